@@ -1,0 +1,87 @@
+package com.alrolix.supervise.gty.special201806.vocs.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
+import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
+import com.fenrito.android.platform.view.AutoLineFeedLayout;
+
+/**
+ * Binds the fragment's view fields by layout id. It must be kept in step with both the layout ids
+ * and the field names.
+ */
+public class CykhyInspectFragment_ViewBinding implements Unbinder {
+  private CykhyInspectFragment target;
+
+  public CykhyInspectFragment_ViewBinding(CykhyInspectFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from the source view or the view is not of the given
+    // type. A layout that lacks any of these ids therefore fails at bind time.
+    target.cglx = Utils.findRequiredViewAsType(source, R.id.cglx, "field 'cglx'", SingleSelectElement.class);
+    target.cksfmb = Utils.findRequiredViewAsType(source, R.id.cksfmb, "field 'cksfmb'", SingleSelectElement.class);
+    target.sfkzfpjc = Utils.findRequiredViewAsType(source, R.id.sfkzfpjc, "field 'sfkzfpjc'", SingleSelectElement.class);
+    target.sfayqjxzz = Utils.findRequiredViewAsType(source, R.id.sfayqjxzz, "field 'sfayqjxzz'", SingleSelectElement.class);
+    target.sfkzldar = Utils.findRequiredViewAsType(source, R.id.sfkzldar, "field 'sfkzldar'", SingleSelectElement.class);
+    target.sfayqkzldar = Utils.findRequiredViewAsType(source, R.id.sfayqkzldar, "field 'sfayqkzldar'", SingleSelectElement.class);
+    target.fssfmbss = Utils.findRequiredViewAsType(source, R.id.fssfmbss, "field 'fssfmbss'", SingleSelectElement.class);
+    target.fsccsfjg = Utils.findRequiredViewAsType(source, R.id.fsccsfjg, "field 'fsccsfjg'", SingleSelectElement.class);
+    target.sfczyzzpfhj = Utils.findRequiredViewAsType(source, R.id.sfczyzzpfhj, "field 'sfczyzzpfhj'", SingleSelectElement.class);
+    target.sfjltzjl = Utils.findRequiredViewAsType(source, R.id.sfjltzjl, "field 'sfjltzjl'", SingleSelectElement.class);
+    target.tzjlsfgf = Utils.findRequiredViewAsType(source, R.id.tzjlsfgf, "field 'tzjlsfgf'", SingleSelectElement.class);
+    target.listTitle = Utils.findRequiredViewAsType(source, R.id.zlcs_list_title, "field 'listTitle'", TextView.class);
+    // The container and the add button use the cg ids, so the layout for this fragment must define
+    // them.
+    target.cgContainer = Utils.findRequiredViewAsType(source, R.id.cg_list_container, "field 'cgContainer'", LinearLayout.class);
+    target.addCgClcs = Utils.findRequiredViewAsType(source, R.id.add_cg_clcs, "field 'addCgClcs'", TextView.class);
+    target.wtmsOne = Utils.findRequiredViewAsType(source, R.id.wtms_one, "field 'wtmsOne'", LabelBindableEdit.class);
+    target.evidenceContainerOne = Utils.findRequiredViewAsType(source, R.id.evidences_container_one, "field 'evidenceContainerOne'", LinearLayout.class);
+    target.oneEvidences = Utils.findRequiredViewAsType(source, R.id.evidences_one, "field 'oneEvidences'", AutoLineFeedLayout.class);
+    target.wtmsTwo = Utils.findRequiredViewAsType(source, R.id.wtms_two, "field 'wtmsTwo'", LabelBindableEdit.class);
+    target.evidenceContainerTwo = Utils.findRequiredViewAsType(source, R.id.evidences_container_two, "field 'evidenceContainerTwo'", LinearLayout.class);
+    target.twoEvidences = Utils.findRequiredViewAsType(source, R.id.evidences_two, "field 'twoEvidences'", AutoLineFeedLayout.class);
+    target.wtmsSix = Utils.findRequiredViewAsType(source, R.id.wtms_six, "field 'wtmsSix'", LabelBindableEdit.class);
+    target.evidenceContainerSix = Utils.findRequiredViewAsType(source, R.id.evidences_container_six, "field 'evidenceContainerSix'", LinearLayout.class);
+    target.sixEvidences = Utils.findRequiredViewAsType(source, R.id.evidences_six, "field 'sixEvidences'", AutoLineFeedLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CykhyInspectFragment target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound view is released so the fragment does not keep holding its views after
+    // unbinding.
+    target.cglx = null;
+    target.cksfmb = null;
+    target.sfkzfpjc = null;
+    target.sfayqjxzz = null;
+    target.sfkzldar = null;
+    target.sfayqkzldar = null;
+    target.fssfmbss = null;
+    target.fsccsfjg = null;
+    target.sfczyzzpfhj = null;
+    target.sfjltzjl = null;
+    target.tzjlsfgf = null;
+    target.listTitle = null;
+    target.cgContainer = null;
+    target.addCgClcs = null;
+    target.wtmsOne = null;
+    target.evidenceContainerOne = null;
+    target.oneEvidences = null;
+    target.wtmsTwo = null;
+    target.evidenceContainerTwo = null;
+    target.twoEvidences = null;
+    target.wtmsSix = null;
+    target.evidenceContainerSix = null;
+    target.sixEvidences = null;
+  }
+}

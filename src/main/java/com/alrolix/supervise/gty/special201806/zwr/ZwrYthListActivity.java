@@ -1,0 +1,246 @@
+package com.alrolix.supervise.gty.special201806.zwr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.SystemConfig;
+import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
+import com.alrolix.supervise.gty.special201806.adapter.RecordListAdapter;
+import com.alrolix.supervise.gty.special201806.bean.ListItem;
+import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;
+import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
+import com.alrolix.supervise.gty.special201806.net.InvokeParams;
+import com.alrolix.supervise.gty.special201806.net.ServiceType;
+import com.alrolix.supervise.gty.special201806.utils.PageCursor;
+import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
+import com.alrolix.supervise.gty.special201806.view.MyXListView;
+import com.google.gson.reflect.TypeToken;
+import com.fenrito.android.platform.util.BeanUtil;
+import com.fenrito.android.platform.util.DimensionUtils;
+import com.fenrito.android.platform.util.NetworkUtils;
+import com.fenrito.android.platform.view.BindableEditText;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 已退回列表
+ */
+public class ZwrYthListActivity extends BaseActivity implements AdapterView.OnItemClickListener, MyXListView.IXListViewListener,
+        TextView.OnEditorActionListener {
+    private static final int FRAG_SUPERVISED = 10010;
+    private ArrayList<ArrayList<String>> recordList;
+
+    private TextView noDataView;
+    private RecordListAdapter mListAdapter;
+    private MyXListView mListView;
+    private PageCursor mPageCursor;
+    private BindableEditText mSearchView;
+    private String key;
+
+    /**
+     * Runs after the editor callback returns: takes the current text as the search key, drops
+     * loaded pages and rows, then loads from the first page. An empty text removes the key filter.
+     */
+    Runnable eChanged = new Runnable() {
+        public void run() {
+            key = mSearchView.getText().toString();
+            reset();
+            querySupervisedList();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.frag_supervised);
+        initActionBar("已退回");
+        initView();
+    }
+
+    private void initView() {
+        mSearchView = ((BindableEditText) this.findViewById(R.id.key_word_ed));
+        mSearchView.setOnEditorActionListener(this);
+        // 已退回列表
+        mListView = (MyXListView) this.findViewById(R.id.supervised_list_view);
+        noDataView = ((TextView) findViewById(R.id.no_data));
+        mListAdapter = new RecordListAdapter(getApplicationContext(), null, R.layout.inspected_list_item_company);
+        mListView.setAdapter(mListAdapter);
+        mListView.setOnItemClickListener(this);
+        // Load-more stays off until a reply tells the page cursor there is more to fetch.
+        mListView.setPullLoadEnable(false);
+        mListView.setPullRefreshEnable(true);
+        mListView.setXListViewListener(this);
+        mListView.setEmptyView(noDataView);
+        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
+        mListView.setDividerHeight(dividerHeight);
+        // 分页信息
+        mPageCursor = new PageCursor();
+    }
+
+    /**
+     * Requests the page the cursor points at and appends its rows. With no network nothing is sent
+     * and the list is left as it is.
+     */
+    private void querySupervisedList() {
+        if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            return;
+        }
+        InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YTH_ZWR);
+        params.addQueryStringParameter("JCZ", SystemConfig.getInstance().getLoginedUser().getJcz());
+        // JCZT is fixed to DJC for every request from this screen.
+        params.addQueryStringParameter("JCZT", "DJC");
+        params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
+        // The page index comes from the cursor, so after reset() this asks for the first page and
+        // from onLoadMore for the next one.
+        params.addQueryStringParameter("P_CURRENT", mPageCursor.caculateCurPageIndex() + "");
+        if (!TextUtils.isEmpty(key)) {
+            params.addQueryStringParameter("KEY", key);
+        }
+
+        TimeHttpTask httpTask = new TimeHttpTask(this, "正在努力加载...");
+        httpTask.executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
+            @Override
+            public void onSuccessTyped(JSONObject arg0) {
+                // Rows are only taken when result is "1"; any other result leaves the list
+                // unchanged.
+                if ("1".equals(arg0.optString("result"))) {
+                    JSONArray array = arg0.optJSONArray("data");
+                    int total = arg0.optInt("total");
+                    int curCount = array.length();
+                    // The cursor is set from this reply's total and row count before the count is
+                    // added to the loaded total; hasMore below depends on both.
+                    mPageCursor.init(total, curCount);
+                    List<ListItem> list = BeanUtil.convertArrayStr2Entitys(array.toString(),
+                            new TypeToken<List<ListItem>>() {
+                            }.getType());
+                    // Visibility follows only the rows of this reply.
+                    noDataView.setVisibility((list == null || list.size() == 0) ? View.VISIBLE : View.INVISIBLE);
+                    // 累加加载过的数据量
+                    mPageCursor.addLoadedCount(curCount);
+                    mListAdapter.addData(list);
+                    mListAdapter.notifyDataSetChanged();
+
+                    EventBus.getDefault().post(new SupervisedQueryComplete(total));
+                }
+                // 设置是否有更多
+                mListView.setPullLoadEnable(mPageCursor.hasMore());
+                // Reached for every successful reply, whatever its result, so the indicators
+                // always stop.
+                onLoad();
+            }
+
+            @Override
+            public void onError(Throwable arg0, boolean arg1) {
+                super.onError(arg0, arg1);
+                // Stops both indicators on failure too, otherwise the pull gesture would stay in
+                // its loading state.
+                onLoad();
+            }
+
+        });
+    }
+
+    private void onLoad() {
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = null;
+        // List positions run one ahead of adapter indices; position 1 is adapter item 0.
+        ListItem item = mListAdapter.getItem(position - 1);
+        // 判断是否是新建的数据
+        String sjly = item.getSjly();
+        intent = new Intent(getApplicationContext(), ZwrInspectDetailActivity.class);
+        // Rows whose sjly is "XJ" open ZwrAddDetailActivity instead of ZwrInspectDetailActivity.
+        if ("XJ".equals(sjly)) {
+            intent.setClass(getApplicationContext(), ZwrAddDetailActivity.class);
+        }
+        intent.putExtra("XH", item.getXh());
+        intent.putExtra("STATE", 47);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clears and redraws before querying so old rows vanish at once.
+        mPageCursor.reset();
+        mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
+        querySupervisedList();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // No reset here: the cursor already points past the loaded pages, so the reply is
+        // appended.
+        querySupervisedList();
+    }
+
+    private final int MENU_ID_REVISE = 0x2f;
+
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // Posting defers the search until the current input event has been handled.
+            new Handler().post(eChanged);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Does not notify the adapter; the redraw happens when the next reply adds data.
+     */
+    public void reset() {
+        mPageCursor.reset();
+        mListAdapter.clearData();
+    }
+
+    private String getSDPath() {
+        File sdDir = null;
+        // 判断sd卡是否存在
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (sdCardExist) {
+            sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
+        }
+        return sdDir.toString();
+
+    }
+
+    public void makeDir(File dir) {
+        if (!dir.getParentFile().exists()) {
+            makeDir(dir.getParentFile());
+        }
+        dir.mkdir();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads from page one every time the screen is shown, including the first load after
+        // onCreate.
+        mPageCursor.reset();
+        mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
+        querySupervisedList();
+    }
+}
