@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.alrolix.supervise.gty.special201806.R;
-import com.alrolix.supervise.gty.special201806.view.BindableEditText;
+import com.fenrito.android.platform.view.BindableEditText;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.alrolix.supervise.gty.special201806.R;
-import com.alrolix.supervise.gty.special201806.view.BindableEditText;
+import com.fenrito.android.platform.view.BindableEditText;
 import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;

@@ -1,12 +1,10 @@
-package com.alrolix.supervise.gty.special201806.view;
+package com.fenrito.android.platform.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.fenrito.android.platform.view.BindableViewHandler;
-import com.fenrito.android.platform.view.IBindableView;
 
 public class BindableEditText extends AppCompatEditText implements IBindableView {
     private BindableViewHandler mBindHandler = new BindableViewHandler(this);

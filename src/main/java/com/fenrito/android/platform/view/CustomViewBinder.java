@@ -1,12 +1,8 @@
-package com.alrolix.supervise.gty.special201806.view;
+package com.fenrito.android.platform.view;
 
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.fenrito.android.platform.view.BindableViewHandler;
-import com.fenrito.android.platform.view.CustomViewBinder;
-import com.fenrito.android.platform.view.IBindableView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +17,7 @@ import org.json.JSONObject;
  * 类描述：业务专用（请注意）：控件与数据的绑定器，应用子Activity父Fragment(对数据清理有需求的)
  * 注意：XML中控件的命名空间 = ViewBinder.NAMESPACE + packageName
  */
-public class GoneViewBinder {
+public class CustomViewBinder {
 
 	public final static String NAMESPACE = "http://schemas.android.com/apk/res/";
 	public final static String NAMESPACE_AUTO = "http://schemas.android.com/apk/res-auto";
@@ -35,10 +31,10 @@ public class GoneViewBinder {
 	/** 不允许为空的Views **/
 	private List<View> mEmptyUnableViews = new ArrayList<View>();
 	
-	public GoneViewBinder() {
+	public CustomViewBinder() {
 	}
 
-	public GoneViewBinder(View root) {
+	public CustomViewBinder(View root) {
 		rootView = root;
 	}
 	
