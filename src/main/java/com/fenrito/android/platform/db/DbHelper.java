@@ -1,7 +1,9 @@
 package com.fenrito.android.platform.db;
 
-import org.json.JSONArray;
+import android.database.Cursor;
+
 import org.xutils.DbManager;
+import org.xutils.db.sqlite.SqlInfo;
 import org.xutils.x;
 
 /**
@@ -42,9 +44,14 @@ public class DbHelper {
      * @return 查询出错时为false
      */
     public static boolean isTableExist(String tableName) {
-        JSONArray rows = getDao().getListValue("SELECT name FROM sqlite_master WHERE type = 'table' AND name = '"
-                + tableName.replace("'", "''") + "' COLLATE NOCASE");
-        return rows != null && rows.length() > 0;
+        SqlInfo sqlInfo = new SqlInfo("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ? COLLATE NOCASE");
+        sqlInfo.addBindArg(tableName);
+        try (Cursor cursor = getDao().execQuery(sqlInfo)) {
+            return cursor.getCount() > 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     /**
