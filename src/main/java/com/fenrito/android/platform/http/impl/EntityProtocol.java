@@ -27,11 +27,15 @@ public class EntityProtocol implements IDataProtocol {
                 }
                 json = member.toString();
             }
-            return BeanUtil.convertJsonStr2Entity(json, t);
+            return toEntity(json, t);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    protected Object toEntity(String json, Type t) {
+        return BeanUtil.convertJsonStr2Entity(json, t);
     }
 
     @Override
