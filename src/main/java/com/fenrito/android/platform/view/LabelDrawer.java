@@ -53,12 +53,23 @@ public class LabelDrawer {
 		refresh();
 	}
 
+	public String getLabel() {
+		return mLabel;
+	}
+
 	/**
 	 * 标签文字大小(px)
 	 */
 	public void setLabelSize(float size) {
 		mLabelSize = size;
 		refresh();
+	}
+
+	/**
+	 * 标签文字大小(px), 未设置时为0
+	 */
+	public float getLabelTextSize() {
+		return mLabelSize;
 	}
 
 	public void setLableTextColor(int color) {
@@ -146,12 +157,7 @@ public class LabelDrawer {
 		if (!TextUtils.isEmpty(mLabel) && w > 0) {
 			Paint paint = new Paint();
 			paint.setTextSize(getTextSize(host));
-			if (mLabelWeight > 0) {
-				space = w * mLabelWeight / 100;
-			} else {
-				int textWidth = (int) Math.ceil(paint.measureText(mLabel));
-				space = Math.min(mLabelPaddingLeft + textWidth + mLabelMarginRight, w / 2);
-			}
+			space = calculateLabelSpace(paint, w);
 			available = space - mLabelPaddingLeft - mLabelMarginRight;
 			// 连一个字都放不下(或字高为0)时不绘制标签
 			Paint.FontMetrics fm = paint.getFontMetrics();
@@ -188,6 +194,26 @@ public class LabelDrawer {
 			return h;
 		}
 		return Math.max(h, mLabelBitmap.getHeight() + host.getPaddingTop() + host.getPaddingBottom());
+	}
+
+	/**
+	 * 宿主宽度为w时标签占用的宽度(labelPaddingLeft + 标签文字 + labelMarginRight, 与测量时相同); 无标签或宿主未测量时为0
+	 */
+	public int calculateAvailableWidth(int w) {
+		if (TextUtils.isEmpty(mLabel) || w <= 0 || mHost == null) {
+			return 0;
+		}
+		Paint paint = new Paint();
+		paint.setTextSize(getTextSize(mHost));
+		return calculateLabelSpace(paint, w);
+	}
+
+	private int calculateLabelSpace(Paint paint, int w) {
+		if (mLabelWeight > 0) {
+			return w * mLabelWeight / 100;
+		}
+		int textWidth = (int) Math.ceil(paint.measureText(mLabel));
+		return Math.min(mLabelPaddingLeft + textWidth + mLabelMarginRight, w / 2);
 	}
 
 	/**

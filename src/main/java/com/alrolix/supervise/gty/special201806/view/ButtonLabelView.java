@@ -85,7 +85,7 @@ public class ButtonLabelView extends LinearLayout implements IBindableView, ILab
         lp_label.gravity = Gravity.CENTER_VERTICAL;
         tv_choose_field.setLayoutParams(lp_label);
         tv_choose_field.setGravity(Gravity.RIGHT);
-        tv_choose_field.getPaint().setTextSize(DimensionUtils.sp2px(getContext(), R.dimen.text_size_16sp));
+        tv_choose_field.getPaint().setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
         tv_choose_field.setTextColor(Color.parseColor("#716F6A"));
         tv_choose_field.setText(labelText);
         addView(tv_choose_field);
@@ -113,7 +113,7 @@ public class ButtonLabelView extends LinearLayout implements IBindableView, ILab
         bindableEditText.setLayoutParams(lp_et);
         int padding = DimensionUtils.dip2Px(getContext(), 5);
         bindableEditText.setPadding(padding, 0, padding, 0);
-        bindableEditText.getPaint().setTextSize(DimensionUtils.sp2px(getContext(), R.dimen.text_size_16sp));
+        bindableEditText.getPaint().setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
         bindableEditText.setBackgroundColor(Color.TRANSPARENT);
         bindableEditText.setMinHeight(DimensionUtils.dip2Px(getContext(), 40));
 
@@ -136,7 +136,7 @@ public class ButtonLabelView extends LinearLayout implements IBindableView, ILab
         defaultButton.setLayoutParams(lp_button);
         defaultButton.setGravity(Gravity.CENTER);
         defaultButton.setMinEms(2);
-        defaultButton.getPaint().setTextSize(DimensionUtils.sp2px(getContext(), R.dimen.text_size_16sp));
+        defaultButton.getPaint().setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
         defaultButton.setBackgroundResource(R.drawable.shape_text_background);
         defaultButton.setText(defaultText);
         defaultButton.setOnClickListener(new OnClickListener() {

@@ -67,7 +67,7 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 		title = new TextView(getContext());
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		title.setLayoutParams(params);
-		int textSize = DimensionUtils.sp2px(getContext(),R.dimen.text_size_16sp);
+		int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_16sp);
 		title.getPaint().setTextSize(textSize);
 		title.setBackgroundColor(Color.WHITE);
 		int sp8dpSize = DimensionUtils.dip2Px(getContext(),8);
@@ -88,7 +88,7 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 		bindableEditText.setGravity(Gravity.LEFT | Gravity.TOP);
 
 		bindableEditText.setMinLines(3);
-		int textSize = DimensionUtils.sp2px(getContext(),R.dimen.text_size_16sp);
+		int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_16sp);
 		bindableEditText.getPaint().setTextSize(textSize);
 		bindableEditText.setBackgroundResource(R.drawable.bg_task_move_edit);
 		int sp4dpSize = DimensionUtils.dip2Px(getContext(),4);

@@ -59,7 +59,7 @@ public class LabelFeedLayout extends LinearLayout {
 		TextView title = new TextView(getContext());
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		title.setLayoutParams(params);
-		int textSize = DimensionUtils.sp2px(getContext(),R.dimen.text_size_16sp);
+		int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_16sp);
 		title.getPaint().setTextSize(textSize);
 		title.setBackgroundColor(Color.WHITE);
 		int sp8dpSize = DimensionUtils.dip2Px(getContext(),8);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.tree.Handbook;
-import com.alrolix.supervise.gty.special201806.tree.ITreeNode;
+import com.fenrito.android.platform.util.tree.ITreeNode;
 import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 

@@ -35,8 +35,8 @@ public class MyBindableViewHandler<V extends View & IBindableView> extends Binda
     @Override
     public void initWithTypedArray(TypedArray arr) {
         // Attribute names come from the host's simple class name. For example, a host of class
-        // MyPropertyView looks up MyPropertyView_dbField, MyPropertyView_notEmptyMsg and
-        // MyPropertyView_multiValueSeparator.
+        // PropertyView looks up PropertyView_dbField, PropertyView_notEmptyMsg and
+        // PropertyView_multiValueSeparator.
         String className = mHostView.getClass().getName();
         String simpleName = className.substring(className.lastIndexOf(".") + 1);
         String dbField_name = simpleName + "_dbField";

@@ -17,6 +17,7 @@ import com.fenrito.android.platform.R;
 import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.view.BindableViewHandler;
 import com.fenrito.android.platform.view.IBindableView;
+import com.fenrito.android.platform.view.LabelDrawer;
 import com.fenrito.android.platform.view.TextDrawer;
 
 /**

@@ -15,6 +15,7 @@ import com.fenrito.android.platform.util.JsonUtils;
 import com.fenrito.android.platform.view.AutoLineFeedRadioGroup;
 import com.fenrito.android.platform.view.BindableViewHandler;
 import com.fenrito.android.platform.view.IBindableView;
+import com.fenrito.android.platform.view.LabelDrawer;
 
 import org.json.JSONObject;
 

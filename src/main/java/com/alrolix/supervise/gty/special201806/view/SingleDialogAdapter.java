@@ -32,6 +32,8 @@ public class SingleDialogAdapter extends RecyclerView.Adapter<SingleDialogAdapte
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
     private ArrayList<String> selItems = new ArrayList<>();
     private String content;
+    // 多选: 点击切换该项的勾选
+    private boolean multiple;
 
     public SingleDialogAdapter(List<String> list, Context context) {
         this.mList = list;
@@ -56,6 +58,11 @@ public class SingleDialogAdapter extends RecyclerView.Adapter<SingleDialogAdapte
                 // currently shows.
                 int position = (int) view.getTag();
                 boolean isCur = mCheckStates.get(position, false);
+                if (multiple) {
+                    mCheckStates.put(position, !isCur);
+                    notifyItemChanged(position);
+                    return;
+                }
                 // Tapping the checked item does nothing, so a selection cannot be cleared by
                 // clicking. notifyDataSetChanged refreshes every row so the old tick disappears.
                 if (isCur) return;
@@ -68,6 +75,13 @@ public class SingleDialogAdapter extends RecyclerView.Adapter<SingleDialogAdapte
         holder.dmnr.setText(mList.get(position));
 
         holder.imv_status.setVisibility(mCheckStates.get(position, false) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 多选时点击切换勾选; 单选(默认)时点击只勾选该项
+     */
+    public void setMultiple(boolean multiple) {
+        this.multiple = multiple;
     }
 
     /**
@@ -115,7 +129,8 @@ public class SingleDialogAdapter extends RecyclerView.Adapter<SingleDialogAdapte
 
     /**
      * Returns the lowest checked position as a decimal string, such as "3", or "" when nothing is
-     * checked.
+     * checked. In multiple mode it returns every checked position in ascending order, joined by
+     * ",", such as "0,3".
      */
     String getSelectedPos() {
 
@@ -123,8 +138,11 @@ public class SingleDialogAdapter extends RecyclerView.Adapter<SingleDialogAdapte
         for (int i = 0; i < mCheckStates.size(); i++) {
             if (mCheckStates.valueAt(i)) {
                 int key = mCheckStates.keyAt(i);
-                selectedPos += key;
-                return selectedPos;
+                if (!multiple) {
+                    selectedPos += key;
+                    return selectedPos;
+                }
+                selectedPos += (selectedPos.isEmpty() ? "" : ",") + key;
             }
         }
         return selectedPos;

@@ -120,6 +120,24 @@ public class WheelView extends View {
 		invalidate();
 	}
 
+	/**
+	 * 其它项与当前项的文字颜色
+	 */
+	public void setTextColor(int normalColor, int selectedColor) {
+		mNormalTextColor = normalColor;
+		mSelectedTextColor = selectedColor;
+		invalidate();
+	}
+
+	/**
+	 * 当前项上下分隔线的颜色
+	 */
+	public void setLineColor(int color) {
+		mLineColor = color;
+		mLinePaint.setColor(color);
+		invalidate();
+	}
+
 	public void addChangingListener(OnWheelChangedListener listener) {
 		mChangingListeners.add(listener);
 	}

@@ -19,7 +19,7 @@ public class AGzqResult implements Parcelable {
     }
 
     public AGzqResult(Parcel in) {
-        nearbyModelList = in.readArrayList(AParkModel.class.getClassLoader());
+        nearbyModelList = in.readArrayList(AGzqModel.class.getClassLoader());
     }
     @Override
     public void writeToParcel(Parcel dest, int flags) {

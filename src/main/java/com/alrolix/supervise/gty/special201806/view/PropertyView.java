@@ -15,11 +15,12 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.view.BindableViewHandler;
 import com.fenrito.android.platform.view.IBindableView;
+import com.fenrito.android.platform.view.LabelDrawer;
 
 /**
  * 属性展示控件
  */
-public class MyPropertyView extends AppCompatEditText implements IBindableView, ILabelView {
+public class PropertyView extends AppCompatEditText implements IBindableView, ILabelView {
 
 
     /**
@@ -43,7 +44,7 @@ public class MyPropertyView extends AppCompatEditText implements IBindableView, 
     private boolean hasColon = false;
 
 
-    public MyPropertyView(Context context) {
+    public PropertyView(Context context) {
         super(context);
         init();
     }
@@ -52,14 +53,14 @@ public class MyPropertyView extends AppCompatEditText implements IBindableView, 
      * Only this constructor reads XML attributes. init must run first because initWithAttributeSet
      * uses mBindHandler and mTextBgPaint.
      */
-    public MyPropertyView(Context context, AttributeSet attrs) {
+    public PropertyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
         initWithAttributeSet(attrs);
     }
 
 
-    public MyPropertyView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PropertyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
