@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
-import com.alrolix.supervise.gty.special201806.tree.ITreeNode;
-import com.alrolix.supervise.gty.special201806.tree.TreeBuilder;
-import com.alrolix.supervise.gty.special201806.tree.TreeNodeAdapter;
+import com.fenrito.android.platform.util.tree.ITreeNode;
+import com.fenrito.android.platform.util.tree.TreeBuilder;
+import com.fenrito.android.platform.util.tree.TreeNodeAdapter;
 import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
 import com.fenrito.android.platform.UniversalAsyncTask;
 import com.fenrito.android.platform.util.FileUtils;
