@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -19,22 +18,15 @@ import java.util.List;
 
 /**
  * The map behind a MapView: its markers (kept in a list, shown by the MapView), the one open
- * info window, the camera and the listeners. No tiles are drawn.
+ * info window, the camera centre and the listeners. No tiles are drawn.
  */
 public class AMap {
-
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
 
     public interface OnMarkerClickListener {
         /**
          * @return true when the click is handled; otherwise the marker's info window opens
          */
         boolean onMarkerClick(Marker marker);
-    }
-
-    public interface OnMapClickListener {
-        void onMapClick(LatLng latLng);
     }
 
     public interface InfoWindowAdapter {
@@ -51,10 +43,8 @@ public class AMap {
     View infoWindowView;
     LatLng target = new LatLng(39.909187, 116.397451);
     float zoom = 10f;
-    private int mapType = MAP_TYPE_NORMAL;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
 
     private final Marker.Host host = new Marker.Host() {
         @Override
@@ -151,40 +141,6 @@ public class AMap {
         this.onMarkerClickListener = listener;
     }
 
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        this.onMapClickListener = listener;
-    }
-
-    public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            target = update.target;
-        }
-        if (!Float.isNaN(update.zoom)) {
-            zoom = Math.max(3f, Math.min(20f, update.zoom));
-        }
-        mapView.refresh();
-    }
-
-    /**
-     * Same as moveCamera: the stand-in jumps at once.
-     */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return new CameraPosition(target, zoom);
-    }
-
-    public void setMapType(int mapType) {
-        this.mapType = mapType;
-        mapView.showMapType(mapType);
-    }
-
-    public int getMapType() {
-        return mapType;
-    }
-
     /** A tap on a marker's view. */
     void onMarkerTapped(Marker marker) {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
@@ -193,14 +149,11 @@ public class AMap {
         marker.showInfoWindow();
     }
 
-    /** A tap on the map outside the markers: closes the info window, then tells the listener. */
-    void onMapTapped(LatLng point) {
+    /** A tap on the map outside the markers closes the info window. */
+    void onMapTapped() {
         if (infoWindowMarker != null) {
             closeInfoWindow();
             mapView.refresh();
-        }
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
         }
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -27,15 +26,13 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
- * The map view of a layout. It draws no tiles: a plain background (lighter for the normal map,
- * darker for satellite), each marker of its AMap as an image placed by the Web Mercator
+ * The map view of a layout. It draws no tiles: a plain background, each marker of its AMap as an image placed by the Web Mercator
  * projection around the camera centre, and the open info window above its marker. Tapping a
- * marker or the map reaches the AMap's listeners.
+ * marker reaches the AMap's listener; tapping the map closes the info window.
  */
 public class MapView extends FrameLayout {
 
     private static final int NORMAL_COLOR = 0xFFF1EEE8;
-    private static final int SATELLITE_COLOR = 0xFF3B4A3A;
 
     private final Layer layer;
     private AMap map;
@@ -58,28 +55,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** Lifecycle calls of the hosting screen; the stand-in keeps no state across them. */
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onDestroy() {
-    }
-
     void refresh() {
         layer.sync();
-    }
-
-    void showMapType(int mapType) {
-        setBackgroundColor(mapType == AMap.MAP_TYPE_SATELLITE ? SATELLITE_COLOR : NORMAL_COLOR);
     }
 
     /**
@@ -101,7 +78,7 @@ public class MapView extends FrameLayout {
 
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    getMap().onMapTapped(toLatLng(e.getX(), e.getY()));
+                    getMap().onMapTapped();
                     return true;
                 }
             });
@@ -218,16 +195,6 @@ public class MapView extends FrameLayout {
             double[] point = toWorld(p);
             return new float[]{(float) (getWidth() / 2.0 + point[0] - centre[0]),
                     (float) (getHeight() / 2.0 + point[1] - centre[1])};
-        }
-
-        private LatLng toLatLng(float x, float y) {
-            double size = worldSize();
-            double[] centre = toWorld(getMap().target);
-            double wx = centre[0] + x - getWidth() / 2.0;
-            double wy = centre[1] + y - getHeight() / 2.0;
-            double longitude = wx / size * 360 - 180;
-            double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy / size))));
-            return new LatLng(latitude, longitude);
         }
     }
 }

@@ -23,10 +23,6 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(assetName);
     }
 
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
-    }
-
     /**
      * A snapshot of the view at its natural size, taken now.
      */
