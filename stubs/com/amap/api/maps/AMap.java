@@ -37,7 +37,11 @@ public class AMap {
         View getInfoContents(Marker marker);
     }
 
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final MapView mapView;
+    int mapType = MAP_TYPE_NORMAL;
     final List<Marker> markers = new ArrayList<>();
     Marker infoWindowMarker;
     View infoWindowView;
@@ -130,6 +134,27 @@ public class AMap {
     public void clear() {
         markers.clear();
         closeInfoWindow();
+        mapView.refresh();
+    }
+
+    /** MAP_TYPE_NORMAL or MAP_TYPE_SATELLITE; the view only changes its background. */
+    public void setMapType(int type) {
+        mapType = type;
+        mapView.refresh();
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    /** Moves the camera centre (and zoom, when the update has one). */
+    public void moveCamera(CameraUpdate update) {
+        if (update.target != null) {
+            target = update.target;
+        }
+        if (update.zoom != null) {
+            zoom = update.zoom;
+        }
         mapView.refresh();
     }
 

@@ -33,6 +33,7 @@ import java.util.Map;
 public class MapView extends FrameLayout {
 
     private static final int NORMAL_COLOR = 0xFFF1EEE8;
+    private static final int SATELLITE_COLOR = 0xFF3B4A3A;
 
     private final Layer layer;
     private AMap map;
@@ -56,7 +57,24 @@ public class MapView extends FrameLayout {
     }
 
     void refresh() {
+        setBackgroundColor(getMap().mapType == AMap.MAP_TYPE_SATELLITE ? SATELLITE_COLOR : NORMAL_COLOR);
         layer.sync();
+    }
+
+    /** Lifecycle calls of the SDK's view; the stand-in keeps no state across them. */
+    public void onCreate(android.os.Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(android.os.Bundle outState) {
+    }
+
+    public void onDestroy() {
     }
 
     /**

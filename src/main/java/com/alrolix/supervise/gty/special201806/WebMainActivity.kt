@@ -24,7 +24,7 @@ import java.io.File
 
 import wendu.dsbridge.DWebView
 
-class WebMainActivity : BaseActivity() {
+open class WebMainActivity : BaseActivity() {
     private lateinit var binding: ActivityWebMainBinding
     private val REQUEST_IMAGE_PICK = 0x10f
     private var mUploadCallBack: ValueCallback<Uri>? = null

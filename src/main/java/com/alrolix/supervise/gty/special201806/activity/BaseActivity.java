@@ -24,6 +24,7 @@ import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.bean.Evidence;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
+import com.alrolix.supervise.gty.special201806.trace.bd.LocationHelper;
 import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
 import com.alrolix.supervise.gty.special201806.view.ButtonLabelView;
@@ -227,6 +228,10 @@ public class BaseActivity extends AppCompatActivity {
 
 	public ALocationHelper getALocationPinner() {
 		return ALocationHelper.getInstance();
+	}
+
+	public LocationHelper getLocationPinner() {
+		return LocationHelper.getInstance();
 	}
 
 	//去除JSON中的null
@@ -438,7 +443,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * is reset only when it has no bound value. Specific types are checked before ViewGroup, so a
 	 * matching view that is also a ViewGroup is not descended into.
 	 */
-	protected void clearHint(View v) {
+	public void clearHint(View v) {
 		if (v == null) {
 			return;
 		}

@@ -15,7 +15,7 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.adapter.HistoryListAdapter;
 import com.alrolix.supervise.gty.special201806.bean.ListRecord;
-import com.alrolix.supervise.gty.special201806.dc.DetailActivity;
+import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;
 import com.alrolix.supervise.gty.special201806.hc.InspectAcitityKt;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
@@ -107,7 +107,7 @@ public class HistoryListActivity extends BaseActivity implements
                             final int total = result.optInt("total");
                             final int length = array.length();
                             mPageCursor.init(total, length);
-                            List<ListRecord> records = (List<ListRecord>) BeanUtil
+                            List<ListRecord> records = BeanUtil
                                     .convertArrayStr2Entitys(array.toString(),
                                             new TypeToken<List<ListRecord>>() {
                                             }.getType());

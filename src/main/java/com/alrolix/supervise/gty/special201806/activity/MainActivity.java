@@ -33,7 +33,7 @@ import com.alrolix.supervise.gty.special201806.bean.AreaInfo;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.bean.Statistic;
 import com.alrolix.supervise.gty.special201806.company.PmMainAcvitiy;
-import com.alrolix.supervise.gty.special201806.dc.SuperviseConfirmActivity;
+import com.alrolix.supervise.gty.special201806.activity.SuperviseConfirmActivity;
 import com.alrolix.supervise.gty.special201806.dc.SupervisedListActivity;
 import com.alrolix.supervise.gty.special201806.event.MessageEvent;
 import com.alrolix.supervise.gty.special201806.event.ReportExceptionEvent;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String dc_num = statistic.getWeidu();
 
 
-        Integer dcNum = Integer.valueOf(yesterdayHcTotalNum);
+        Integer dcNum = Integer.valueOf(dc_num);
 
 
     }

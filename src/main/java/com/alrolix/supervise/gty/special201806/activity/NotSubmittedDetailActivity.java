@@ -17,7 +17,7 @@ import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.bean.Evidence;
 import com.alrolix.supervise.gty.special201806.bean.SuperviseRecord;
-import com.alrolix.supervise.gty.special201806.dc.SuperviseReviseActivity;
+import com.alrolix.supervise.gty.special201806.activity.SuperviseReviseActivity;
 import com.alrolix.supervise.gty.special201806.event.SubmitEvent;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;

@@ -381,6 +381,7 @@ public class SelectPersonActivity extends BaseActivity
         if (null != mListAdapter) {
             mListAdapter.clearData();
         }
+        mCheckStatus = null;
     }
 
 

@@ -45,7 +45,7 @@ import com.alrolix.supervise.gty.special201806.login.LoginUser;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
 import com.alrolix.supervise.gty.special201806.net.UploadParams;
-import com.alrolix.supervise.gty.special201806.trace.LocationHelper;
+import com.alrolix.supervise.gty.special201806.trace.bd.LocationHelper;
 import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
 import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
@@ -199,7 +199,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
         super.onCreate(savedInstanceState);
         // Inflating against a throwaway parent without attaching keeps the layout root's own
         // layout params.
-        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_supervise, new LinearLayout(this), false);
+        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_supervise_revise, new LinearLayout(this), false);
 
         mViewBinder = new CustomViewBinder(mRootView);
         setContentView(mRootView);

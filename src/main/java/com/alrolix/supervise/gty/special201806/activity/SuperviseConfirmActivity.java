@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.adapter.ConfirmRecordListAdapter;
-import com.alrolix.supervise.gty.special201806.bean.SuperviseRecord;
+import com.alrolix.supervise.gty.special201806.bean.ListItem;
 import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
@@ -120,8 +120,8 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
                         // The cursor is initialised with the total before this page's count is
                         // added, and hasMore below depends on both.
                         mPageCursor.init(total, pageLen);
-                        List<SuperviseRecord> records = BeanUtil.convertArrayStr2Entitys(array.toString(),
-                                new TypeToken<List<SuperviseRecord>>() {
+                        List<ListItem> records = BeanUtil.convertArrayStr2Entitys(array.toString(),
+                                new TypeToken<List<ListItem>>() {
                                 }.getType());
                         noDataView.setVisibility(records == null || records.size() == 0 ? View.VISIBLE : View.INVISIBLE);
                         mPageCursor.addLoadedCount(pageLen);
@@ -161,7 +161,7 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转至详情界面
-        SuperviseRecord r = mListAdapter.getItem(position - 1);
+        ListItem r = mListAdapter.getItem(position - 1);
         Intent detail = new Intent(getApplicationContext(), SuperviseConfirmDetailActivity.class);
         detail.putExtra("XH", r.getXh());
         startActivity(detail);

@@ -251,7 +251,7 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                                 //初始化证据列表
                                 val extInfoArr = body.optJSONArray("FJXX")
                                 if (extInfoArr != null && extInfoArr.length() > 0) {
-                                    val evidenceTpxxs = BeanUtil.convertArrayStr2Entitys(
+                                    val evidenceTpxxs = BeanUtil.convertArrayStr2Entitys<Evidence>(
                                         extInfoArr.toString(),
                                         object : TypeToken<List<Evidence>>() {}.getType()
                                     ) as List<Evidence>

@@ -102,7 +102,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         var intent = Intent(this, CarEvaluateActivity::class.java).apply {
             // The listener's position is one ahead of the adapter index, so one is subtracted.
-            putExtra("XH", mListAdapter.getItem(position - 1).xh)
+            putExtra("XH", mListAdapter.getItem(position - 1).XH)
         }
         startActivityForResult(intent, 1)
     }
@@ -129,7 +129,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         params.addQueryStringParameter("LC", SystemConfig.getInstance().loginedUser.lc)
 
-        TimeHttpTask<JSONObject>(this, "正在努力加载...")
+        TimeHttpTask(this, "正在努力加载...")
             .executePost(
                 params, true,
                 object : SuperviseResponseProcessor<JSONObject>() {
@@ -143,7 +143,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
 
                                 }.type
                                 val dataArray =
-                                    BeanUtil.convertArrayStr2Entitys<List<CarItem>>(
+                                    BeanUtil.convertArrayStr2Entitys<CarItem>(
                                         jsonArray.toString(),
                                         listType
                                     )

@@ -110,7 +110,7 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
         mMc.setText(zb_mc);
         // With no record, new JSONObject("") throws. The catch below then skips view binding
         // entirely.
-        String jsonRecord = mRecord != null ? mRecord.toString() : "";
+        String jsonRecord = mRecord != null ? mRecord.toJson().toString() : "";
         try {
             if (isEdit) {//edit状态
                 findViewById(R.id.location_indicator).setVisibility(View.VISIBLE);

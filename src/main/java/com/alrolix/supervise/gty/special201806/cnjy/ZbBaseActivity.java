@@ -124,7 +124,7 @@ public class ZbBaseActivity extends BaseActivity {
     @Override
     protected void initSingleSelectElement(SingleSelectElement spinner, List<CommonCode> list, String dmjbh) {
 
-        List<String> content = new ArrayList<String>();
+        ArrayList<String> content = new ArrayList<String>();
         List<String> values = new ArrayList<String>();
         if (dmjbh == null) {
             if (list != null && list.size() > 0) {

@@ -15,7 +15,7 @@ import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
 import com.alrolix.supervise.gty.special201806.adapter.RecordListAdapter;
 import com.alrolix.supervise.gty.special201806.bean.ListItem;
-import com.alrolix.supervise.gty.special201806.dc.DetailActivity;
+import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;

@@ -502,7 +502,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
             params.addQueryStringParameter("xh", intent.getStringExtra("XH"))
             params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId);
             val task = HttpTask(this, "正在加载")
-            task.executePost(params, LoadNetDataProcessor(this))
+            task.executePost(params, DetailResponseProcessor(this))
         }, 100)
     }
 
@@ -1415,7 +1415,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
      * @param v
      */
     private fun addSignature(v: View) {
-        val signWindow: SignPopWindow = SignWindow(this)
+        val signWindow: SignPopWindow = SuperviseSignWindow(this)
         // The stroke is 4 dp, converted to pixels for this screen.
         signWindow.signView.paint.strokeWidth = DimensionUtils.dip2Px(this, 4).toFloat()
         signWindow.setScaleFactor(6)
@@ -1523,7 +1523,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
         startActivity(previewImgIntent)
     }
 
-    private var index = 0
+    internal var index = 0
 
     fun getIndex(): Int {
         return index
@@ -1561,7 +1561,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
                             0L, TimeUnit.MILLISECONDS, workQueue
                         );
 
-                        val importTask = ImportEvidenceTask(evidence, this);
+                        val importTask = CompressImageTask(evidence, this);
                         importTask.executeOnExecutor(threadPoolExecutor);
                     }
                 }
@@ -1800,7 +1800,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
             params.addQueryStringParameter("WRYMC", wrymc);
             params.addQueryStringParameter("LC", SystemConfig.getInstance().getLoginedUser().getLc());
             val task = TimeHttpTask(this);
-            task.executePost(params, false, WhiteListProcessor());
+            task.executePost(params, false, WhiteListResponseProcessor());
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2018,7 +2018,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
         return value
     }
 
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         // 置空
         val itr = jsonObject.keys()
         val finalDeleteKeys = ArrayList<String>()

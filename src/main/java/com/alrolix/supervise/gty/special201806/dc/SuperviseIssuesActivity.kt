@@ -601,7 +601,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
         dialog.setTitle("移除提示")
         dialog.show()
         dialog.setPositiveButton("移除") { dia, which ->
-            val e = mCurEvidences.valueAt(position)
+            val e = if (position < mCurEvidences.size()) mCurEvidences.valueAt(position) else null
             if (null != e) {
                 if (e.imageType == 0) {
                     val path = e.compressPath
@@ -628,7 +628,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
         v.isFocusableInTouchMode = true
         v.requestFocus()
         val position = mCurEvidenceContainer!!.indexOfChild(v)
-        val e = mCurEvidences.valueAt(position)
+        val e = if (position < mCurEvidences.size()) mCurEvidences.valueAt(position) else null
         val dialog = RenameDialog(this@SuperviseIssuesActivity)
         if (null != e) {
             val compressPath = e.compressPath

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
+import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.adapter.RecordListAdapter;
 import com.alrolix.supervise.gty.special201806.bean.ListItem;
 import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;

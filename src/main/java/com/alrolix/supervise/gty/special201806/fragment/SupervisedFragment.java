@@ -16,7 +16,7 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.adapter.RecordListAdapter;
 import com.alrolix.supervise.gty.special201806.bean.ListItem;
-import com.alrolix.supervise.gty.special201806.dc.DetailActivity;
+import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.event.SubmitEvent;
 import com.alrolix.supervise.gty.special201806.event.SupervisedQueryComplete;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;

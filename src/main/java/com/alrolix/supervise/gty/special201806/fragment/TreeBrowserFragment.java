@@ -82,7 +82,7 @@ public class TreeBrowserFragment<T extends ITreeNode> extends BaseFragment
         // Built with no node adapter; the DAO and table come from the current node's runtime
         // class.
         this.mTreeBuilder = new TreeBuilder<>(null,parentIdColName);
-        mTreeBuilder.initDaoAndTableId(this.mCurNode.getClass());
+        mTreeBuilder.initDaoAndTableId((Class<T>) this.mCurNode.getClass());
         // Non-recursive: each buildChildNodes call fills one level, so deeper levels are built
         // only when the user enters them.
         mTreeBuilder.setAutoRecursive(false);

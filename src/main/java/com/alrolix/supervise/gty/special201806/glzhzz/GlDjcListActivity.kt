@@ -123,7 +123,7 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
                     + " ORDER BY AREA_CODE; ")
 
 
-            val listQX = DbHelper.getDao().getEntitysBySql(sql,
+            val listQX = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(sql,
                     object : TypeToken<List<DropdownButton.DropBean>>() {
 
                     }.type) as List<DropdownButton.DropBean>?
@@ -184,7 +184,7 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
                             // init must run before addLoadedCount so that hasMore below reflects
                             // this page.
                             mPageCursor!!.init(total, dataNum)// 初始化分页游标
-                            val list = BeanUtil.convertArrayStr2Entitys<List<ListItem>>(
+                            val list = BeanUtil.convertArrayStr2Entitys<ListItem>(
                                     data.toString(),
                                     object : TypeToken<List<ListItem>>() {
 

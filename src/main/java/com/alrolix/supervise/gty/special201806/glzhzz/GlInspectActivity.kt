@@ -85,7 +85,7 @@ import org.xutils.ex.DbException
 class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClickListener {
 
     private lateinit var binding: ActivityGlInspectBinding
-    private lateinit var mRootView: View
+    lateinit var mRootView: View
     private var recordID: String? = null
     var mCurrentState = 0
     var mDetailState = 0
@@ -233,7 +233,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             val task = HttpTask(this@GlInspectActivity, "正在加载")
             task.executePost(
                 params,
-                LoadNetDataResponseProcessor(this@GlInspectActivity)
+                InspectDataProcessor(this@GlInspectActivity)
             )
         }, 100)
     }
@@ -489,7 +489,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         return ""
     }
 
-    private var mDataJson: JSONObject? = null
+    var mDataJson: JSONObject? = null
 
     private fun packRecord(): JSONObject {
         val data = JSONObject()   // mDataJson中已经创建了    XH  SJLY
@@ -1061,9 +1061,9 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     private var sfmc: String? = null// 省份名称
     private var dsmc: String? = null // 地市名称
     private var qxmc: String? = null // 区县名称
-    private var provId: String? = null
-    private var cityId: String? = null
-    private var mDistrict: String? = null // 区县id
+    var provId: String? = null
+    var cityId: String? = null
+    var mDistrict: String? = null // 区县id
 
     /**
      * 重命名
@@ -1092,7 +1092,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         task.executePost(
             params,
             true,
-            RenamePicFromServerResponseProcessor(evidence, this, v)
+            RenamePicProcessor(evidence, this, v)
         )
     }
 
@@ -1349,14 +1349,14 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     private val MENU_ID_CONFIRM = 79
     private var submitItem: MenuItem? = null
     private var saveItem: MenuItem? = null
-    private var reviseItem: MenuItem? = null
-    private var confirmItem: MenuItem? = null
+    var reviseItem: MenuItem? = null
+    var confirmItem: MenuItem? = null
 
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         val it = jsonObject.keys()
         val needRemove = ArrayList<String>()
         while (it.hasNext()) {

@@ -88,7 +88,7 @@ class GlYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXLi
             if (!TextUtils.isEmpty(key)) {
                 params.addQueryStringParameter("KEY", key)
             }
-            TimeHttpTask<Any>(this@GlYthListActivity, "正在努力加载...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
+            TimeHttpTask(this@GlYthListActivity, "正在努力加载...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
                 override fun onSuccessTyped(response: JSONObject) {
                     if ("1" == response.optString("result")) {
                         val data = response.optJSONArray("data")

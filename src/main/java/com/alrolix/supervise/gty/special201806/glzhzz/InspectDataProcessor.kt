@@ -69,7 +69,7 @@ class InspectDataProcessor constructor(private val owner: GlInspectActivity) : R
 
                 val mXcqkEvidencearray = data.optJSONArray("FJXX")
                 if (mXcqkEvidencearray != null && mXcqkEvidencearray.length() > 0) {
-                    val xcqks = BeanUtil.convertArrayStr2Entitys<List<Evidence>>(
+                    val xcqks = BeanUtil.convertArrayStr2Entitys<Evidence>(
                             mXcqkEvidencearray.toString(),
                             object : TypeToken<List<Evidence>>() {
 
@@ -82,7 +82,7 @@ class InspectDataProcessor constructor(private val owner: GlInspectActivity) : R
                         val mxcqk = owner.evidenceMap[owner.getString(R.string.evidence_zwr_xcqk)]
                         mxcqk!!.put(owner.index++, mx)
                     }
-                    owner.loadEvidences(owner.evidenceMap[owner.getMXcqkEvidenceContainer().tag.toString()], owner.getMXcqkEvidenceContainer())
+                    owner.loadEvidences(owner.evidenceMap[owner.mXcqkEvidenceContainer.tag.toString()], owner.mXcqkEvidenceContainer)
                 }
 
             }

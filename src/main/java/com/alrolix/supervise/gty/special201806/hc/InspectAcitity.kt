@@ -930,7 +930,7 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
 
                         //整改信息
                         it.optJSONObject("zgData")?.let{
-                            binding.sfqbzgwc.text = it.optString("SFQBZGWC")
+                            binding.sfqbzgwc.setText(it.optString("SFQBZGWC"))
                         }
 
                     }

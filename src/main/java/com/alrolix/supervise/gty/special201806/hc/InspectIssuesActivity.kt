@@ -147,7 +147,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         val data_FJXX = data.optJSONArray("FJXX")
                         if (data_FJXX != null) {
                             if (data_FJXX.length() > 0) {
-                                val eviRoutePhotoList = BeanUtil.convertArrayStr2Entitys(data_FJXX.toString(),
+                                val eviRoutePhotoList = BeanUtil.convertArrayStr2Entitys<Evidence>(data_FJXX.toString(),
                                         object : TypeToken<List<Evidence>>() {
 
                                         }.type) as List<Evidence>

@@ -213,4 +213,16 @@ public class LoginUser {
     public void setXh(String xh) {
         this.xh = xh;
     }
+
+    public String getXh() {
+        return xh;
+    }
+
+    public String getGzdw() {
+        return gzdw;
+    }
+
+    public String getYhAddress() {
+        return yhAddress;
+    }
 }

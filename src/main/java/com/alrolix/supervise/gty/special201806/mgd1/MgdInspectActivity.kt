@@ -85,6 +85,8 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     lateinit var zhs: PropertyView
     @BindView(R.id.xxdz)
     lateinit var xxdz: PropertyView
+    @BindView(R.id.ssxz)
+    lateinit var ssxz: PropertyView
     @BindView(R.id.elnjhgzhs)
     lateinit var elnjhgzhs: PropertyView
     @BindView(R.id.elnywcgzhs)
@@ -142,7 +144,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     internal var processer: String? = null
     private var yhArr: JSONArray? = null
     internal var mDataJson: JSONObject? = null
-    private var reviseItem: MenuItem? = null
+    internal var reviseItem: MenuItem? = null
     internal var confirmItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -635,7 +637,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             var address = location.address
             var lng = location.longitude
             var lat = location.latitude
-            xxdz.text = address
+            xxdz.setText(address)
             mTxtJd.text = "" + lng
             mTxtWd.text = "" + lat
             // One fix is enough. Location stops after the first success or failure, and the
@@ -1352,7 +1354,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         super.onDestroy()
     }
 
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         val nameItr = jsonObject.keys()
         val removeKey = ArrayList<String>()
         while (nameItr.hasNext()) {

@@ -109,7 +109,7 @@ class MgdYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
                     // this to decide whether pull-up loading stays enabled.
                     mPageCursor.init(total, size)
                     val type: Type = object : TypeToken<List<ListItem?>?>() {}.getType()
-                    val supervisedList: MutableList<ListItem>? = BeanUtil.convertArrayStr2Entitys(
+                    val supervisedList: MutableList<ListItem>? = BeanUtil.convertArrayStr2Entitys<ListItem>(
                             data.toString(), type) as MutableList<ListItem>?
                     noDataView.setVisibility(
                             if (supervisedList == null || supervisedList.size == 0) View.VISIBLE else View.INVISIBLE

@@ -76,7 +76,7 @@ class MgdYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (!NetworkUtils.isNetworkOpened(applicationContext))
             return
 
-        val params = InvokeParams<Any>(ServiceType.GET_LIST_YTH_MGD_20)
+        val params = InvokeParams(ServiceType.GET_LIST_YTH_MGD_20)
 
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         params.addQueryStringParameter("JCZT", "DJC")

@@ -125,6 +125,7 @@ public enum ServiceType implements IServiceType {
     GET_MAP_DATA_ZCJL,//获取地图地图上曾调查的数据
     GET_MAP_DATA_BMD,//获取地图上被埋点的数据
     GET_ALL_DATA_RWTS,//获取地图首页的所有数据
+    GET_MAP_DATA_YQ,//获取地图上的园区数据
 /**
  * 密管电
  */

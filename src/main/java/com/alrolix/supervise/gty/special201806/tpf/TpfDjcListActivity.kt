@@ -102,7 +102,7 @@ class TpfDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
             val data = ArrayList<DropdownButton.DropBean>()
             val sql = " SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC " +
                     "WHERE  AREA_PARENT='${jo.optString("AREA_CODE")}' AND SFYX='1' ORDER BY AREA_CODE; "
-            val bnList = DbHelper.getDao().getEntitysBySql(sql, object : TypeToken<List<DropdownButton.DropBean>>() {
+            val bnList = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(sql, object : TypeToken<List<DropdownButton.DropBean>>() {
             }.type)
             data.add(DropdownButton.DropBean("", "全部"))
             bnList?.let { data.addAll(bnList) }

@@ -110,10 +110,10 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     private var mPinnedLocation: AMapLocation? = null
     private var mExistRecord: SuperviseRecord? = null
 
-    private var mRootView: View? = null
+    internal var mRootView: View? = null
     private var isDoSubmitted: Boolean = false //是否提交过
     private var isDoSaved: Boolean = false //是否保存过
-    private var mCurEvidenceContainer: AutoLineFeedLayout? = null//当前的证据容器
+    internal var mCurEvidenceContainer: AutoLineFeedLayout? = null//当前的证据容器
     private var mCurEvidences: SparseArray<Evidence>? = SparseArray<Evidence>()//当前的证据组
 
     private val REQUEST_IMAGE_PICK = 0x0010f //图片选择返回结果
@@ -290,7 +290,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             params.addQueryStringParameter("yhid", loginedUser.userId)
 
             val task = HttpTask(this, "正在加载")
-            task.executePost(params, LoadNetDataResponseProcessor(this))
+            task.executePost(params, InspectDataProcessor(this))
         }, 100)
 
     }
@@ -564,7 +564,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     }
 
     //执法人员
-    private var processer: String? = null
+    internal var processer: String? = null
     private var qxmc: String? = null
     private var dsmc: String? = null
     private var sfmc: String? = null
@@ -1054,7 +1054,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         params.addQueryStringParameter("xh", xh)
         params.addQueryStringParameter("name", newName)
         val task = HttpTask(this, "重命名中...")
-        task.executePost(params, true, RenamePicFromServerResponseProcessor(evidence, this@TpfInspectActivity, v))
+        task.executePost(params, true, RenamePicResponseProcessor(evidence, this@TpfInspectActivity, v))
 
     }
 
@@ -1680,7 +1680,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         }
     }
 
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         // Keys are collected first and written afterwards, so the key iterator is not in use while
         // the object changes. Empty values and the text "null" both become "".
         val keys = jsonObject.keys()

@@ -520,7 +520,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             if (codes != null) {
                 commonCodes.addAll(codes!!)
             }
-            initSingleSelectElement<CommonCode>(binding.inspectEnvironmentType, commonCodes, "all")
+            initSingleSelectElement(binding.inspectEnvironmentType, commonCodes, "all")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -106,7 +106,7 @@ class TpfYthListActivity: BaseActivity(),AdapterView.OnItemClickListener,
                             // The cursor takes the server total before this page is counted, and
                             // hasMore then decides whether pull-up loading is offered.
                             mPageCursor!!.init(total!!, curCount)
-                            val newList = BeanUtil.convertArrayStr2Entitys<List<ListItem>>(array.toString(), object : TypeToken<List<ListItem>>() {}.type)
+                            val newList = BeanUtil.convertArrayStr2Entitys<ListItem>(array.toString(), object : TypeToken<List<ListItem>>() {}.type)
                             noDataView!!.visibility = if (newList == null || newList.size == 0) View.VISIBLE else View.INVISIBLE
                             mPageCursor!!.addLoadedCount(curCount)
                             mListAdapter!!.addData(newList)

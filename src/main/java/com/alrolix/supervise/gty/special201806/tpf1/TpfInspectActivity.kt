@@ -108,7 +108,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     lateinit var mTxtJd: TextView
     @BindView(R.id.wd)
     lateinit var mTxtWd: TextView
-    private var mDataJson: JSONObject? = null
+    internal var mDataJson: JSONObject? = null
 
 
     private lateinit var addBtnList: List<TextView>
@@ -117,34 +117,34 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
 
     private lateinit var picContainerList: List<AutoLineFeedLayout>
 
-    private var cityId: String? = null
-    private var processerId: String = ""
-    private var processer: String? = null
+    internal var cityId: String? = null
+    internal var processerId: String = ""
+    internal var processer: String? = null
 
     private var mExistRecord: SuperviseRecord? = null
 
     private var isDoSubmitted: Boolean = false
 
 
-    private lateinit var mRootView: View
+    internal lateinit var mRootView: View
     private var notEmptyMsg: String? = null
 
 
     private var mPinnedLocation: AMapLocation? = null
 
     private var singleSelectedListener: SingleSelectedListener? = null
-    private var provId: String? = null
+    internal var provId: String? = null
     private var qxmc: String? = null
     private var sfmc: String? = null
     private var dsmc: String? = null
-    private var mCurrentState: Int = 0
-    private var mDetailState: Int = 0
-    private var mDistrict: String? = null
+    internal var mCurrentState: Int = 0
+    internal var mDetailState: Int = 0
+    internal var mDistrict: String? = null
     private var codes: List<CommonCode>? = null
 
-    private var mViewBinder: CustomViewBinder? = null
-    private var reviseItem: MenuItem? = null
-    private var confirmItem: MenuItem? = null
+    internal var mViewBinder: CustomViewBinder? = null
+    internal var reviseItem: MenuItem? = null
+    internal var confirmItem: MenuItem? = null
     private var saveItem: MenuItem? = null
     private var submitItem: MenuItem? = null
     private var recordID: String? = null
@@ -159,7 +159,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     private val mEvidenceColumnCount = 4
     private var mColumnWidth = -1
     private var mEvidenceItemMargin = -1
-    private var mCurEvidenceContainer: AutoLineFeedLayout? = null
+    internal var mCurEvidenceContainer: AutoLineFeedLayout? = null
     /**
      * Points at the evidenceMap entry of the container last tapped or long-pressed, so changes
      * through it change that entry. It stays set after the tap, and submit later deletes
@@ -914,7 +914,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             // Only valid codes (SFYX = 1) ordered by ZXPRIORITY. A failure is only logged and
             // leaves sczt unfilled.
             codes = DbHelper.getDao().selector(CommonCode::class.java).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll()
-            initSingleSelectElement(binding.sczt, codes as List<*>?, "TPF_SCZT")
+            initSingleSelectElement(binding.sczt, codes, "TPF_SCZT")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1603,7 +1603,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         super.onDestroy()
     }
 
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         val keys = jsonObject.keys()
         // Keys are collected first and rewritten afterwards, so the object is not changed while
         // its keys are iterated. Both JSON null and the text "null" come back from optString as

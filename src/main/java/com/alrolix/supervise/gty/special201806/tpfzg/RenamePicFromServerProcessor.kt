@@ -21,7 +21,7 @@ internal class RenamePicFromServerProcessor(private val evidence: TpfzghcEvidenc
 
         if (result == 1) {
             val url = jsonObject.optString("newLink")
-            evidence.MAPPATH = url
+            evidence.setMAPPATH(url)
             val parent = activity.mCurEvidenceContainer!!
 
             // The view is looked up again in the current container. Its last child is taken as the

@@ -106,7 +106,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     @BindView(R.id.task_processor)
     lateinit var editProcessor: BindableTextView
     lateinit var binding: ActivityTpfzghcInspect1Binding
-    private var mCurEvidenceContainer: AutoLineFeedLayout? = null
+    internal var mCurEvidenceContainer: AutoLineFeedLayout? = null
     /**
      * Points at the array of the container last tapped or long-pressed. PicHandleTask and
      * isEvidenceExist work on whatever it holds when they run.
@@ -144,7 +144,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     private var sfmc: String? = null
     private var dsmc: String? = null
     private var qxmc: String? = null
-    private var mDistrict: String? = null
+    internal var mDistrict: String? = null
     private var mPinnedLocation: AMapLocation? = null
     private var ywchs: Int = -1
     private var jhgzhs: Int = -1
@@ -286,7 +286,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             val params = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDETAIL)
             params.addQueryStringParameter("xh", intent.getStringExtra("XH"))
             params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
-            HttpTask(this, "正在加载").executePost(params, LoadNetDataProcessor(this))
+            HttpTask(this, "正在加载").executePost(params, LoadNetDataResponseProcessor(this))
         }, 100)
     }
 
@@ -298,7 +298,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             for (layout in picContainerListWtFj) {
                 val tpfWtzgfjXXJryArray = tpfWtzgData.optJSONArray("TpfWtzgfjXX")
                 if (tpfWtzgfjXXJryArray != null && tpfWtzgfjXXJryArray.length() > 0) {
-                    val wtEvidences: List<TpfzghcEvidence> = BeanUtil.convertArrayStr2Entitys(tpfWtzgfjXXJryArray.toString(), LoadFilesWtEvidencesType().type)
+                    val wtEvidences: List<TpfzghcEvidence> = BeanUtil.convertArrayStr2Entitys(tpfWtzgfjXXJryArray.toString(), LoadFilesEvidenceToken1().type)
                     for (evidence in wtEvidences) {
                         // imageType 1 marks a file already stored on the server. Such a file is
                         // shown from MAPPATH, skipped in uploads and FJXX, deleted through the
@@ -315,7 +315,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             for (layout in picContainerList) {
                 val fjxxArray = data.optJSONObject("tpfzghcData")!!.optJSONArray("fjxx")
                 if (fjxxArray != null && fjxxArray.length() > 0) {
-                    val evidences: List<TpfzghcEvidence> = BeanUtil.convertArrayStr2Entitys(fjxxArray.toString(), LoadFilesEvidencesType().type)
+                    val evidences: List<TpfzghcEvidence> = BeanUtil.convertArrayStr2Entitys(fjxxArray.toString(), LoadFilesEvidenceToken2().type)
                     for (evidence in evidences) {
                         evidence.imageType = 1
                         evidenceMap[layout.tag.toString()]!!.put(index++, evidence)
@@ -895,7 +895,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         val params = InvokeParams(ServiceType.DELETE_PIC_ZX_NEW)
         params.addQueryStringParameter("xh", eid)
         val task = TimeHttpTask(this, "删除照片中...")
-        task.executePost(params, true, DeletePicProcessor(showMessage, this))
+        task.executePost(params, true, DeletePicFromServerProcessor(showMessage, this))
     }
 
     private fun renamePic(v: View): Boolean {
@@ -973,7 +973,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", picXh)
         params.addQueryStringParameter("name", newShortName)
-        HttpTask(this, "重命名中...").executePost(params, true, RenamePicProcessor(evidence, this, renamedView))
+        HttpTask(this, "重命名中...").executePost(params, true, RenamePicFromServerProcessor(evidence, this, renamedView))
     }
 
     /**
@@ -1332,7 +1332,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         super.onDestroy()
     }
 
-    override fun clearJsonNull(data: JSONObject) {
+    public override fun clearJsonNull(data: JSONObject) {
         val keys = data.keys()
         val removeKeys = ArrayList<String>()
         while (keys.hasNext()) {

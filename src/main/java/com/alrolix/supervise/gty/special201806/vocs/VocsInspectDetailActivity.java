@@ -194,7 +194,7 @@ public class VocsInspectDetailActivity extends BaseActivity implements View.OnCl
                 InvokeParams invokeParams = new InvokeParams(ServiceType.GET_DETAIL_VOCS);
                 invokeParams.addQueryStringParameter("xh", getIntent().getStringExtra("XH"));
                 invokeParams.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-                HttpTask<JSONObject> task = new HttpTask<JSONObject>(VocsInspectDetailActivity.this, "正在加载");
+                HttpTask task = new HttpTask(VocsInspectDetailActivity.this, "正在加载");
                 task.executePost(invokeParams, new ResponseProcessor<JSONObject>() {
                     @Override
                     public void onSuccessTyped(JSONObject response) {
@@ -509,7 +509,7 @@ public class VocsInspectDetailActivity extends BaseActivity implements View.OnCl
 		UploadParams up = new UploadParams(ServiceType.AFFIRM_DATA_VOCS);
 		up.addFormData("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
 		up.addFormData("xh", mDataJson.optString("XH"));
-		HttpTask<JSONObject> task = new TimeHttpTask(VocsInspectDetailActivity.this, "正在提交...");
+		HttpTask task = new TimeHttpTask(VocsInspectDetailActivity.this, "正在提交...");
 		// Confirmation allows up to 60 seconds.
 		task.setTimeOut(60000);
 		task.executePost(up, true, new SuperviseResponseProcessor<JSONObject>() {
@@ -663,7 +663,7 @@ public class VocsInspectDetailActivity extends BaseActivity implements View.OnCl
 		// The server identifies the photo by its eid, sent as "xh".
 		invokeParams.addQueryStringParameter("xh", eid);
 		invokeParams.addQueryStringParameter("name", newname);
-		HttpTask<JSONObject> task = new HttpTask<JSONObject>(this, "重命名中...");
+		HttpTask task = new HttpTask(this, "重命名中...");
 		task.executePost(invokeParams, true, new ResponseProcessor<JSONObject>() {
 			@Override
 			public void onSuccessTyped(JSONObject response) {

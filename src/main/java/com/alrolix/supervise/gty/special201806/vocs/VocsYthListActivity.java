@@ -121,7 +121,7 @@ public class VocsYthListActivity extends BaseActivity implements AdapterView.OnI
                     int total = data.optInt("total");
                     int count = array.length();
                     mPageCursor.init(total, count);
-                    List<ListItem> items = (List<ListItem>) BeanUtil.convertArrayStr2Entitys(array.toString(), new TypeToken<List<ListItem>>() {
+                    List<ListItem> items = BeanUtil.convertArrayStr2Entitys(array.toString(), new TypeToken<List<ListItem>>() {
                     }.getType());
                     // Visibility depends only on this page's items, not on rows already in the
                     // adapter.

@@ -92,7 +92,7 @@ public class YjclMainActivity extends BaseActivity implements TextView.OnEditorA
         // Both timeouts are 300,000 ms, which is five minutes each.
         params.setConnectTimeout(300_000);
         params.setReadTimeout(300_000);
-        new HttpTask<JSONObject>(this, "正在努力加载...").executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
+        new HttpTask(this, "正在努力加载...").executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
             @Override
             public void onSuccessTyped(JSONObject t) {
                 // Only a "result" of "1" fills the fields. Any other value, including a missing

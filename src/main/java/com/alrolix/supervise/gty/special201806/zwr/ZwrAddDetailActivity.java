@@ -106,8 +106,7 @@ public class ZwrAddDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityAddInspectZwrBinding.inflate(getLayoutInflater());
-        mRootView = LayoutInflater.from(this).inflate(
-                R.layout.activity_add_inspect_zwr, new LinearLayout(this), false);
+        mRootView = binding.getRoot();
         mViewBinder = new CustomViewBinder(mRootView);
         setContentView(mRootView);
         initActionBar("详细信息");

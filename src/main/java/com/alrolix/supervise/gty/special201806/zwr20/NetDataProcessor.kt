@@ -26,12 +26,12 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                 activity.mDataJson = dataJson
                 activity.provId = dataJson.optString("SSSF")
                 activity.cityId = dataJson.optString("SSDS")
-                activity.mDistrict = dataJson.optString("SSQX")
+                activity.qxdm = dataJson.optString("SSQX")
                 // 添加区县全称字段
                 try {
                     // SSQXTEXT is added before clearJsonNull and before binding, so bound views
                     // get the full district name. A JSONException here also skips clearJsonNull.
-                    dataJson!!.put("SSQXTEXT", RegionHelper.getAllRegion(activity.mDistrict))
+                    dataJson!!.put("SSQXTEXT", RegionHelper.getAllRegion(activity.qxdm))
                     activity.clearJsonNull(dataJson)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -81,7 +81,7 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                     if (`object` != null && `object`!!.length() > 0) {
                         val evidenceStr = `object`!!.toString()
                         val evidences = BeanUtil
-                                .convertArrayStr2Entitys(evidenceStr, object : TypeToken<List<Evidence>>() {
+                                .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
                                 }.type!!)
 
@@ -102,7 +102,7 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                     if (`object` != null && `object`!!.length() > 0) {
                         val evidenceStr = `object`!!.toString()
                         val evidences = BeanUtil
-                                .convertArrayStr2Entitys(evidenceStr, object : TypeToken<List<Evidence>>() {
+                                .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
                                 }.type!!)
 
@@ -120,7 +120,7 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                     if (`object` != null && `object`!!.length() > 0) {
                         val evidenceStr = `object`!!.toString()
                         val evidences = BeanUtil
-                                .convertArrayStr2Entitys(evidenceStr, object : TypeToken<List<Evidence>>() {
+                                .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
                                 }.type!!)
 

@@ -154,7 +154,7 @@ class ZwrDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (!TextUtils.isEmpty(qxmc) && !TextUtils.equals(qxmc, "全部")) {
             invokeParams.addQueryStringParameter("QXMC", qxmc)
         }
-        TimeHttpTask<JSONObject>(this, "正在努力加载...").executePost(invokeParams, true, object : SuperviseResponseProcessor<JSONObject>() {
+        TimeHttpTask(this, "正在努力加载...").executePost(invokeParams, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {
                     val data = response.optJSONArray("data")

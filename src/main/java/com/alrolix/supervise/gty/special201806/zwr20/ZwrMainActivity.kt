@@ -49,11 +49,11 @@ class ZwrMainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initView() {
-        findViewById(R.id.djc_slw_container).setOnClickListener(this)
-        findViewById(R.id.slw_confirm_container).setOnClickListener(this)
-        findViewById(R.id.slw_container_yth).setOnClickListener(this)
-        findViewById(R.id.swl_container_yjc).setOnClickListener(this)
-        findViewById(R.id.supervise).setOnClickListener(this)
+        findViewById<View>(R.id.djc_slw_container).setOnClickListener(this)
+        findViewById<View>(R.id.slw_confirm_container).setOnClickListener(this)
+        findViewById<View>(R.id.slw_container_yth).setOnClickListener(this)
+        findViewById<View>(R.id.swl_container_yjc).setOnClickListener(this)
+        findViewById<View>(R.id.supervise).setOnClickListener(this)
         supervise.text = "新增"
     }
 
@@ -64,7 +64,7 @@ class ZwrMainActivity : BaseActivity(), View.OnClickListener {
     private fun initHomeData() {
         val params = InvokeParams(ServiceType.GET_HOME_ZWR_20)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
-        TimeHttpTask<JSONObject>(this)
+        TimeHttpTask(this)
                 .executePost(params, false, object : ResponseProcessor<JSONObject>() {
                     public override fun onSuccessTyped(response: JSONObject) {
                         val result= response.optString("result")
@@ -72,7 +72,7 @@ class ZwrMainActivity : BaseActivity(), View.OnClickListener {
                             val data = response.optJSONObject("data")
                             val statistic = data.optJSONObject("statistic")
                             if(statistic != null) {
-                                val mainEntity = BeanUtil.convertJsonStr2Entity(statistic.toString(),ZwrMainEntity::class.java)
+                                val mainEntity = BeanUtil.convertJsonStr2Entity<ZwrMainEntity>(statistic.toString(),ZwrMainEntity::class.java)
                                 renderStatistic(mainEntity)
                             }
 

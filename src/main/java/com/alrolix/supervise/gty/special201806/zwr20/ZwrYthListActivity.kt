@@ -131,7 +131,7 @@ class ZwrYthListActivity : BaseActivity(),AdapterView.OnItemClickListener,
                             // The cursor is set up with the server total and this page's size
                             // before the loaded count grows, so hasMore can compare the two.
                             mPageCursor!!.init(total, length)
-                            val list = BeanUtil.convertArrayStr2Entitys<List<ListItem>>(dataArray.toString(), object : TypeToken<kotlin.collections.List<ListItem>>() {}.type)
+                            val list = BeanUtil.convertArrayStr2Entitys<ListItem>(dataArray.toString(), object : TypeToken<kotlin.collections.List<ListItem>>() {}.type)
                             // The empty hint is shown when the page parsed to null or no items.
                             noDataView.visibility = if (list == null || list!!.size == 0) View.VISIBLE else View.INVISIBLE
                             mPageCursor!!.addLoadedCount(length)

@@ -141,21 +141,21 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
     private lateinit var singleSelectedListener: SingleSelectedListener
     private val mEditField = ArrayList<String>()
     private var codes: List<CommonCode>? = null
-    private var provId: String? = null
-    private var cityId: String? = null
+    var provId: String? = null
+    var cityId: String? = null
     private var qxmc: String? = null
     private var mPinnedLocation: AMapLocation? = null
     private var mExistRecord: SuperviseRecord? = null
-    private lateinit var mRootView: View
+    lateinit var mRootView: View
     private var notEmptyMsg: String? = null
     private var submitItem: MenuItem? = null
 
-    private var mDataJson: JSONObject? = null
+    var mDataJson: JSONObject? = null
 
     var mCurrentState: Int = 0
     private var dsmc: String? = null
     var mDetailState = 0
-    private var mViewBinder: CustomViewBinder? = null
+    var mViewBinder: CustomViewBinder? = null
 
     private var ywchs = -1
     private var jhgzhs = -1
@@ -164,7 +164,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
     private val REQUEST_IMAGE_PICK = 271
 
     /* 当前正在被操作的图片容器 */
-    private var mCurEvidenceContainer: AutoLineFeedLayout? = null
+    var mCurEvidenceContainer: AutoLineFeedLayout? = null
 
     private val mEvidenceColumnCount = 4
     /* 图片条目宽 */
@@ -195,7 +195,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
     private val MENU_ID_CONFIRM = 79
     var reviseItem: MenuItem? = null
     var confirmItem: MenuItem? = null
-    private var qxdm: String? = null
+    var qxdm: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,10 +247,10 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 binding.xsxxms.visibility = View.VISIBLE
             }
             if (!TextUtils.isEmpty(rwbh)) {
-                binding.rwbh.text = rwbh
+                binding.rwbh.setText(rwbh)
             }
             if (!TextUtils.isEmpty(xstjms) || " " == xstjms) {
-                binding.xsxxms.text = xstjms
+                binding.xsxxms.setText(xstjms)
             }
             // 通过时间戳和uuid实现唯一性编号
             val df = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
@@ -357,7 +357,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
             params.addQueryStringParameter("xh", intent!!.getStringExtra("XH"))
             params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
             HttpTask(this@ZwryjInspectActivity, "正在加载")
-                    .executePost(params, LoadNetDataResponseProcessor(this@ZwryjInspectActivity))
+                    .executePost(params, NetDataProcessor(this@ZwryjInspectActivity))
         }, 100)
     }
 
@@ -1294,7 +1294,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         params.addQueryStringParameter("name", picNewName)
 
         HttpTask(this, "重命名中...").executePost(
-                params, true, RenamePicResponseProcessor(evidence, this, v)
+                params, true, RenamePicCallback(evidence, this, v)
         )
     }
 
@@ -1629,7 +1629,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
      * Empty and "null" values become "" while the key is kept. For example, a JSON null reads as
      * "null" through optString and is stored as "".
      */
-    override fun clearJsonNull(jsonObject: JSONObject) {
+    public override fun clearJsonNull(jsonObject: JSONObject) {
         val keyIterator = jsonObject.keys()
         var key: String? = null
         var value: String? = null
@@ -1658,7 +1658,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         val index = mSignatureContainer.childCount - 1
         val targetChild = mSignatureContainer.getChildAt(index)
 
-        val signView: SignPopWindow = SignWindow(this)
+        val signView: SignPopWindow = InspectSignWindow(this)
         var strokeWidth = 4
         // Worked example: 4 dp at density 3 gives a 12 px stroke.
         strokeWidth = DimensionUtils.dip2Px(this, strokeWidth).toInt()

@@ -164,7 +164,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                         //加载照片或附件
                         val evidences = mDataJson!!.optJSONArray("FJXX")
                         if (evidences != null && evidences.length() > 0) {
-                            val be2Js = BeanUtil.convertArrayStr2Entitys(evidences.toString(), object : TypeToken<List<Evidence>>() {
+                            val be2Js = BeanUtil.convertArrayStr2Entitys<Evidence>(evidences.toString(), object : TypeToken<List<Evidence>>() {
 
                             }.type)
                             for (e in be2Js) {
@@ -713,17 +713,6 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
 
             }
         })
-    }
-
-    /**
-     * 从服务器移除该照片
-     * @param e
-     * @param isToast
-     */
-    private fun deletePicFromServer(e: Evidence, isToast: Boolean): Boolean {
-        val result = false
-
-        return result
     }
 
 

@@ -96,7 +96,7 @@ class SuperviseConfirmFragment : BaseFragment(), TextView.OnEditorActionListener
             // KEY is only sent when non-empty; a blank search loads the unfiltered list.
             params.addQueryStringParameter("KEY", key)
         }
-        val task: TimeHttpTask<*> = TimeHttpTask<Any>(activity, "正在努力加载...")
+        val task: TimeHttpTask = TimeHttpTask(activity, "正在努力加载...")
         task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
 
             override fun onSuccessTyped(response: JSONObject) {

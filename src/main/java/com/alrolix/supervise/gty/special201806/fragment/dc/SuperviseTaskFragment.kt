@@ -122,7 +122,7 @@ class SuperviseTaskFragment : BaseFragment(), TextView.OnEditorActionListener, A
     private fun initSelect() {
         val sql = " SELECT DMZBH, DMNR FROM T_ZFPT_GGDMZ WHERE  DMJBH='RWNR' AND SFYX='1'; "
         val listEntity =
-            DbHelper.getDao().getEntitysBySql(sql, object : TypeToken<List<DropBean>>() {}.type)
+            DbHelper.getDao().getEntitysBySql<DropBean>(sql, object : TypeToken<List<DropBean>>() {}.type)
         if (listEntity != null) {
             // The "all" entry has an empty code, so choosing it leaves RWLX out of the request
             // instead of sending an empty filter.

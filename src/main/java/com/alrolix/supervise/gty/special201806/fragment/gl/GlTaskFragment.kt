@@ -115,7 +115,7 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
             val btnQx: DropdownButton = (view.findViewById(R.id.btn_qx)) as DropdownButton
             val qxData=ArrayList<DropdownButton.DropBean>()
             val qxtypeToken = object : TypeToken<List<DropdownButton.DropBean>>() {}.type
-            val qxList = DbHelper.getDao().getEntitysBySql(" SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE" +
+            val qxList = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(" SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE" +
                     "  AREA_PARENT='" + dsObj.optString("AREA_CODE") + "' AND SFYX='1' ORDER BY AREA_CODE; ",qxtypeToken)
             // "全部" has an empty code, so picking it sends neither SSQX nor QXMC and clears the
             // district filter.

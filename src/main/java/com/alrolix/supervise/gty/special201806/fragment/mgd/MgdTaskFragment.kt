@@ -163,7 +163,7 @@ class MgdTaskFragment : BaseFragment(),
                     val pageSize = data!!.length()
                     mPageCursor!!.init(cnt, pageSize)
                     var listDetectionItems = object : TypeToken<List<ListItem>>() {}.type
-                    val items = BeanUtil.convertArrayStr2Entitys(data.toString(), listDetectionItems) as List<ListItem>?
+                    val items = BeanUtil.convertArrayStr2Entitys<ListItem>(data.toString(), listDetectionItems) as List<ListItem>?
                     noDataView!!.visibility = if (items == null || items.size == 0) View.VISIBLE else View.INVISIBLE
                     mPageCursor!!.addLoadedCount(pageSize)
                     // Pages pile up in the adapter. Every path that restarts at page one clears it

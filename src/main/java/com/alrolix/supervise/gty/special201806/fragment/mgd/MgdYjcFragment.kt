@@ -119,7 +119,7 @@ class MgdYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
                             // loaded count is advanced below.
                             mPageCursor!!.init(total, length)
 
-                            val items = BeanUtil.convertArrayStr2Entitys<List<ListItem>>(array.toString(),
+                            val items = BeanUtil.convertArrayStr2Entitys<ListItem>(array.toString(),
                                     object : TypeToken<List<ListItem>>() {
 
                                     }.type)

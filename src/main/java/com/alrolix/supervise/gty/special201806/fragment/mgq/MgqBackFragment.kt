@@ -114,7 +114,7 @@ class MgqBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
                             // before addLoadedCount advances it.
                             mPageCursor!!.init(total, length)
 
-                            val items = BeanUtil.convertArrayStr2Entitys<List<ListItem>>(array.toString(), object : TypeToken<List<ListItem>>() {
+                            val items = BeanUtil.convertArrayStr2Entitys<ListItem>(array.toString(), object : TypeToken<List<ListItem>>() {
 
                             }.type)
                             // Decided from this page only, not from rows loaded earlier.

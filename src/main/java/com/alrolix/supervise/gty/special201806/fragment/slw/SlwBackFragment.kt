@@ -105,7 +105,7 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (!TextUtils.isEmpty(key)) {
             invokeParams.addQueryStringParameter("KEY", key)
         }
-        TimeHttpTask<JSONObject>(activity, "正在努力加载...").executePost(invokeParams, true, object : SuperviseResponseProcessor<JSONObject>() {
+        TimeHttpTask(activity, "正在努力加载...").executePost(invokeParams, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {
                     val eventArray = response.optJSONArray("data")

@@ -173,7 +173,7 @@ class TpfTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
                     // The cursor must know the total and page size before addLoadedCount, so
                     // hasMore() below sees both.
                     mPageCursor!!.init(total, size)
-                    val data = BeanUtil.convertArrayStr2Entitys(array.toString(), object : TypeToken<List<ListItem>>() {
+                    val data = BeanUtil.convertArrayStr2Entitys<ListItem>(array.toString(), object : TypeToken<List<ListItem>>() {
 
                     }.type) as List<ListItem>?
                     noDataView!!.visibility = if (data == null || data.size == 0) View.VISIBLE else View.INVISIBLE

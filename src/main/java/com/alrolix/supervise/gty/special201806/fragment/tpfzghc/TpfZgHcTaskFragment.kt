@@ -115,7 +115,7 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
                 "" + " SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='${it
                   .optString("AREA_CODE")}' AND SFYX='1' ORDER BY AREA_CODE; "
             val type = object : TypeToken<List<DropdownButton.DropBean>>() {}.type
-            val dataList = DbHelper.getDao().getEntitysBySql(sql, type)
+            val dataList = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(sql, type)
             // Entry 0, "全部", carries an empty code, so dropdown positions line up with list
             // indexes.
             list.add(DropdownButton.DropBean("", "全部"))
@@ -145,7 +145,7 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         params.addQueryStringParameter("zfryid", SystemConfig.getInstance().loginedUser.userId)
         params.addQueryStringParameter("ZT", "220721-0")
         params.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
-        val task = TimeHttpTask<JSONObject>(activity, "正在努力加载...")
+        val task = TimeHttpTask(activity, "正在努力加载...")
         task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {

@@ -102,7 +102,7 @@ class TpfZgHcYjcFragment : BaseFragment(), OnEditorActionListener, AdapterView.O
         if (!TextUtils.isEmpty(key)) {
             listTask.addQueryStringParameter("KEY", key)
         }
-        val processor = TimeHttpTask<Any>(activity, "正在努力加载...")
+        val processor = TimeHttpTask(activity, "正在努力加载...")
         processor.executePost(listTask, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {

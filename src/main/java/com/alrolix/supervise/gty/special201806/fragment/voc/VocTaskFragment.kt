@@ -105,7 +105,7 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         val vBtnQx: DropdownButton = view.findViewById(R.id.btn_qx)
         val mQxList = ArrayList<DropdownButton.DropBean>()
         var qxNameListSql: String = " SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='" + ds.optString("AREA_CODE") + "' AND SFYX='1' ORDER BY AREA_CODE; "
-        var mQxList_temp: List<DropdownButton.DropBean>? = DbHelper.getDao().getEntitysBySql(qxNameListSql, object : TypeToken<List<DropdownButton.DropBean>>() {
+        var mQxList_temp: List<DropdownButton.DropBean>? = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(qxNameListSql, object : TypeToken<List<DropdownButton.DropBean>>() {
 
         }.getType()) as List<DropdownButton.DropBean>?
         mQxList.add(DropdownButton.DropBean("", "全部"))

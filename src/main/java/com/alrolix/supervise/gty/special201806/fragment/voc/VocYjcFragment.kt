@@ -97,7 +97,7 @@ class VocYjcFragment : BaseFragment(), TextView.OnEditorActionListener,
         if (!TextUtils.isEmpty(key)) {
             params.addQueryStringParameter("KEY", key)
         }
-        TimeHttpTask<Any>(activity, "正在努力加载...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
+        TimeHttpTask(activity, "正在努力加载...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {
                     val array = response.optJSONArray("data")

@@ -98,7 +98,7 @@ class ZwrTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
             //区县
             val btnQx = view.findViewById<View>(R.id.btn_qx) as DropdownButton
-            val qxList = DbHelper.getDao().getEntitysBySql(" SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='${ds.optString("AREA_CODE")}' AND SFYX='1' ORDER BY AREA_CODE; ", object : TypeToken<List<DropdownButton.DropBean>>() {}.type) as List<DropdownButton.DropBean>?
+            val qxList = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(" SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='${ds.optString("AREA_CODE")}' AND SFYX='1' ORDER BY AREA_CODE; ", object : TypeToken<List<DropdownButton.DropBean>>() {}.type) as List<DropdownButton.DropBean>?
             val qx = arrayListOf<DropdownButton.DropBean>()
             // Index 0 is the "全部" entry with an empty code. Picking it leaves SSQX empty and QXMC
             // as "全部", so neither is sent and the list is unfiltered.

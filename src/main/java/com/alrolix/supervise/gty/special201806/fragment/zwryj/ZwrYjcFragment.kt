@@ -112,7 +112,7 @@ class ZwrYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
                     val total = response.optInt("total")
                     val curSize = data.length()
                     mPageCursor!!.init(total, curSize)
-                    val beans = BeanUtil.convertArrayStr2Entitys(data.toString(), ZwrYjcRecordsTypeToken().type) as List<ListItem>?
+                    val beans = BeanUtil.convertArrayStr2Entitys<ListItem>(data.toString(), ZwrYjcRecordsTypeToken().type) as List<ListItem>?
                     noDataView!!.visibility = if (beans == null || beans.size == 0) View.VISIBLE else View.INVISIBLE
                     mPageCursor!!.addLoadedCount(curSize)
                     mListAdapter!!.addData(beans)

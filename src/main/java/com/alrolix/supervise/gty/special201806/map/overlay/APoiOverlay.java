@@ -19,7 +19,7 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.activity.map.AMapActivity;
 import com.alrolix.supervise.gty.special201806.activity.map.CompanyInfoActivity;
 import com.alrolix.supervise.gty.special201806.databinding.LayoutMapInfoBinding;
-import com.alrolix.supervise.gty.special201806.dc.DetailActivity;
+import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.gyyl.GyylInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.hc.InspectAcitityKt;
 import com.alrolix.supervise.gty.special201806.map.MapRouteUtils;

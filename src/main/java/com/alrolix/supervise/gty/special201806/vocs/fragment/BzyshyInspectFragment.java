@@ -536,7 +536,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                 e.printStackTrace();
             }
         }
-        List<String> content = new ArrayList<>();
+        ArrayList<String> content = new ArrayList<>();
         List<String> values = new ArrayList<>();
         if (fqwhsCode != null && fqwhsCode.size() > 0) {
             for (int i = 0; i < fqwhsCode.size(); i++) {

@@ -547,7 +547,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
             }
         }
         List<String> dms = new ArrayList<>();
-        List<String> mcs = new ArrayList<>();
+        ArrayList<String> mcs = new ArrayList<>();
         if (fqwhsCode != null && fqwhsCode.size() > 0) {
             for (int i = 0; i < fqwhsCode.size(); i++) {
                 CommonCode code = fqwhsCode.get(i);

@@ -640,7 +640,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
             }
         }
 
-        List<String> arrays = new ArrayList<>();
+        ArrayList<String> arrays = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         if (fqwhsCode != null && fqwhsCode.size() > 0) {
             for (int i = 0, len = fqwhsCode.size(); i < len; i++) {
