@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -17,6 +18,8 @@ import com.fenrito.android.platform.db.DbHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
+import java.time.Duration;
 import java.util.Date;
 
 /** Opens a screen as the program does after a login: the user that login stores, then the caller's intent. */
@@ -42,12 +45,41 @@ public final class ScreenOpener {
         return user;
     }
 
-    /** Opens the screen with the intent's extras and checks that it reached RESUMED. */
+    /** An intent with the extras given as key, value, key, value… */
+    public static Intent intent(Object... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            String key = (String) extras[i];
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(key, (Boolean) value);
+            } else if (value instanceof Bundle) {
+                intent.putExtra(key, (Bundle) value);
+            } else if (value instanceof String) {
+                intent.putExtra(key, (String) value);
+            } else {
+                intent.putExtra(key, (Serializable) value);
+            }
+        }
+        return intent;
+    }
+
+    /** Lets delayed posts and the callbacks of requests (refused: no backend runs) reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the screen with the intent's extras, lets it settle and checks that it stays RESUMED. */
     public static <T extends Activity> T assertOpens(Class<T> type, Intent intent) throws Exception {
         storeLoginUser();
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(type.getSimpleName() + " finished", activity.isFinishing());
         assertEquals(type.getSimpleName(), Stage.RESUMED,
                 ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
