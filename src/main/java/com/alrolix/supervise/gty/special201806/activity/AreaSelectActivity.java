@@ -24,7 +24,6 @@ import java.util.Map;
 public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnFragmentInteractionListener {
 	private Fragment oneFragment;
 	private Fragment twoFragment;
-	private Fragment threeFragment;
 
 	private Map map = new HashMap();
 
@@ -72,8 +71,6 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnF
 				ft.add(R.id.content, twoFragment).addToBackStack(null).commit();
 				break;
 			case 2:
-				map.remove("districtId");
-				map.remove("districtName");
 				map.put("cityId", data.getAreaCode());
 				map.put("cityName", data.getAreaName());
 				if (data.isLeaf()) {
@@ -81,8 +78,7 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnF
 					return;
 				}
 				ft.hide(twoFragment);
-				threeFragment = AreaFragment.newInstance("" + data.getAreaCode());
-				ft.add(R.id.content, threeFragment).addToBackStack(null).commit();
+				ft.add(R.id.content, AreaFragment.newInstance("" + data.getAreaCode())).addToBackStack(null).commit();
 				break;
 			case 3:
 				map.put("districtId", data.getAreaCode());

@@ -39,30 +39,22 @@ public class FragmentContainerActivity extends BaseActivity implements IFragment
         super.onCreate(savedInstanceState);
         binding = ActivityFragmentContainerBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        setTitle(defaultTitle(getIntent().getAction()));
         if (savedInstanceState == null) {
             Fragment fragment = createFragment(getIntent().getAction());
             if (fragment == null) {
                 finish();
                 return;
             }
-            Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
-            fragment.setArguments(args);
+            Bundle args = getIntent().getExtras();
+            fragment.setArguments(args == null ? new Bundle() : args);
             getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
         }
     }
 
     private Fragment createFragment(String action) {
-        if (action == null) {
-            return null;
-        }
         for (Class<?> clazz : FRAGMENTS) {
-            FragmentAction annotation = clazz.getAnnotation(FragmentAction.class);
-            if (annotation == null) {
-                continue;
-            }
-            for (String a : annotation.action()) {
-                if (action.equals(a)) {
+            for (String a : clazz.getAnnotation(FragmentAction.class).action()) {
+                if (a.equals(action)) {
                     try {
                         return (Fragment) clazz.newInstance();
                     } catch (Exception e) {
@@ -73,20 +65,6 @@ public class FragmentContainerActivity extends BaseActivity implements IFragment
             }
         }
         return null;
-    }
-
-    private String defaultTitle(String action) {
-        if (action == null) {
-            return "";
-        }
-        if (action.endsWith(".IMAGE_BROWSER")) {
-            return "选择图片";
-        } else if (action.endsWith(".LAW_MAUNAL")) {
-            return "执法手册";
-        } else if (action.endsWith(".LAW_MAUNAL_SEARCH")) {
-            return "搜索结果";
-        }
-        return "";
     }
 
     @Override

@@ -42,8 +42,6 @@ public class InspectRecordListAdapter extends UniversalAdapter<InspectRecord> {
         company_address.setText(item.getWrydz() == null ? "" : item.getWrydz());
         String jcsj = item.getJcsj();
         status_check_date.setText(TextUtils.isEmpty(jcsj) ? "" : (jcsj.length() > 10 ? jcsj.substring(0, 10) : jcsj));
-        if (ssqx != null) {
-            ssqx.setVisibility(View.GONE);
-        }
+        ssqx.setVisibility(View.GONE);
     }
 }

@@ -26,6 +26,7 @@ import com.fenrito.android.platform.http.HttpTask;
 import com.fenrito.android.platform.util.BeanUtil;
 import com.fenrito.android.platform.util.DateUtils;
 import com.fenrito.android.platform.util.DimensionUtils;
+import com.fenrito.android.platform.util.JsonUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
@@ -33,7 +34,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -103,12 +103,8 @@ public class SuperviseConfirmDetailActivity extends BaseActivity implements View
         }
         UploadParams params = new UploadParams(ServiceType.UPTATE_XCJC_DATA_ZX_NEW);
         params.addFormData("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-        try {
-            detailJson.put("XGR", SystemConfig.getInstance().getLoginedUser().getUserId());
-            detailJson.put("XGSJ", DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JsonUtils.put(detailJson, "XGR", SystemConfig.getInstance().getLoginedUser().getUserId());
+        JsonUtils.put(detailJson, "XGSJ", DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         params.addFormData("data", detailJson.toString());
         HttpTask task = new TimeHttpTask(this, "正在提交...");
         task.setTimeOut(60000);

@@ -63,10 +63,6 @@ class WorkCourseHistoryActivity : BaseActivity(), MyXListView.IXListViewListener
                     binding.supervisedListView.setPullLoadEnable(pageCursor.hasMore())
                 }
             }
-
-            override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                super.onError(ex, isOnCallback)
-            }
         })
     }
 

@@ -17,7 +17,6 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,11 +39,7 @@ import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
 import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
-import com.alrolix.supervise.gty.special201806.view.ILabelView;
-import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
-import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
-import com.alrolix.supervise.gty.special201806.view.RadioElement;
 import com.alrolix.supervise.gty.special201806.view.ScrollMessageDialog;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.amap.api.location.AMapLocation;
@@ -60,7 +55,6 @@ import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.util.FileUtils;
 import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
-import com.fenrito.android.platform.view.BindableEditText;
 import com.fenrito.android.platform.view.BindableTextView;
 import com.fenrito.android.platform.view.CustomViewBinder;
 import com.google.gson.reflect.TypeToken;
@@ -76,6 +70,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -120,28 +115,25 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
     private int mDetailState;
     private boolean isDoSubmitted = false;
     private boolean isDoSaved = false;
-    private View mRootView;
     private CustomViewBinder mViewBinder;
     private JSONObject mDataJson;
     private String recordID;
     private String notEmptyMsg;
     private String processerId = "", provId, cityId, mDistrict;
     private AMapLocation mPinnedLocation;
-    private List<CommonCode> codes;
     private Map<String, SparseArray<Evidence>> evidenceMap = new HashMap<>();
     private AutoLineFeedLayout mCurEvidenceContainer;
     private SparseArray<Evidence> mCurEvidences;
     private int mColumnWidth = -1, mEvidenceItemMargin = -1;
     private MenuItem submitItem;
-    private MenuItem saveItem;
     int index = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_inspect_gyyl, new LinearLayout(this), false);
-        mViewBinder = new CustomViewBinder(mRootView);
-        setContentView(mRootView);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_inspect_gyyl, new LinearLayout(this), false);
+        mViewBinder = new CustomViewBinder(rootView);
+        setContentView(rootView);
         initActionBar("现场检查");
         ButterKnife.bind(this);
 
@@ -170,15 +162,16 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initProcessor() {
-        editProcessor.setText(getGroupMember());
+        LoginUser user = SystemConfig.getInstance().getLoginedUser();
+        processerId = user.getMemberId();
+        editProcessor.setText(user.getMember());
     }
 
     private void initView() {
-        mQDLY = (SingleSelectElement) findViewAutoConvert(R.id.QDLY);
+        mQDLY = findViewAutoConvert(R.id.QDLY);
         findViewById(R.id.select_processor).setOnClickListener(this);
         findViewById(R.id.query_history).setOnClickListener(this);
         findViewById(R.id.add_yl).setOnClickListener(this);
-        findViewById(R.id.indicator).setOnClickListener(this);
         findViewById(R.id.no_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,11 +223,6 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
                         }
                         loadServerEvidences(data.optJSONArray("FJXX"), getString(R.string.evidence_xcjc), mQyEvidenceContainer);
                     }
-
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
-                    }
                 });
             }
         }, 100);
@@ -252,11 +240,6 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
                         addYlItem(array);
                     }
                 }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
             }
         });
     }
@@ -320,11 +303,6 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     new MessageDialog(GyylInspectActivity.this, response.optString("message")).show();
                 }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
             }
         });
     }
@@ -395,12 +373,9 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (mCurrentState != STATE_REVISE) {
-            menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
-            saveItem = menu.findItem(MENU_ID_SAVE);
-            saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
-        menu.add(Menu.NONE, MENU_ID_SUBMIT, Menu.FIRST, "提交");
-        submitItem = menu.findItem(MENU_ID_SUBMIT);
+        submitItem = menu.add(Menu.NONE, MENU_ID_SUBMIT, Menu.FIRST, "提交");
         submitItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -429,8 +404,7 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean isRecordEffective() {
-        JSONObject record = new JSONObject();
-        mViewBinder.recursiveFetchJson(record);
+        mViewBinder.recursiveFetchJson(new JSONObject());
         notEmptyMsg = mViewBinder.getNotEmptyMsg();
         return TextUtils.isEmpty(notEmptyMsg);
     }
@@ -585,7 +559,7 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
 
     protected void initSpinner() {
         try {
-            codes = DbHelper.getDao().selector(CommonCode.class).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll();
+            List<CommonCode> codes = DbHelper.getDao().selector(CommonCode.class).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll();
             List<CommonCode> codesQDLY = DbHelper.getDao().selector(CommonCode.class)
                     .where("DMJBH", "=", "GYLY_QDLY").orderBy("ZXPRIORITY").findAll();
             initSingleSelectElement(mQDLY, codesQDLY, "GYLY_QDLY");
@@ -729,13 +703,11 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
                 if (area == null) {
                     break;
                 }
-                provId = area.get("provId") == null ? "" : area.get("provId").toString();
-                cityId = area.get("cityId") == null ? "" : area.get("cityId").toString();
-                mDistrict = area.get("districtId") == null ? "" : area.get("districtId").toString();
-                String qxmc = area.get("districtName") == null ? "" : area.get("districtName").toString();
-                String sfmc = area.get("provName") == null ? "" : area.get("provName").toString();
-                String dsmc = area.get("cityName") == null ? "" : area.get("cityName").toString();
-                mRegion.setText(sfmc + dsmc + qxmc);
+                provId = Objects.toString(area.get("provId"), "");
+                cityId = Objects.toString(area.get("cityId"), "");
+                mDistrict = Objects.toString(area.get("districtId"), "");
+                mRegion.setText(Objects.toString(area.get("provName"), "") + Objects.toString(area.get("cityName"), "")
+                        + Objects.toString(area.get("districtName"), ""));
                 break;
         }
     }
@@ -806,14 +778,7 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && tipForExit()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private boolean tipForExit() {
-        if (!isDoSubmitted && !isDoSaved) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isDoSubmitted && !isDoSaved) {
             MessageDialog dialog = new MessageDialog(this, "数据未保存或提交，是否确定退出？");
             dialog.show();
             dialog.setPositiveButton("退出", new BaseDialog.OnDialogButtonClickListener() {
@@ -824,12 +789,6 @@ public class GyylInspectActivity extends BaseActivity implements View.OnClickLis
             });
             return true;
         }
-        return false;
-    }
-
-    public String getGroupMember() {
-        LoginUser user = SystemConfig.getInstance().getLoginedUser();
-        processerId = user.getMemberId();
-        return user.getMember();
+        return super.onKeyDown(keyCode, event);
     }
 }

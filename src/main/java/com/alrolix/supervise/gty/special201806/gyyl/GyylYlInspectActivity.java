@@ -14,40 +14,26 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
-import com.alrolix.supervise.gty.special201806.TabMainActivity;
-import com.alrolix.supervise.gty.special201806.activity.AreaSelectActivity;
 import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
-import com.alrolix.supervise.gty.special201806.activity.SelectPersonActivity;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.bean.Evidence;
-import com.alrolix.supervise.gty.special201806.bean.ZfryXx;
-import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
-import com.alrolix.supervise.gty.special201806.login.LoginUser;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
 import com.alrolix.supervise.gty.special201806.net.UploadParams;
-import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
-import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
-import com.alrolix.supervise.gty.special201806.view.ILabelView;
 import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
 import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
-import com.alrolix.supervise.gty.special201806.view.RadioElement;
 import com.alrolix.supervise.gty.special201806.view.ScrollMessageDialog;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
-import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.fenrito.android.platform.db.DbHelper;
 import com.fenrito.android.platform.dialog.BaseDialog;
@@ -60,7 +46,6 @@ import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.util.FileUtils;
 import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
-import com.fenrito.android.platform.view.BindableEditText;
 import com.fenrito.android.platform.view.BindableTextView;
 import com.fenrito.android.platform.view.CustomViewBinder;
 import com.google.gson.reflect.TypeToken;
@@ -89,7 +74,6 @@ import butterknife.ButterKnife;
 public class GyylYlInspectActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
 
     public static final int STATE_REVISE = 31;
-    public static final int STATE_TASK = 47;
     public static final int STATE_COPY = 63;
     public static final int STATE_CREATE = 79;
 
@@ -130,10 +114,7 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
     TextView mTextViewDFQD;
 
     private int mCurrentState;
-    private int mDetailState;
-    private boolean isDoSubmitted = false;
     private boolean isDoSaved = false;
-    private View mRootView;
     private CustomViewBinder mViewBinder;
     private JSONObject mDataJson;
     private String recordID;
@@ -150,14 +131,13 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_yl_inspect_gyyl, new LinearLayout(this), false);
-        mViewBinder = new CustomViewBinder(mRootView);
-        setContentView(mRootView);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_yl_inspect_gyyl, new LinearLayout(this), false);
+        mViewBinder = new CustomViewBinder(rootView);
+        setContentView(rootView);
         initActionBar("炉窑检查");
         ButterKnife.bind(this);
 
         mCurrentState = getIntent().getIntExtra("STATE", STATE_CREATE);
-        mDetailState = getIntent().getIntExtra("DETAIL_STATE", 63);
         ZHY = getIntent().getStringExtra("ZHY");
 
         initView();
@@ -281,11 +261,6 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
                         updateSfczhjwt(data.optString("SFCZHJWT"));
                         loadServerEvidences(data.optJSONArray("FJXX"), getString(R.string.evidence_xcjc), mCzEvidenceContainer);
                         loadServerEvidences(data.optJSONArray("WTFJXX"), getString(R.string.evidence_xcjc_hjwt), mHjEvidenceContainer);
-                    }
-
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
                     }
                 });
             }
@@ -479,14 +454,7 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && tipForExit()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private boolean tipForExit() {
-        if (!isDoSubmitted && !isDoSaved) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isDoSaved) {
             MessageDialog dialog = new MessageDialog(this, "数据未保存或提交，是否确定退出？");
             dialog.show();
             dialog.setPositiveButton("退出", new BaseDialog.OnDialogButtonClickListener() {
@@ -497,13 +465,12 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
             });
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
-        saveItem = menu.findItem(MENU_ID_SAVE);
+        saveItem = menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
         saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -522,8 +489,7 @@ public class GyylYlInspectActivity extends BaseActivity implements View.OnClickL
     }
 
     private boolean isRecordEffective() {
-        JSONObject record = new JSONObject();
-        mViewBinder.recursiveFetchJson(record);
+        mViewBinder.recursiveFetchJson(new JSONObject());
         notEmptyMsg = mViewBinder.getNotEmptyMsg();
         return TextUtils.isEmpty(notEmptyMsg);
     }

@@ -12,24 +12,8 @@ public class PushItem {
     private String FBLX;
     private String SFYD;
 
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getDate() {
-        return date;
     }
 
     public void setDate(String date) {
@@ -40,15 +24,7 @@ public class PushItem {
         return FBLX;
     }
 
-    public void setFBLX(String FBLX) {
-        this.FBLX = FBLX;
-    }
-
     public String getSFYD() {
         return SFYD;
-    }
-
-    public void setSFYD(String SFYD) {
-        this.SFYD = SFYD;
     }
 }

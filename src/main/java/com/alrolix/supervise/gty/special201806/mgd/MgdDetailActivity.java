@@ -31,8 +31,7 @@ import org.json.JSONObject;
  */
 public class MgdDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    protected ActivityDetailMgdBinding binding;
-    protected JSONObject detailJson;
+    private ActivityDetailMgdBinding binding;
     private CustomViewBinder mViewBinder;
     private AutoLineFeedLayout mEviContainer;
     private List<Evidence> mEvidences;
@@ -61,7 +60,6 @@ public class MgdDetailActivity extends BaseActivity implements View.OnClickListe
                     if (data == null) {
                         return;
                     }
-                    detailJson = data;
                     clearJsonNull(data);
                     JSONArray evidenceArray = data.optJSONArray("FJXX");
                     if (evidenceArray != null) {
@@ -87,27 +85,22 @@ public class MgdDetailActivity extends BaseActivity implements View.OnClickListe
             mEviContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    int margin = DimensionUtils.dip2Px(getApplication(), 10);
+                    mEviContainer.setHorizontalMargin(margin);
+                    mEviContainer.setVerticalMargin(margin);
+                    int columnWidth = (mEviContainer.getMeasuredWidth() - margin * (mEvidenceColumnCount - 1)
+                            - mEviContainer.getPaddingLeft() * 2) / mEvidenceColumnCount;
                     for (Evidence evidence : evidenceList) {
-                        addEvidenceItem(evidence);
+                        if (evidence == null) continue;
+                        ImageView itemView = new ImageView(MgdDetailActivity.this);
+                        itemView.setLayoutParams(new ViewGroup.LayoutParams(columnWidth, columnWidth));
+                        itemView.setOnClickListener(MgdDetailActivity.this);
+                        itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        mEviContainer.addView(itemView);
+                        ImageHelper.load(itemView, evidence.getLink());
                     }
                 }
             }, 100);
-        }
-    }
-
-    private void addEvidenceItem(Evidence e) {
-        int margin = DimensionUtils.dip2Px(getApplication(), 10);
-        mEviContainer.setHorizontalMargin(margin);
-        mEviContainer.setVerticalMargin(margin);
-        int columnWidth = (mEviContainer.getMeasuredWidth() - margin * (mEvidenceColumnCount - 1)
-                - mEviContainer.getPaddingLeft() * 2) / mEvidenceColumnCount;
-        ImageView itemView = new ImageView(this);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(columnWidth, columnWidth));
-        itemView.setOnClickListener(this);
-        if (e != null) {
-            itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mEviContainer.addView(itemView, mEviContainer.getChildCount());
-            ImageHelper.load(itemView, e.getLink());
         }
     }
 

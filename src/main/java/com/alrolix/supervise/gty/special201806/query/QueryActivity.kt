@@ -2,14 +2,13 @@ package com.alrolix.supervise.gty.special201806.query
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.LinearLayout
 
 import com.alrolix.supervise.gty.special201806.SystemConfig
 import com.alrolix.supervise.gty.special201806.activity.BaseActivity
 import com.alrolix.supervise.gty.special201806.databinding.ActivityQueryBinding
+import com.alrolix.supervise.gty.special201806.utils.WebViewUtils
 
 /**
  * 数据整合：在页面中显示数据整合的网页，按当前用户的轮次和检查组筛选
@@ -26,12 +25,8 @@ class QueryActivity : BaseActivity() {
         initActionBar("数据整合")
 
         webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webView.webViewClient = WebViewClient()
         binding.webContainer.addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-        webView.loadUrl(pageUrl())
+        WebViewUtils().initWebView(webView, pageUrl(), this)
     }
 
     private fun pageUrl(): String {

@@ -132,10 +132,6 @@ class QueryFixedPollutionActivity : BaseActivity(), View.OnClickListener, TextVi
                     binding.listView.setPullLoadEnable(mPageCursor.hasMore())
                 }
             }
-
-            override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                super.onError(ex, isOnCallback)
-            }
         })
     }
 }

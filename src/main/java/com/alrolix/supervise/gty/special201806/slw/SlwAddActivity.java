@@ -17,7 +17,6 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,11 +39,6 @@ import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
 import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
-import com.alrolix.supervise.gty.special201806.view.ILabelView;
-import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
-import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
-import com.alrolix.supervise.gty.special201806.view.PropertyView;
-import com.alrolix.supervise.gty.special201806.view.RadioElement;
 import com.alrolix.supervise.gty.special201806.view.ScrollMessageDialog;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.amap.api.location.AMapLocation;
@@ -60,7 +54,6 @@ import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.util.FileUtils;
 import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
-import com.fenrito.android.platform.view.BindableEditText;
 import com.fenrito.android.platform.view.BindableTextView;
 import com.fenrito.android.platform.view.CustomViewBinder;
 import com.google.gson.reflect.TypeToken;
@@ -76,6 +69,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -108,16 +102,13 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
     private AutoLineFeedLayout mEvidenceContainerXz;
 
     private int mCurrentState;
-    private int mDetailState;
     private boolean isDoSubmitted = false;
-    private View mRootView;
     private CustomViewBinder mViewBinder;
     private JSONObject mDataJson;
     private String recordID;
     private String notEmptyMsg;
     private String processerId = "", provId, cityId, mDistrict;
     private AMapLocation mPinnedLocation;
-    private List<CommonCode> codes;
     private Map<String, SparseArray<Evidence>> evidenceMap = new HashMap<>();
     private AutoLineFeedLayout mCurEvidenceContainer;
     private SparseArray<Evidence> mCurEvidences;
@@ -128,13 +119,12 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_add_inspect_slw, new LinearLayout(this), false);
-        mViewBinder = new CustomViewBinder(mRootView);
-        setContentView(mRootView);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_add_inspect_slw, new LinearLayout(this), false);
+        mViewBinder = new CustomViewBinder(rootView);
+        setContentView(rootView);
         initActionBar("现场检查");
 
         mCurrentState = getIntent().getIntExtra("STATE", STATE_CREATE);
-        mDetailState = getIntent().getIntExtra("DETAIL_STATE", 63);
         recordID = getIntent().getStringExtra("XH");
         if (TextUtils.isEmpty(recordID)) {
             recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
@@ -156,27 +146,28 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initProcessor() {
-        editProcessor.setText(getGroupMember());
+        LoginUser user = SystemConfig.getInstance().getLoginedUser();
+        processerId = user.getMemberId();
+        editProcessor.setText(user.getMember());
     }
 
     private void initView() {
-        editProcessor = (BindableTextView) findViewAutoConvert(R.id.task_processor);
-        mRegion = (TextView) findViewAutoConvert(R.id.region);
-        mTxtAddress = (TextView) findViewAutoConvert(R.id.location_address);
-        mEditID = (TextView) findViewAutoConvert(R.id.wrybh);
-        mTxtJd = (TextView) findViewAutoConvert(R.id.jd);
-        mTxtWd = (TextView) findViewAutoConvert(R.id.wd);
-        mEditName = (EditText) findViewAutoConvert(R.id.wrymc);
-        mEditAddress = (EditText) findViewAutoConvert(R.id.wrydz);
-        mQyzt = (SingleSelectElement) findViewAutoConvert(R.id.qyzt);
-        mHbsxqq = (SingleSelectElement) findViewAutoConvert(R.id.zxyyzk);
-        mHbssws = (SingleSelectElement) findViewAutoConvert(R.id.hbssws);
-        mHbsszcyx = (SingleSelectElement) findViewAutoConvert(R.id.hbsszcyx);
-        mEvidenceContainerXz = (AutoLineFeedLayout) findViewAutoConvert(R.id.evidences_container_xz);
+        editProcessor = findViewAutoConvert(R.id.task_processor);
+        mRegion = findViewAutoConvert(R.id.region);
+        mTxtAddress = findViewAutoConvert(R.id.location_address);
+        mEditID = findViewAutoConvert(R.id.wrybh);
+        mTxtJd = findViewAutoConvert(R.id.jd);
+        mTxtWd = findViewAutoConvert(R.id.wd);
+        mEditName = findViewAutoConvert(R.id.wrymc);
+        mEditAddress = findViewAutoConvert(R.id.wrydz);
+        mQyzt = findViewAutoConvert(R.id.qyzt);
+        mHbsxqq = findViewAutoConvert(R.id.zxyyzk);
+        mHbssws = findViewAutoConvert(R.id.hbssws);
+        mHbsszcyx = findViewAutoConvert(R.id.hbsszcyx);
+        mEvidenceContainerXz = findViewAutoConvert(R.id.evidences_container_xz);
 
         findViewById(R.id.select_processor).setOnClickListener(this);
         findViewById(R.id.query_history).setOnClickListener(this);
-        findViewById(R.id.indicator).setOnClickListener(this);
         findViewById(R.id.no_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,11 +218,6 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
                         if (fjxx != null) {
                             loadServerEvidences(fjxx.optJSONArray("XZ"), getString(R.string.evidence_xz), mEvidenceContainerXz);
                         }
-                    }
-
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
                     }
                 });
             }
@@ -303,8 +289,7 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, MENU_ID_SUBMIT, Menu.FIRST, "提交");
-        submitItem = menu.findItem(MENU_ID_SUBMIT);
+        submitItem = menu.add(Menu.NONE, MENU_ID_SUBMIT, Menu.FIRST, "提交");
         submitItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -330,8 +315,7 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
     }
 
     private boolean isRecordEffective() {
-        JSONObject record = new JSONObject();
-        mViewBinder.recursiveFetchJson(record);
+        mViewBinder.recursiveFetchJson(new JSONObject());
         notEmptyMsg = mViewBinder.getNotEmptyMsg();
         return TextUtils.isEmpty(notEmptyMsg);
     }
@@ -473,7 +457,7 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
 
     protected void initSpinner() {
         try {
-            codes = DbHelper.getDao().selector(CommonCode.class).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll();
+            List<CommonCode> codes = DbHelper.getDao().selector(CommonCode.class).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll();
             initSingleSelectElement(mQyzt, codes, "SLW_QYZT", "6190");
             initSingleSelectElement(mHbsxqq, codes, "SLW_SFWZ");
             initSingleSelectElement(mHbssws, codes, "SLW_SFWZ");
@@ -605,13 +589,11 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
                 if (area == null) {
                     break;
                 }
-                provId = area.get("provId") == null ? "" : area.get("provId").toString();
-                cityId = area.get("cityId") == null ? "" : area.get("cityId").toString();
-                mDistrict = area.get("districtId") == null ? "" : area.get("districtId").toString();
-                String qxmc = area.get("districtName") == null ? "" : area.get("districtName").toString();
-                String sfmc = area.get("provName") == null ? "" : area.get("provName").toString();
-                String dsmc = area.get("cityName") == null ? "" : area.get("cityName").toString();
-                mRegion.setText(sfmc + dsmc + qxmc);
+                provId = Objects.toString(area.get("provId"), "");
+                cityId = Objects.toString(area.get("cityId"), "");
+                mDistrict = Objects.toString(area.get("districtId"), "");
+                mRegion.setText(Objects.toString(area.get("provName"), "") + Objects.toString(area.get("cityName"), "")
+                        + Objects.toString(area.get("districtName"), ""));
                 break;
         }
     }
@@ -682,14 +664,7 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && tipForExit()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private boolean tipForExit() {
-        if (!isDoSubmitted) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isDoSubmitted) {
             MessageDialog dialog = new MessageDialog(this, "数据未保存或提交，是否确定退出？");
             dialog.show();
             dialog.setPositiveButton("退出", new BaseDialog.OnDialogButtonClickListener() {
@@ -700,12 +675,6 @@ public class SlwAddActivity extends BaseActivity implements View.OnClickListener
             });
             return true;
         }
-        return false;
-    }
-
-    public String getGroupMember() {
-        LoginUser user = SystemConfig.getInstance().getLoginedUser();
-        processerId = user.getMemberId();
-        return user.getMember();
+        return super.onKeyDown(keyCode, event);
     }
 }

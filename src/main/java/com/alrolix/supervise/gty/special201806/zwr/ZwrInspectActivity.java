@@ -1,126 +1,29 @@
 package com.alrolix.supervise.gty.special201806.zwr;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
-import android.util.SparseArray;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alrolix.supervise.gty.special201806.R;
-import com.alrolix.supervise.gty.special201806.SystemConfig;
-import com.alrolix.supervise.gty.special201806.TabMainActivity;
-import com.alrolix.supervise.gty.special201806.activity.AreaSelectActivity;
-import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
-import com.alrolix.supervise.gty.special201806.activity.SelectPersonActivity;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
-import com.alrolix.supervise.gty.special201806.bean.Evidence;
-import com.alrolix.supervise.gty.special201806.bean.ZfryXx;
-import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity;
-import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
-import com.alrolix.supervise.gty.special201806.login.LoginUser;
-import com.alrolix.supervise.gty.special201806.net.InvokeParams;
-import com.alrolix.supervise.gty.special201806.net.ServiceType;
-import com.alrolix.supervise.gty.special201806.net.UploadParams;
-import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
-import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
-import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
-import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
-import com.alrolix.supervise.gty.special201806.view.ILabelView;
 import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
 import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
-import com.alrolix.supervise.gty.special201806.view.RadioElement;
-import com.alrolix.supervise.gty.special201806.view.ScrollMessageDialog;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
-import com.amap.api.location.AMapLocation;
-import com.bumptech.glide.Glide;
-import com.fenrito.android.platform.db.DbHelper;
-import com.fenrito.android.platform.dialog.BaseDialog;
-import com.fenrito.android.platform.dialog.MessageDialog;
-import com.fenrito.android.platform.http.HttpTask;
-import com.fenrito.android.platform.http.ResponseProcessor;
-import com.fenrito.android.platform.util.BeanUtil;
-import com.fenrito.android.platform.util.DateUtils;
-import com.fenrito.android.platform.util.DimensionUtils;
-import com.fenrito.android.platform.util.FileUtils;
-import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
-import com.fenrito.android.platform.view.BindableEditText;
-import com.fenrito.android.platform.view.BindableTextView;
-import com.fenrito.android.platform.view.CustomViewBinder;
-import com.google.gson.reflect.TypeToken;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-
-import butterknife.ButterKnife;
 
 /**
  * 攻坚任务核查 现场检查
  */
-public class ZwrInspectActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
+public class ZwrInspectActivity extends ZwrFormActivity {
 
-    public static final int STATE_REVISE = 31;
-    public static final int STATE_CREATE = 47;
-
-    private final int MENU_ID_SUBMIT = 31;// 提交
-    private final int MENU_ID_SAVE = 47;// 保存
-
-    public final static int SELECTPERSONCODE = 47;
-    private final static int SELECTAREAINFO = 287;
-    private final static int SELECT_AREAINFO_QX = 303;
-    private final int REQUEST_IMAGE_PICK = 0x10F;
-    private final int mEvidenceColumnCount = 4;
-
-    BindableTextView editProcessor;
     LinearLayout subContainer;
-    TextView mRegion;
-    TextView mQxRegion;
-    TextView mTxtAddress;
-    TextView mEditID;
-    TextView mTxtJd;
-    TextView mTxtWd;
-    EditText mEditName;
-    EditText mEditAddress;
-    SingleSelectElement mZgfs;
-    SingleSelectElement mQyxz;
     SingleSelectElement mQjxmxz;
-    LinearLayout qyxzContainer;
     LinearLayout qjxmContainer;
-    BindableTextView jhwcsjn;
-    BindableTextView jhwcsjy;
-    BindableTextView yjwcsjn;
-    BindableTextView yjwcsjy;
     MultiSelectElement mSjgzxm;
     SingleSelectElement mZxxmxz;
     SingleSelectElement mSfys;
@@ -129,13 +32,10 @@ public class ZwrInspectActivity extends BaseActivity implements View.OnClickList
     PropertyView mZxxmmc;
     PropertyView mZxxmhylx;
     AutoLineFeedLayout mCzEvidenceContainer;
-    AutoLineFeedLayout mEvidenceContainerXz;
     AutoLineFeedLayout mEvidenceContainerPzsx;
     PropertyView mXzszd;
-    PropertyView hylb;
     PropertyView qjhylb;
     SingleSelectElement mSjgzsfws;
-    SingleSelectElement mSfwczg;
     LinearLayout zxxmContainer;
     SingleSelectElement dfzgfs;
     LabelBindableEdit yy;
@@ -146,70 +46,24 @@ public class ZwrInspectActivity extends BaseActivity implements View.OnClickList
     SingleSelectElement sfwsdyxfs;
     LabelBindableEdit cnzhfams;
 
-    private int mCurrentState;
-    private int mDetailState;
-    private boolean isDoSubmitted = false;
-    private boolean isDoSaved = false;
-    private View mRootView;
-    private CustomViewBinder mViewBinder;
-    private JSONObject mDataJson;
-    private String recordID;
-    private String notEmptyMsg;
-    private String processerId = "", provId, cityId, mDistrict;
-    private AMapLocation mPinnedLocation;
-    private List<CommonCode> codes;
-    private Map<String, List<Integer>> viewMap;
-    private Map<String, SparseArray<Evidence>> evidenceMap = new HashMap<>();
-    private AutoLineFeedLayout mCurEvidenceContainer;
-    private SparseArray<Evidence> mCurEvidences;
-    private int mColumnWidth = -1, mEvidenceItemMargin = -1;
-    private MenuItem submitItem;
-    private MenuItem saveItem;
-    int index = 0;
+    public ZwrInspectActivity() {
+        super(R.layout.activity_inspect_zwr, "RW");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mRootView = LayoutInflater.from(this).inflate(R.layout.activity_inspect_zwr, new LinearLayout(this), false);
-        mViewBinder = new CustomViewBinder(mRootView);
-        setContentView(mRootView);
-        initActionBar("现场检查");
-        ButterKnife.bind(this);
-
-        mCurrentState = getIntent().getIntExtra("STATE", STATE_CREATE);
-        mDetailState = getIntent().getIntExtra("DETAIL_STATE", 63);
-        recordID = getIntent().getStringExtra("XH");
-
-        initView();
-        initSpinner();
-        initEvidenceItemDimenDelay();
-        initProcessor();
-        loadNetData();
+    AutoLineFeedLayout[] evidenceContainers() {
+        return new AutoLineFeedLayout[]{mCzEvidenceContainer, mEvidenceContainerXz, mEvidenceContainerPzsx};
     }
 
-    private void initProcessor() {
-        editProcessor.setText(getGroupMember());
+    @Override
+    String[] evidenceTypes() {
+        return new String[]{"ZZCL", "XCZP", "PZSXJYSCL"};
     }
 
-    private void initView() {
-        findViewById(R.id.select_processor).setOnClickListener(this);
-        findViewById(R.id.query_history).setOnClickListener(this);
-        findViewById(R.id.hylx_match).setOnClickListener(this);
+    @Override
+    void initFormView() {
         findViewById(R.id.qjhylx_match).setOnClickListener(this);
         findViewById(R.id.zxhylx_match).setOnClickListener(this);
-        findViewById(R.id.no_code).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mEditID.setText("000000000000000000");
-            }
-        });
-        mRegion.setOnClickListener(this);
-        mQxRegion.setOnClickListener(this);
-        mTxtAddress.setOnClickListener(this);
-
-        evidenceMap.put(mCzEvidenceContainer.getTag().toString(), new SparseArray<Evidence>());
-        evidenceMap.put(mEvidenceContainerXz.getTag().toString(), new SparseArray<Evidence>());
-        evidenceMap.put(mEvidenceContainerPzsx.getTag().toString(), new SparseArray<Evidence>());
 
         SingleSelectElement.OnItemSelectedListener listener = new SingleSelectElement.OnItemSelectedListener() {
             @Override
@@ -241,122 +95,44 @@ public class ZwrInspectActivity extends BaseActivity implements View.OnClickList
                 mBz.setVisibility(value != null && value.contains("7006") ? View.VISIBLE : View.GONE);
             }
         });
-        initVisibleViewData();
+
+        putVisibleViews("6701", R.id.qyxz, R.id.qjxmxz, R.id.qjxmmc, R.id.qjxmhylb_wrapper);
+        putVisibleViews("6702", R.id.qyxz, R.id.zxxmxz, R.id.zxxmmc, R.id.zxxmhylb_wrapper);
+        putVisibleViews("6703", R.id.sjgzxm, R.id.sjgznr, R.id.jzsscgqk, R.id.zlhwryqk, R.id.sfys,
+                R.id.sjgzsfws, R.id.ssptyxjwrpfqk, R.id.evidences_container_pzsx);
+        putVisibleViews("6704", R.id.qyxz);
+        putVisibleViews("6705");
+        putVisibleViews("10280", R.id.qyxz, R.id.qycn, R.id.gzyjhcn, R.id.sfwsdyxfs, R.id.cnzhfams);
+        putVisibleViews("6901", R.id.wfssyx, R.id.wrwpfqk);
+        putVisibleViews("6902", R.id.qdqk, R.id.wrwpfqk);
+        putVisibleViews("6903", R.id.gysscqqk, R.id.cfjzwcqqk, R.id.ylcpqyccqk);
+        putVisibleViews("6904", R.id.gysscqqk, R.id.cfjzwcqqk, R.id.ylcpqyccqk);
+        putVisibleViews("7101", R.id.yy, R.id.gzjz);
+        putVisibleViews("7102", R.id.yy, R.id.gzjz, R.id.xzszd, R.id.gyymc);
+        putVisibleViews("7103", R.id.jsjz, R.id.xzszd, R.id.gyymc);
+        putVisibleViews("7104", R.id.qjyyzk, R.id.xzszd, R.id.gyymc);
+        putVisibleViews("7201");
+        putVisibleViews("7202", R.id.zxjsjz);
+        putVisibleViews("7203", R.id.zxyyzk);
     }
 
-    private void initVisibleViewData() {
-        viewMap = new HashMap<>();
-        String[] keys = {"6701", "6702", "6703", "6704", "6705", "10280", "6901", "6902", "6903", "6904",
-                "7101", "7102", "7103", "7104", "7201", "7202", "7203"};
-        for (String key : keys) {
-            viewMap.put(key, new ArrayList<Integer>());
-        }
-        viewMap.get("6701").add(R.id.qyxz);
-        viewMap.get("6701").add(R.id.qjxmxz);
-        viewMap.get("6701").add(R.id.qjxmmc);
-        viewMap.get("6701").add(R.id.qjxmhylb_wrapper);
-        viewMap.get("6702").add(R.id.qyxz);
-        viewMap.get("6702").add(R.id.zxxmxz);
-        viewMap.get("6702").add(R.id.zxxmmc);
-        viewMap.get("6702").add(R.id.zxxmhylb_wrapper);
-        viewMap.get("6704").add(R.id.qyxz);
-        viewMap.get("6703").add(R.id.sjgzxm);
-        viewMap.get("6703").add(R.id.sjgznr);
-        viewMap.get("6703").add(R.id.jzsscgqk);
-        viewMap.get("6703").add(R.id.zlhwryqk);
-        viewMap.get("6703").add(R.id.sfys);
-        viewMap.get("6703").add(R.id.sjgzsfws);
-        viewMap.get("6703").add(R.id.ssptyxjwrpfqk);
-        viewMap.get("6703").add(R.id.evidences_container_pzsx);
-        viewMap.get("10280").add(R.id.qyxz);
-        viewMap.get("10280").add(R.id.qycn);
-        viewMap.get("10280").add(R.id.gzyjhcn);
-        viewMap.get("10280").add(R.id.sfwsdyxfs);
-        viewMap.get("10280").add(R.id.cnzhfams);
-        viewMap.get("6901").add(R.id.wfssyx);
-        viewMap.get("6901").add(R.id.wrwpfqk);
-        viewMap.get("6902").add(R.id.qdqk);
-        viewMap.get("6902").add(R.id.wrwpfqk);
-        viewMap.get("6903").add(R.id.gysscqqk);
-        viewMap.get("6903").add(R.id.cfjzwcqqk);
-        viewMap.get("6903").add(R.id.ylcpqyccqk);
-        viewMap.get("6904").add(R.id.gysscqqk);
-        viewMap.get("6904").add(R.id.cfjzwcqqk);
-        viewMap.get("6904").add(R.id.ylcpqyccqk);
-        viewMap.get("7101").add(R.id.yy);
-        viewMap.get("7101").add(R.id.gzjz);
-        viewMap.get("7102").add(R.id.yy);
-        viewMap.get("7102").add(R.id.gzjz);
-        viewMap.get("7102").add(R.id.xzszd);
-        viewMap.get("7102").add(R.id.gyymc);
-        viewMap.get("7103").add(R.id.jsjz);
-        viewMap.get("7103").add(R.id.xzszd);
-        viewMap.get("7103").add(R.id.gyymc);
-        viewMap.get("7104").add(R.id.qjyyzk);
-        viewMap.get("7104").add(R.id.xzszd);
-        viewMap.get("7104").add(R.id.gyymc);
-        viewMap.get("7202").add(R.id.zxjsjz);
-        viewMap.get("7203").add(R.id.zxyyzk);
+    @Override
+    void initSpinner(List<CommonCode> codes) {
+        initSingleSelectElement(mZgfs, codes, "ZWR_ZGFS", "RW");
+        initSingleSelectElement(dfzgfs, codes, "ZWR_ZGFS", "RW");
+        initSingleSelectElement(mQyxz, codes, "ZWR_QYXZ");
+        initSingleSelectElement(mQjxmxz, codes, "ZWR_QJXMXZ");
+        initSingleSelectElement(mZxxmxz, codes, "ZWR_ZXXMXZ");
+        initSingleSelectElement(mSfyz, codes, "ZWR_SF");
+        initSingleSelectElement(mSfys, codes, "ZWR_YSWCQK");
+        initSingleSelectElement(mSjgzsfws, codes, "ZWR_SF");
+        initSingleSelectElement(mSfwczg, codes, "ZWR_SF");
+        initSingleSelectElement(sfwsdyxfs, codes, "ZWR_SF");
+        initMultiSelectElement(mSjgzxm, codes, "ZWR_SJGZXM", null);
     }
 
-    private void loadNetData() {
-        if (TextUtils.isEmpty(recordID)) {
-            return;
-        }
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                InvokeParams params = new InvokeParams(ServiceType.GET_DETAIL_ZWR);
-                params.addQueryStringParameter("xh", recordID);
-                params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-                new HttpTask(ZwrInspectActivity.this, "正在加载").executePost(params, new ResponseProcessor<JSONObject>() {
-                    @Override
-                    public void onSuccessTyped(JSONObject response) {
-                        if (!"1".equals(response.optString("result"))) {
-                            return;
-                        }
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return;
-                        }
-                        HeavyPollutantViewResolver.Companion.adapterVersionDifferent(ZwrInspectActivity.this, data);
-                        mDataJson = data;
-                        provId = data.optString("SSSF");
-                        cityId = data.optString("SSDS");
-                        mDistrict = data.optString("SSQX");
-                        if (!TextUtils.isEmpty(data.optString("ZFRYID"))) {
-                            processerId = data.optString("ZFRYID");
-                        }
-                        try {
-                            data.put("SSDSTEXT", RegionHelper.getAllRegion(cityId));
-                            data.put("SSQXTEXT", RegionHelper.getSingleRegion(mDistrict));
-                            clearJsonNull(data);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        initLayoutWithData(data);
-                        mViewBinder.recursiveBindData(data, true);
-                        if (TextUtils.isEmpty(data.optString("ZFRYID"))) {
-                            initProcessor();
-                        }
-                        JSONObject fjxx = data.optJSONObject("FJXX");
-                        if (fjxx != null) {
-                            loadServerEvidences(fjxx.optJSONArray("ZZCL"), getString(R.string.evidence_zzcl), mCzEvidenceContainer);
-                            loadServerEvidences(fjxx.optJSONArray("XCZP"), getString(R.string.evidence_xcjc), mEvidenceContainerXz);
-                            loadServerEvidences(fjxx.optJSONArray("PZSXJYSCL"), getString(R.string.evidence_pzsx), mEvidenceContainerPzsx);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
-                    }
-                });
-            }
-        }, 100);
-    }
-
-    private void initLayoutWithData(JSONObject data) {
+    @Override
+    void initLayoutWithData(JSONObject data) {
         if ("6802".equals(data.optString("SFYTSDZGFSYZ"))) {
             mCzclWrapper.setVisibility(View.VISIBLE);
         }
@@ -382,642 +158,14 @@ public class ZwrInspectActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void loadServerEvidences(JSONArray array, String key, final AutoLineFeedLayout container) {
-        if (array == null || array.length() == 0) {
-            return;
-        }
-        List<Evidence> evidences = BeanUtil.convertArrayStr2Entitys(array.toString(), new TypeToken<List<Evidence>>() {
-        }.getType());
-        final SparseArray<Evidence> sparseArray = evidenceMap.get(key);
-        for (Evidence e : evidences) {
-            e.imageType = 1;
-            sparseArray.put(index++, e);
-        }
-        container.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                for (int i = 0; i < sparseArray.size(); i++) {
-                    addEvidenceItem(container, sparseArray.valueAt(i));
-                }
-            }
-        }, 400);
-    }
-
-    private void initEvidenceItemDimenDelay() {
-        final AutoLineFeedLayout[] containers = {mCzEvidenceContainer, mEvidenceContainerXz, mEvidenceContainerPzsx};
-        mEvidenceContainerXz.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mEvidenceItemMargin = DimensionUtils.dip2Px(getApplication(), 10);
-                int w = mEvidenceContainerXz.getMeasuredWidth();
-                if (w == 0) {
-                    w = DimensionUtils.getScreenWidth(getApplication());
-                }
-                mColumnWidth = (w - mEvidenceItemMargin * (mEvidenceColumnCount - 1)
-                        - mEvidenceContainerXz.getPaddingLeft() * 2) / mEvidenceColumnCount;
-                for (AutoLineFeedLayout container : containers) {
-                    container.setHorizontalMargin(mEvidenceItemMargin);
-                    container.setVerticalMargin(mEvidenceItemMargin);
-                    container.removeAllViews();
-                    addEvidenceItem(container, null);
-                }
-            }
-        }, 300);
-    }
-
-    private void addEvidenceItem(AutoLineFeedLayout container, Evidence evidence) {
-        ImageView item = new ImageView(this);
-        item.setLayoutParams(new ViewGroup.LayoutParams(mColumnWidth, mColumnWidth));
-        item.setOnClickListener(this);
-        if (evidence == null) {
-            item.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            item.setImageResource(R.drawable.icon_photo_add);
-            container.addView(item);
-        } else {
-            item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            item.setOnLongClickListener(this);
-            container.addView(item, Math.max(container.getChildCount() - 1, 0));
-            if (evidence.imageType == 1) {
-                Glide.with(getApplicationContext()).load(evidence.getLink()).into(item);
-            } else {
-                ImageHelper.load(item, evidence.getLocalPath());
-            }
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        if (mCurrentState != STATE_REVISE) {
-            menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
-            saveItem = menu.findItem(MENU_ID_SAVE);
-            saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        }
-        menu.add(Menu.NONE, MENU_ID_SUBMIT, Menu.FIRST, "提交");
-        submitItem = menu.findItem(MENU_ID_SUBMIT);
-        submitItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (MENU_ID_SUBMIT == item.getItemId()) {
-            if (isRecordEffective()) {
-                MessageDialog dialog = new MessageDialog(this, "确认提交数据？");
-                dialog.show();
-                dialog.setPositiveButton("提交", new BaseDialog.OnDialogButtonClickListener() {
-                    @Override
-                    public void onClick(Dialog dialog, View view) {
-                        submit(true);
-                    }
-                });
-            } else {
-                new ScrollMessageDialog(this, notEmptyMsg).show();
-            }
-            return true;
-        } else if (MENU_ID_SAVE == item.getItemId()) {
-            submit(false);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private boolean isRecordEffective() {
-        JSONObject record = new JSONObject();
-        mViewBinder.recursiveFetchJson(record);
-        notEmptyMsg = mViewBinder.getNotEmptyMsg();
-        return TextUtils.isEmpty(notEmptyMsg);
-    }
-
-    private JSONObject packRecord() {
-        JSONObject object = new JSONObject();
-        mViewBinder.recursiveFetchJson(object);
-        try {
-            object.put("ZFRYID", processerId);
-            object.put("SSSF", provId);
-            object.put("SSDS", cityId);
-            object.put("SJLY", "RW");
-            if (!TextUtils.isEmpty(mDistrict)) {
-                object.put("SSQX", mDistrict);
-            }
-            if (mPinnedLocation != null) {
-                object.put("JD", mPinnedLocation.getLongitude() + "");
-                object.put("WD", mPinnedLocation.getLatitude() + "");
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return object;
-    }
-
-    /**
-     * @param isSubmit true 提交(修改时为更新), false 保存
-     */
-    private void submit(final boolean isSubmit) {
-        final JSONObject jsonObject = mDataJson == null ? new JSONObject() : mDataJson;
-        JSONObject data = packRecord();
-        Iterator<String> keys = data.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            try {
-                jsonObject.put(key, data.getString(key));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        try {
-            if (TextUtils.isEmpty(jsonObject.optString("XH"))) {
-                jsonObject.put("XH", recordID);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        addFjxx(jsonObject);
-
-        ServiceType serviceType = ServiceType.SAVE_DATA_ZWR;
-        if (isSubmit) {
-            serviceType = mCurrentState == STATE_REVISE ? ServiceType.UPDATE_DATA_ZWR : ServiceType.SUBMIT_DATA_ZWR;
-        }
-        UploadParams params = new UploadParams(serviceType);
-        params.addFormData("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-        params.addFormData("data", jsonObject.toString());
-        addEvidenceFiles(params);
-
-        if (submitItem != null) {
-            submitItem.setEnabled(false);
-        }
-        HttpTask task = new TimeHttpTask(this, isSubmit ? "正在提交..." : "正在保存...");
-        task.setTimeOut(60000);
-        task.executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
-            @Override
-            public void onSuccessTyped(JSONObject response) {
-                if (submitItem != null) {
-                    submitItem.setEnabled(true);
-                }
-                if ("1".equals(response.optString("result"))) {
-                    if (isSubmit) {
-                        isDoSubmitted = true;
-                    } else {
-                        isDoSaved = true;
-                    }
-                    mDataJson = jsonObject;
-                    MessageDialog dialog = new MessageDialog(ZwrInspectActivity.this, isSubmit ? "提交成功" : "保存成功");
-                    dialog.show();
-                    dialog.setNegativeButton("确定", new BaseDialog.OnDialogButtonClickListener() {
-                        @Override
-                        public void onClick(Dialog dialog, View view) {
-                            if (!isSubmit) {
-                                return;
-                            }
-                            if (mCurrentState == STATE_REVISE) {
-                                Intent intent = new Intent(getApplicationContext(), TabMainActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                startActivity(intent);
-                            }
-                            finish();
-                        }
-                    });
-                } else {
-                    new MessageDialog(ZwrInspectActivity.this, response.optString("message")).show();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-                if (submitItem != null) {
-                    submitItem.setEnabled(true);
-                }
-            }
-        });
-    }
-
-    private void addFjxx(JSONObject jsonObject) {
-        JSONArray array = new JSONArray();
-        generateFjxx(array, evidenceMap.get(getString(R.string.evidence_zzcl)), "ZZCL");
-        generateFjxx(array, evidenceMap.get(getString(R.string.evidence_xcjc)), "XCZP");
-        generateFjxx(array, evidenceMap.get(getString(R.string.evidence_pzsx)), "PZSXJYSCL");
-        try {
-            jsonObject.put("FJXX", array);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void generateFjxx(JSONArray array, SparseArray<Evidence> sparseArray, String lx) {
-        if (sparseArray == null) {
-            return;
-        }
-        for (int j = 0; j < sparseArray.size(); j++) {
-            Evidence evidence = sparseArray.valueAt(j);
-            if (evidence.imageType == 1) {
-                continue;
-            }
-            JSONObject object = new JSONObject();
-            try {
-                object.put("LX", lx);
-                object.put("NAME", StringUtils.parseFileName(evidence.getCompressPath()));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            array.put(object);
-        }
-    }
-
-    private void addEvidenceFiles(UploadParams params) {
-        for (SparseArray<Evidence> sparseArray : evidenceMap.values()) {
-            for (int j = 0; j < sparseArray.size(); j++) {
-                String compressPath = sparseArray.valueAt(j).getCompressPath();
-                if (!TextUtils.isEmpty(compressPath)) {
-                    File file = new File(compressPath);
-                    if (file.exists() && file.isFile()) {
-                        params.addBodyParameter(StringUtils.parseFileName(compressPath), file, "application/octet-stream");
-                    }
-                }
-            }
-        }
-    }
-
-    protected void initSpinner() {
-        try {
-            codes = DbHelper.getDao().selector(CommonCode.class).where("SFYX", "=", "1").orderBy("ZXPRIORITY").findAll();
-            initSingleSelectElement(mZgfs, codes, "ZWR_ZGFS", "RW");
-            initSingleSelectElement(dfzgfs, codes, "ZWR_ZGFS", "RW");
-            initSingleSelectElement(mQyxz, codes, "ZWR_QYXZ");
-            initSingleSelectElement(mQjxmxz, codes, "ZWR_QJXMXZ");
-            initSingleSelectElement(mZxxmxz, codes, "ZWR_ZXXMXZ");
-            initSingleSelectElement(mSfyz, codes, "ZWR_SF");
-            initSingleSelectElement(mSfys, codes, "ZWR_YSWCQK");
-            initSingleSelectElement(mSjgzsfws, codes, "ZWR_SF");
-            initSingleSelectElement(mSfwczg, codes, "ZWR_SF");
-            initSingleSelectElement(sfwsdyxfs, codes, "ZWR_SF");
-            initMultiSelectElement(mSjgzxm, codes, "ZWR_SJGZXM", null);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.query_history) {
-            if (TextUtils.isEmpty(mEditName.getText())) {
-                Toast.makeText(getApplicationContext(), "请先填写污染源名称", Toast.LENGTH_LONG).show();
-                return;
-            }
-            Intent intent = new Intent(this, CompanyHistoryActivity.class);
-            intent.putExtra("WRYMC", mEditName.getText().toString());
-            intent.putExtra("search", mEditName.getText().toString());
-            startActivity(intent);
-        } else if (id == R.id.location_address) {
-            mTxtAddress.setText("定位中...");
-            mTxtAddress.setClickable(false);
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    getALocationPinner().setScanSpan(0);
-                    getALocationPinner().startLocation(mPinListener);
-                }
-            }, 500);
-        } else if (id == R.id.hylx_match) {
-            matchIndustry(hylb);
-        } else if (id == R.id.qjhylx_match) {
+        if (v.getId() == R.id.qjhylx_match) {
             matchIndustry(qjhylb);
-        } else if (id == R.id.zxhylx_match) {
+        } else if (v.getId() == R.id.zxhylx_match) {
             matchIndustry(mZxxmhylx);
-        } else if (id == R.id.select_processor) {
-            startActivityForResult(new Intent(this, SelectPersonActivity.class), SELECTPERSONCODE);
-        } else if (id == R.id.region) {
-            startActivityForResult(new Intent(this, AreaSelectActivity.class), SELECTAREAINFO);
-        } else if (id == R.id.qx) {
-            startActivityForResult(new Intent(this, AreaSelectActivity.class), SELECT_AREAINFO_QX);
         } else {
-            ViewParent parent = v.getParent();
-            if (parent instanceof AutoLineFeedLayout) {
-                mCurEvidenceContainer = (AutoLineFeedLayout) parent;
-                mCurEvidences = evidenceMap.get(mCurEvidenceContainer.getTag().toString());
-                int i = mCurEvidenceContainer.indexOfChild(v);
-                if (i == mCurEvidenceContainer.getChildCount() - 1) {
-                    pickEvidence();
-                } else {
-                    previewEvidence(i);
-                }
-            }
+            super.onClick(v);
         }
-    }
-
-    @Override
-    public boolean onLongClick(final View v) {
-        ViewParent parent = v.getParent();
-        if (parent instanceof AutoLineFeedLayout) {
-            mCurEvidenceContainer = (AutoLineFeedLayout) parent;
-            mCurEvidences = evidenceMap.get(mCurEvidenceContainer.getTag().toString());
-            final int i = mCurEvidenceContainer.indexOfChild(v);
-            MessageDialog dialog = new MessageDialog(this, "您是否要移除该照片？");
-            dialog.setTitle("移除提示");
-            dialog.show();
-            dialog.setPositiveButton("移除", new BaseDialog.OnDialogButtonClickListener() {
-                @Override
-                public void onClick(Dialog dialog, View view) {
-                    Evidence evidence = mCurEvidences.valueAt(i);
-                    if (evidence == null) {
-                        return;
-                    }
-                    mCurEvidences.removeAt(i);
-                    mCurEvidenceContainer.removeViewAt(i);
-                    if (evidence.imageType == 1) {
-                        deletePicFromServer(evidence);
-                    } else if (!TextUtils.isEmpty(evidence.getCompressPath())) {
-                        FileUtils.deleteFiles(evidence.getCompressPath());
-                    }
-                }
-            });
-        }
-        return true;
-    }
-
-    /**
-     * 按填写的行业名称匹配行业类别
-     */
-    private void matchIndustry(final TextView target) {
-        InvokeParams params = new InvokeParams(ServiceType.GET_HYLB_ZWR);
-        params.addQueryStringParameter("KEY", target.getText().toString());
-        new HttpTask(this, "正在匹配行业").executePost(params, new ResponseProcessor<JSONObject>() {
-            @Override
-            public void onSuccessTyped(JSONObject response) {
-                JSONArray array = response.optJSONArray("data");
-                if (!"1".equals(response.optString("result")) || array == null || array.length() == 0) {
-                    Toast.makeText(getApplicationContext(), "未匹配到行业类别", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                final String[] names = new String[array.length()];
-                for (int i = 0; i < array.length(); i++) {
-                    names[i] = array.optJSONObject(i).optString("HYMC");
-                }
-                new AlertDialog.Builder(ZwrInspectActivity.this).setTitle("选择行业类别").setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        target.setText(names[which]);
-                    }
-                }).show();
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
-        });
-    }
-
-    private void pickEvidence() {
-        Intent intent = new Intent("com.alrolix.supervise.gty.special201806.IMAGE_BROWSER");
-        intent.putExtra("RESULT_NUM", 10);
-        intent.putExtra("bucketName", "Camera");
-        startActivityForResult(intent, REQUEST_IMAGE_PICK);
-    }
-
-    private void previewEvidence(int i) {
-        Evidence evidence = mCurEvidences.valueAt(i);
-        if (evidence == null) {
-            return;
-        }
-        Intent intent = new Intent("com.alrolix.supervise.gty.special201806.IMAGE_SHOW");
-        intent.putExtra("showType", 2);
-        intent.putExtra("image_paths", evidence.imageType == 1 ? evidence.getLink() : evidence.getCompressPath());
-        startActivity(intent);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        switch (requestCode) {
-            case SELECTPERSONCODE:
-                ArrayList<ZfryXx> persons = data.getParcelableArrayListExtra("PERSON_RESULT");
-                String names = "";
-                processerId = "";
-                for (ZfryXx person : persons) {
-                    names = names + "," + person.getXm();
-                    processerId = processerId + "," + person.getYhid();
-                }
-                editProcessor.setText(names.startsWith(",") ? names.substring(1) : names);
-                if (processerId.startsWith(",")) {
-                    processerId = processerId.substring(1);
-                }
-                break;
-            case REQUEST_IMAGE_PICK:
-                String path = data.getStringExtra("IMAGE_PATH");
-                if (!TextUtils.isEmpty(path)) {
-                    ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
-                            new LinkedBlockingQueue<Runnable>());
-                    new PicHandleTask().executeOnExecutor(executor, path.split(","));
-                }
-                break;
-            case SELECTAREAINFO:
-            case SELECT_AREAINFO_QX:
-                Map<String, Object> area = (Map<String, Object>) data.getSerializableExtra("addressInfo");
-                if (area == null) {
-                    break;
-                }
-                provId = area.get("provId") == null ? "" : area.get("provId").toString();
-                cityId = area.get("cityId") == null ? "" : area.get("cityId").toString();
-                mDistrict = area.get("districtId") == null ? "" : area.get("districtId").toString();
-                String qxmc = area.get("districtName") == null ? "" : area.get("districtName").toString();
-                if (requestCode == SELECTAREAINFO) {
-                    String sfmc = area.get("provName") == null ? "" : area.get("provName").toString();
-                    String dsmc = area.get("cityName") == null ? "" : area.get("cityName").toString();
-                    mRegion.setText(sfmc + dsmc + qxmc);
-                } else {
-                    mQxRegion.setText(qxmc);
-                }
-                break;
-        }
-    }
-
-    private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
-
-        @Override
-        protected List<Evidence> doInBackground(String... paths) {
-            List<Evidence> evidences = new ArrayList<Evidence>();
-            for (String path : paths) {
-                if (isEvidenceExist(path)) {
-                    continue;
-                }
-                Evidence evidence = new Evidence();
-                evidence.setEid(UUID.randomUUID().toString());
-                evidence.setName(FileUtils.parseFileName(path));
-                evidence.setLocalPath(path);
-                String timePrefix = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-                String compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + timePrefix + "_" + FileUtils.parseFileName(path);
-                ImageHelper.scaleImage(path, 841.0F, 841.0F, compressPath);
-                evidence.setCompressPath(compressPath);
-                evidences.add(evidence);
-            }
-            return evidences;
-        }
-
-        @Override
-        protected void onPostExecute(List<Evidence> evidences) {
-            for (Evidence evidence : evidences) {
-                mCurEvidences.put(index++, evidence);
-                addEvidenceItem(mCurEvidenceContainer, evidence);
-            }
-        }
-    }
-
-    private boolean isEvidenceExist(String path) {
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            if (path.equals(mCurEvidences.valueAt(i).getLocalPath())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private ALocationHelper.APinLocationListener mPinListener = new ALocationHelper.APinLocationListener() {
-        @Override
-        public void onSuccess(AMapLocation aMapLocation) {
-            mTxtAddress.setText("点击手动定位");
-            mTxtAddress.setClickable(true);
-            if (aMapLocation != null) {
-                mPinnedLocation = aMapLocation;
-                if (!TextUtils.isEmpty(aMapLocation.getAddress()) && TextUtils.isEmpty(mEditAddress.getText())) {
-                    mEditAddress.setText(aMapLocation.getAddress());
-                }
-                mTxtJd.setText(String.valueOf(aMapLocation.getLongitude()));
-                mTxtWd.setText(String.valueOf(aMapLocation.getLatitude()));
-            }
-            getALocationPinner().stopRequestLocation();
-        }
-
-        @Override
-        public void onFailure(int errCode) {
-            mTxtAddress.setText("定位失败，点击手动定位");
-            mTxtAddress.setClickable(true);
-            getALocationPinner().stopRequestLocation();
-        }
-    };
-
-    private void updateViewVisible(ViewGroup container, String zxlx) {
-        if (TextUtils.equals(zxlx, "10280")) {
-            viewMap.get("6903").clear();
-            viewMap.get("6903").add(R.id.qdqk);
-            viewMap.get("6904").clear();
-            viewMap.get("6904").add(R.id.qdqk);
-        }
-        List<Integer> visibleViewIds = viewMap.get(zxlx);
-        if (visibleViewIds == null) {
-            return;
-        }
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View childView = container.getChildAt(i);
-            if (childView instanceof LinearLayout && childView.getTag() != null
-                    && TextUtils.equals(childView.getTag().toString(), "label_wrapper")) {
-                updateViewVisible((LinearLayout) childView, zxlx);
-            } else {
-                if (visibleViewIds.contains(childView.getId())) {
-                    childView.setVisibility(View.VISIBLE);
-                    updateViewNotEmpty(childView, true);
-                } else {
-                    resetChildView(childView);
-                    updateViewNotEmpty(childView, false);
-                    childView.setVisibility(View.GONE);
-                }
-                if (childView instanceof LinearLayout && childView.getTag() != null
-                        && TextUtils.equals(childView.getTag().toString(), "evidence_wrapper")) {
-                    updateChildViewVisible((LinearLayout) childView, visibleViewIds);
-                }
-            }
-        }
-    }
-
-    private void updateChildViewVisible(LinearLayout container, List<Integer> visibleViewIds) {
-        boolean isVisible = false;
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View v = container.getChildAt(i);
-            if (visibleViewIds.contains(v.getId())) {
-                updateViewNotEmpty(v, true);
-                isVisible = true;
-            } else {
-                resetChildView(v);
-                updateViewNotEmpty(v, false);
-            }
-        }
-        container.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-    }
-
-    private void updateViewNotEmpty(View v, boolean enabled) {
-        if (v instanceof ILabelView) {
-            String msg = enabled ? ((ILabelView) v).getLabelText() : null;
-            if (v instanceof RadioElement) {
-                ((RadioElement) v).setEmptyMsg(enabled ? "请选择" + msg : "");
-            } else if (v instanceof PropertyView) {
-                ((PropertyView) v).setEmptyMsg(enabled ? "请填写" + msg : "");
-            } else if (v instanceof SingleSelectElement) {
-                ((SingleSelectElement) v).setEmptyMsg(enabled ? "请选择" + msg : "");
-            } else if (v instanceof MultiSelectElement) {
-                ((MultiSelectElement) v).setEmptyMsg(enabled ? "请选择" + msg : "");
-            } else if (v instanceof LabelBindableEdit) {
-                ((LabelBindableEdit) v).setEmptyMsg(enabled ? "请填写" + msg : "");
-            }
-        } else if (v instanceof BindableEditText) {
-            BindableEditText et = (BindableEditText) v;
-            et.setEmptyMsg(enabled ? "请填写" + et.getHint() : "");
-        } else if (v instanceof RelativeLayout && v.getTag() != null
-                && TextUtils.equals(v.getTag().toString(), "match_wrapper")) {
-            updateViewNotEmpty(((RelativeLayout) v).getChildAt(0), enabled);
-        }
-    }
-
-    private void resetChildView(View v) {
-        if (v instanceof RadioElement) {
-            ((RadioElement) v).clearCheck();
-        } else if (v instanceof PropertyView) {
-            ((PropertyView) v).setBindValue(null);
-        } else if (v instanceof LabelBindableEdit) {
-            ((LabelBindableEdit) v).setBindValue(null);
-        } else if (v instanceof SingleSelectElement) {
-            ((SingleSelectElement) v).resetSelection();
-        } else if (v instanceof MultiSelectElement) {
-            ((MultiSelectElement) v).resetSelection();
-        } else if (v instanceof AutoLineFeedLayout && v.getTag() != null) {
-            ((AutoLineFeedLayout) v).removeAllViews();
-            addEvidenceItem((AutoLineFeedLayout) v, null);
-            SparseArray<Evidence> sparseArray = evidenceMap.get(v.getTag().toString());
-            if (sparseArray != null) {
-                sparseArray.clear();
-            }
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && tipForExit()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private boolean tipForExit() {
-        if (!isDoSubmitted && !isDoSaved) {
-            MessageDialog dialog = new MessageDialog(this, "数据未保存或提交，是否确定退出？");
-            dialog.show();
-            dialog.setPositiveButton("退出", new BaseDialog.OnDialogButtonClickListener() {
-                @Override
-                public void onClick(Dialog dialog, View view) {
-                    finish();
-                }
-            });
-            return true;
-        }
-        return false;
-    }
-
-    public String getGroupMember() {
-        LoginUser user = SystemConfig.getInstance().getLoginedUser();
-        processerId = user.getMemberId();
-        return user.getMember();
     }
 }

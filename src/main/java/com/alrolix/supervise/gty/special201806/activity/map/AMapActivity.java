@@ -241,11 +241,6 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
                         drawNearby(array);
                 }
             }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
         });
     }
 
@@ -269,12 +264,10 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
         model.rwlxmc = object.optString("RWLXMC");
         model.sfls = object.optString("SFLS");
         // WD 为纬度，JD 为经度
-        if (!TextUtils.isEmpty(object.optString("WD")) && !TextUtils.isEmpty(object.optString("JD"))) {
-            double wd = object.optDouble("WD");
-            double jd = object.optDouble("JD");
-            if (!Double.isNaN(wd) && !Double.isNaN(jd)) {
-                model.setLocation(new LatLng(wd, jd));
-            }
+        double wd = object.optDouble("WD");
+        double jd = object.optDouble("JD");
+        if (!Double.isNaN(wd) && !Double.isNaN(jd)) {
+            model.setLocation(new LatLng(wd, jd));
         }
         return model;
     }
@@ -426,10 +419,7 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
         selectMode(v);
         clickType = type;
         overlay_type = 0;
-        binding.allWry.setChecked(true);
-        binding.djcWry.setChecked(false);
-        binding.yjcWry.setChecked(false);
-        binding.white.setChecked(false);
+        checkFilter(binding.allWry);
         if (mCurrentPoint == null) {
             startLocate();
         } else {
@@ -437,10 +427,14 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void changeFilter(RadioButton checked, int type) {
+    private void checkFilter(RadioButton checked) {
         for (RadioButton b : new RadioButton[]{binding.allWry, binding.djcWry, binding.yjcWry, binding.white}) {
             b.setChecked(b == checked);
         }
+    }
+
+    private void changeFilter(RadioButton checked, int type) {
+        checkFilter(checked);
         overlay_type = type;
         if (!"rwzp".equals(clickType)) {
             clickType = "rwzp";
@@ -483,9 +477,7 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
         } else if (id == R.id.yjcWry) {
             changeFilter(binding.yjcWry, 2);
         } else if (id == R.id.white) {
-            for (RadioButton b : new RadioButton[]{binding.allWry, binding.djcWry, binding.yjcWry}) {
-                b.setChecked(false);
-            }
+            checkFilter(binding.white);
             clickType = "white";
             queryMapData();
         } else if (id == R.id.satelliteBtn) {
@@ -554,7 +546,7 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            key = binding.keyWordEd.getText() == null ? "" : binding.keyWordEd.getText().toString().trim();
+            key = binding.keyWordEd.getText().toString().trim();
             queryMapData();
             return true;
         }

@@ -166,12 +166,6 @@ public class AllListActivity extends BaseActivity implements TextView.OnEditorAc
         mListView.stopLoadMore();
     }
 
-    /*
-     * (non-Javadoc)
-     *
-     * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.
-     * widget.AdapterView, android.view.View, int, long)
-     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of adapter indices, so position 1 opens the first entity.
@@ -186,9 +180,7 @@ public class AllListActivity extends BaseActivity implements TextView.OnEditorAc
 
     @Override
     public void onRefresh() {
-        mPageCursor.reset();
-        mListAdapter.clearData();
-        mListAdapter.notifyDataSetChanged();
+        reset();
         querySupervisedList();
     }
 
@@ -197,13 +189,6 @@ public class AllListActivity extends BaseActivity implements TextView.OnEditorAc
         querySupervisedList();
     }
 
-    /*
-     * (non-Javadoc)
-     *
-     * @see
-     * android.widget.TextView.OnEditorActionListener#onEditorAction(android.
-     * widget.TextView, int, android.view.KeyEvent)
-     */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Handles both the search key on the soft keyboard and a hardware Enter, for which the
@@ -220,7 +205,7 @@ public class AllListActivity extends BaseActivity implements TextView.OnEditorAc
     /**
      * 重置分页并清空列表
      */
-    public void reset() {
+    private void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
         mListAdapter.notifyDataSetChanged();

@@ -16,6 +16,8 @@ import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
+import com.alrolix.supervise.gty.special201806.utils.TranTextUtil;
+import com.fenrito.android.platform.util.JsonUtils;
 import com.fenrito.android.platform.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -63,10 +65,10 @@ public class CompanyInfoActivity extends BaseActivity {
         Intent intent = getIntent();
         InvokeParams params = new InvokeParams(ServiceType.GET_NEARBY_DATA);
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-        params.addQueryStringParameter("XH", valueOf(intent.getStringExtra("XH")));
-        params.addQueryStringParameter("RWXH", valueOf(intent.getStringExtra("RWXH")));
-        params.addQueryStringParameter("SFRW", valueOf(intent.getStringExtra("SFRW")));
-        params.addQueryStringParameter("TYPE", valueOf(intent.getStringExtra("TYPE")));
+        params.addQueryStringParameter("XH", TranTextUtil.tranToString(intent.getStringExtra("XH")));
+        params.addQueryStringParameter("RWXH", TranTextUtil.tranToString(intent.getStringExtra("RWXH")));
+        params.addQueryStringParameter("SFRW", TranTextUtil.tranToString(intent.getStringExtra("SFRW")));
+        params.addQueryStringParameter("TYPE", TranTextUtil.tranToString(intent.getStringExtra("TYPE")));
         new TimeHttpTask(this, "正在加载企业信息...").executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
 
             @Override
@@ -74,11 +76,6 @@ public class CompanyInfoActivity extends BaseActivity {
                 if ("1".equals(response.optString("result"))) {
                     showInfo(response.optJSONObject("data"));
                 }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
             }
         });
     }
@@ -90,15 +87,12 @@ public class CompanyInfoActivity extends BaseActivity {
         groups.add("检查记录");
         ArrayList<Map<String, Object>> jcxx = data == null ? null : toMapList(data.optJSONArray("JCXX"));
         ArrayList<Map<String, Object>> jcjl = data == null ? null : toMapList(data.optJSONArray("JCJL"));
+        String xh = TranTextUtil.tranToString(getIntent().getStringExtra("XH"));
         JSONObject obj = new JSONObject();
-        try {
-            obj.put("WRYXH", data == null ? valueOf(getIntent().getStringExtra("XH")) : data.optString("WRYXH", valueOf(getIntent().getStringExtra("XH"))));
-            obj.put("RWXH", valueOf(getIntent().getStringExtra("RWXH")));
-            obj.put("SFRW", valueOf(getIntent().getStringExtra("SFRW")));
-            obj.put("SFDJC", valueOf(getIntent().getStringExtra("SFDJC")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        JsonUtils.put(obj, "WRYXH", data == null ? xh : data.optString("WRYXH", xh));
+        JsonUtils.put(obj, "RWXH", TranTextUtil.tranToString(getIntent().getStringExtra("RWXH")));
+        JsonUtils.put(obj, "SFRW", TranTextUtil.tranToString(getIntent().getStringExtra("SFRW")));
+        JsonUtils.put(obj, "SFDJC", TranTextUtil.tranToString(getIntent().getStringExtra("SFDJC")));
         MyExpandableListViewAdapter adapter = new MyExpandableListViewAdapter(this, groups, jcxx, jcjl, obj);
         binding.tackExpandableList.setAdapter(adapter);
         for (int i = 0; i < groups.size(); i++) {
@@ -161,9 +155,5 @@ public class CompanyInfoActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private static String valueOf(String s) {
-        return s == null ? "" : s;
     }
 }
