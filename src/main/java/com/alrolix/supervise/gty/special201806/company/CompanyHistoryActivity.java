@@ -19,7 +19,7 @@ import com.alrolix.supervise.gty.special201806.gyyl.GyylInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.hc.InspectAcitityKt;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.mgd.MgdDetailActivity;
-import com.alrolix.supervise.gty.special201806.mgd1.MgdInspectActivity;
+import com.alrolix.supervise.gty.special201806.mgq.MgqInspectActivity;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
 import com.alrolix.supervise.gty.special201806.slw.SlwAddDetailActivity;
@@ -227,7 +227,7 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
                 i.putExtra("DETAIL_STATE", 63);
                 break;
             case 6://MGQ
-                i.setClass(this, MgdInspectActivity.class);
+                i.setClass(this, MgqInspectActivity.class);
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;

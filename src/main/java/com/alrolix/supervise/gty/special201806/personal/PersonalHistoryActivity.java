@@ -19,7 +19,7 @@ import com.alrolix.supervise.gty.special201806.gyyl.GyylInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.hc.InspectAcitityKt;
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
 import com.alrolix.supervise.gty.special201806.mgd.MgdDetailActivity;
-import com.alrolix.supervise.gty.special201806.mgd1.MgdInspectActivity;
+import com.alrolix.supervise.gty.special201806.mgq.MgqInspectActivity;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
 import com.alrolix.supervise.gty.special201806.slw.SlwAddDetailActivity;
@@ -202,7 +202,7 @@ public class PersonalHistoryActivity extends BaseActivity implements AdapterView
                 intent.putExtra("DETAIL_STATE", 63);
                 break;
             case "MGQ":
-                intent.setClass(this, MgdInspectActivity.class);
+                intent.setClass(this, MgqInspectActivity.class);
                 intent.putExtra("STATE", 95);
                 intent.putExtra("DETAIL_STATE", 63);
                 break;

@@ -24,7 +24,7 @@ import com.alrolix.supervise.gty.special201806.gyyl.GyylInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.hc.InspectAcitityKt;
 import com.alrolix.supervise.gty.special201806.map.MapRouteUtils;
 import com.alrolix.supervise.gty.special201806.mgd.MgdDetailActivity;
-import com.alrolix.supervise.gty.special201806.mgd1.MgdInspectActivity;
+import com.alrolix.supervise.gty.special201806.mgq.MgqInspectActivity;
 import com.alrolix.supervise.gty.special201806.slw.SlwInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.vocs.VocsInspectDetailActivity;
 import com.alrolix.supervise.gty.special201806.zwr20.ZwryjInspectActivity;
@@ -325,7 +325,7 @@ public class APoiOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindowA
             map.put("VOCS", VocsInspectDetailActivity.class);
             map.put("SLW", SlwInspectDetailActivity.class);
             map.put("ZWR", ZwryjInspectActivity.class);
-            map.put("MGQ", MgdInspectActivity.class);
+            map.put("MGQ", MgqInspectActivity.class);
             map.put("MGD",MgdDetailActivity.class);
             map.put("HC", InspectAcitityKt.class);
 
