@@ -5,19 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.alrolix.supervise.gty.special201806.login.LoginActivity;
 import com.alrolix.supervise.gty.special201806.login.LoginUser;
+import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.fenrito.android.platform.db.DbHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
+
+import java.io.IOException;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.Date;
@@ -43,6 +55,39 @@ public final class ScreenOpener {
         DbHelper.getDao().saveOrUpdate(user);
         SystemConfig.getInstance().initLoginedUser(null);
         return user;
+    }
+
+    /** Starts the backend stand-in on a free loopback port and points the app's service URL at it. */
+    public static Backend startBackend() throws IOException {
+        // the location singleton's client keeps the context of an earlier test: a new one reads this test's settings
+        ALocationHelper.getInstance().destroyLocation();
+        Backend backend = new Backend().start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ydzf_service_url", backend.url()).commit();
+        return backend;
+    }
+
+    /** Opens LoginActivity, types the phone number and password, taps 登录 and lets the reply arrive. */
+    public static LoginActivity login(String phone, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        ((EditText) login.findViewById(R.id.phone_num_input)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_input)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+        return login;
+    }
+
+    /** Opens the screen that the activity started last, as the system does, and lets it settle. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(from.getPackageManager()));
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** An intent with the extras given as key, value, key, value… */
@@ -84,5 +129,27 @@ public final class ScreenOpener {
         assertEquals(type.getSimpleName(), Stage.RESUMED,
                 ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
         return activity;
+    }
+
+    /** A first start: no stored user. */
+    public static void forgetUsers() throws Exception {
+        SystemConfig.getInstance().initLoginedUser(null);
+        if (DbHelper.getDao().isTableExist(LoginUser.class)) {
+            DbHelper.getDao().delete(LoginUser.class);
+        }
+    }
+
+    /** Every text that the latest dialog shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

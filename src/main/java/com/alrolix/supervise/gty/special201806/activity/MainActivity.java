@@ -491,7 +491,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .create();
             dialog.setCancelable(false);
             dialog.show();
-            dialog.dismiss();
         }
     }
 

@@ -34,6 +34,12 @@ public class AreaInfo {
     @Column(name = "SFYX")
     private String sfyx;
 
+    /**
+     * 上级区划的名称（utils/RegionHelper 读取）
+     */
+    @Column(name = "PARENT_NAME")
+    private String parentName;
+
     public String getAreaCode() {
         return areaCode;
     }

@@ -187,6 +187,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    //公共代码同步需要登录用户
+                    syncComnCode();
                     //推送
                     initJpush(jsonObject.optString("JCZ"),jsonObject.optString("LC"));
                    showDailog();

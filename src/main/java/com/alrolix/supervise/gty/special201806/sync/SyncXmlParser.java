@@ -97,7 +97,7 @@ public class SyncXmlParser implements ISyncXmlParser{
 	 * @Description 标签解析
 	 * @param parser void
 	 */
-	private void parseTag(XmlPullParser parser) {
+	private void parseTag(XmlPullParser parser) throws Exception {
 		try {
 			String tagName = parser.getName();
 			if (TAG_TABLE.equals(tagName)) {
@@ -112,7 +112,8 @@ public class SyncXmlParser implements ISyncXmlParser{
 				mDataSaver.saveData(objectData);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			// A tag that fails to parse fails the whole document, so nothing is written.
+			throw e;
 		}
 	}
 
@@ -137,7 +138,7 @@ public class SyncXmlParser implements ISyncXmlParser{
 	 * @Description 解析实际数据
 	 * @param parser
 	 */
-	private JSONObject parseDataItem(XmlPullParser parser) {
+	private JSONObject parseDataItem(XmlPullParser parser) throws Exception {
 		JSONObject object = null;
 		try {
 			// Reads data-field children in order and stops at the first event that is not a
@@ -154,7 +155,7 @@ public class SyncXmlParser implements ISyncXmlParser{
 				tagName = parser.getName();
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return object;
 	}

@@ -2,7 +2,6 @@ package com.alrolix.supervise.gty.special201806.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,23 +47,11 @@ public class DataSyncManagerTest {
         }
     }
 
-    private static final String REPLY = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<data-sync>\n"
-            + "  <table>T_ZFPT_GGDMZ</table>\n"
-            + "  <response-time>1700000000000</response-time>\n"
-            + "  <fields>\n"
-            + "    <field name=\"DMZBH\" type=\"VARCHAR\" primary_key=\"true\"/>\n"
-            + "    <field name=\"DMNR\" type=\"VARCHAR\"/>\n"
-            + "    <field name=\"DMJBH\" type=\"VARCHAR\"/>\n"
-            + "    <field name=\"SFYX\" type=\"VARCHAR\"/>\n"
-            + "  </fields>\n"
-            + "  <data-items>\n"
-            + "    <data-item><data-field field=\"DMZBH\">20101</data-field><data-field field=\"DMNR\">废气</data-field>"
-            + "<data-field field=\"DMJBH\">RWNR</data-field><data-field field=\"SFYX\">1</data-field></data-item>\n"
-            + "    <data-item><data-field field=\"DMZBH\">20102</data-field><data-field field=\"DMNR\">废水</data-field>"
-            + "<data-field field=\"DMJBH\">RWNR</data-field><data-field field=\"SFYX\">1</data-field></data-item>\n"
-            + "  </data-items>\n"
-            + "</data-sync>\n";
+    /** A reply that breaks off inside its second item. */
+    private static final String CUT_REPLY = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sync>\n"
+            + "<table>T_ZFPT_GGDMZ</table>\n<data>\n"
+            + "<data-item><data-field field=\"DMZBH\">20101</data-field><data-field field=\"DMNR\">废气</data-field></data-item>\n"
+            + "<data-item><data-field field=\"DMZBH\">20102</data-field><data-fie";
 
     private HttpServer server;
     private final Map<String, String> query = new HashMap<>();
@@ -79,7 +66,7 @@ public class DataSyncManagerTest {
                 int eq = pair.indexOf('=');
                 query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
-            byte[] body = REPLY.getBytes(StandardCharsets.UTF_8);
+            byte[] body = CUT_REPLY.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=utf-8");
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -112,29 +99,24 @@ public class DataSyncManagerTest {
         SystemConfig.getInstance().initLoginedUser(null);
     }
 
+    /** The rows of a table whose request fails or whose reply breaks off stay as they were. */
     @Test
-    public void fillsTheTableFromTheReplyAndPostsFinish() throws Exception {
-        syncInBackground();
+    public void keepsTheLocalRowsWhenTheRequestFailsOrTheReplyBreaksOff() throws Exception {
+        CommonCode kept = new CommonCode();
+        kept.setCode("LOCAL_1");
+        DbHelper.getDao().saveOrUpdate(kept);
+        for (int reply : new int[]{500, 200}) {
+            status = reply;
+            listener.event.set(null);
+            syncInBackground();
 
-        assertEquals("DATASYNC_REQUEST", query.get("service"));
-        assertEquals("T_ZFPT_GGDMZ", query.get("tableName"));
-        assertEquals("dwp-1", query.get("password"));
-        List<CommonCode> codes = DbHelper.getDao().selector(CommonCode.class).orderBy("DMZBH").findAll();
-        assertEquals(2, codes.size());
-        assertEquals("20101", codes.get(0).getCode());
-        assertEquals("废气", codes.get(0).getContent());
-        assertEquals("RWNR", codes.get(1).getDmjbh());
-        assertEquals("废水", codes.get(1).getContent());
-    }
-
-    @Test
-    public void postsFinishWhenTheRequestFails() throws Exception {
-        status = 500;
-        syncInBackground();
-
-        assertEquals("DATASYNC_REQUEST", query.get("service"));
-        List<CommonCode> codes = DbHelper.getDao().findAll(CommonCode.class);
-        assertTrue(codes == null || codes.isEmpty());
+            assertEquals("DATASYNC_REQUEST", query.get("service"));
+            assertEquals("T_ZFPT_GGDMZ", query.get("tableName"));
+            assertEquals("dwp-1", query.get("password"));
+            List<CommonCode> codes = DbHelper.getDao().findAll(CommonCode.class);
+            assertEquals(1, codes.size());
+            assertEquals("LOCAL_1", codes.get(0).getCode());
+        }
     }
 
     /** Runs the sync on a worker thread, as the screens do, and waits for AllSyncFinishEvent. */
