@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.TabMainActivity;
@@ -26,8 +27,7 @@ import com.alrolix.supervise.gty.special201806.fragment.TaskType;
 import com.alrolix.supervise.gty.special201806.utils.SPUtils;
 import com.fenrito.android.platform.util.DateUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,27 +40,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import backend.Backend;
 import backend.Request;
 
 /** The home screen (MainActivity) after a login through LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private Activity home() throws Exception {
-        return ScreenOpener.next(ScreenOpener.login("13800000001", "Jc@20260101"));
+        return backend.home();
     }
 
     private String text(Activity activity, int id) {

@@ -14,12 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +28,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordModifyTest {
 
-    private Backend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
         ScreenOpener.forgetUsers();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Logs in with the initial password; the forced dialog's button opens PasswordModify. */

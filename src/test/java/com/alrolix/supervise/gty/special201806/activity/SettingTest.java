@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.WebMainActivity;
 import com.alrolix.supervise.gty.special201806.car.CarEvaluateListActivity;
@@ -26,15 +27,13 @@ import com.alrolix.supervise.gty.special201806.company.CompanyMainActivity;
 import com.alrolix.supervise.gty.special201806.feedback.FeedbackActivity;
 import com.alrolix.supervise.gty.special201806.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,20 +43,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    private Backend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = ScreenOpener.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static Activity openSetting() throws Exception {
-        Activity main = ScreenOpener.next(ScreenOpener.login("13800000001", "Jc@20260101"));
+    private Activity openSetting() throws Exception {
+        Activity main = backend.home();
         main.findViewById(R.id.oneself_btn).performClick();
         Activity setting = ScreenOpener.next(main);
         assertEquals(SettingActtivity.class, setting.getClass());

@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.TabMainActivity;
 import com.alrolix.supervise.gty.special201806.WebActivity;
 import com.alrolix.supervise.gty.special201806.fragment.TaskType;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,26 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 
 /** The special-task grid (ZxMainActivity), opened from the home screen after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxMainTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private Activity zxMain() throws Exception {
-        Activity main = ScreenOpener.next(ScreenOpener.login("13800000001", "Jc@20260101"));
+        Activity main = backend.home();
         main.findViewById(R.id.zxrw_btn).performClick();
         return ScreenOpener.next(main);
     }
@@ -111,7 +101,7 @@ public class ZxMainTest {
 
     @Test
     public void superviseTabsFromHome() throws Exception {
-        Activity main = ScreenOpener.next(ScreenOpener.login("13800000001", "Jc@20260101"));
+        Activity main = backend.home();
         main.findViewById(R.id.supervise).performClick();
         TabMainActivity tab = (TabMainActivity) ScreenOpener.next(main);
         TabLayout tabs = tab.findViewById(R.id.tabLayout);

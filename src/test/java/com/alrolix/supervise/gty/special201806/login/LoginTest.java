@@ -12,37 +12,32 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.WebMainActivity;
 import com.alrolix.supervise.gty.special201806.activity.MainActivity;
 import com.fenrito.android.platform.db.DbHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private Backend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
         ScreenOpener.forgetUsers();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import backend.Backend;
 
 import java.util.List;
 import java.util.Map;
@@ -28,19 +28,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class UploadLocationTest {
 
-    private Backend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("stub_location_latitude", "39.93").putString("stub_location_longitude", "119.6").commit();
-        ScreenOpener.next(ScreenOpener.login("13800000001", "Jc@20260101"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend.home();
     }
 
     /** Runs the service that MainActivity started, as the system would. */
@@ -69,7 +64,7 @@ public class UploadLocationTest {
     public void failedPositionIsSentLater() throws Exception {
         backend.stop();
         runStartedService().destroy();
-        backend = ScreenOpener.startBackend();
+        backend.start();
         Robolectric.buildActivity(MainActivity.class).setup();
         ScreenOpener.settle();
         List<Map<String, Object>> rows = backend.store().where("POSITION");

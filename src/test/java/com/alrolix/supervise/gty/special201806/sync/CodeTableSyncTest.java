@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.activity.SettingActtivity;
@@ -25,8 +26,8 @@ import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.db.DbHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,21 +45,16 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class CodeTableSyncTest {
 
-    private Backend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = ScreenOpener.startBackend();
         SystemConfig.getInstance().initLoginedUser(null);
         // a first install: no code tables yet
         for (Class<?> table : new Class<?>[]{CommonCode.class, AreaInfo.class, DimArea.class}) {
             DbHelper.getDao().dropTable(table);
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
