@@ -18,11 +18,13 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
+import com.alrolix.supervise.gty.special201806.activity.MainActivity;
 import com.alrolix.supervise.gty.special201806.activity.SettingActtivity;
 import com.alrolix.supervise.gty.special201806.bean.AreaInfo;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.bean.DimArea;
 import com.alrolix.supervise.gty.special201806.utils.RegionHelper;
+import com.alrolix.supervise.gty.special201806.utils.SPUtils;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.db.DbHelper;
 
@@ -32,9 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,6 +123,22 @@ public class CodeTableSyncTest {
             texts(row.itemView, shown);
         }
         assertEquals(Arrays.asList("请选择", "功能建议", "问题反馈", "其他"), shown);
+    }
+
+    @Test
+    public void homeSyncsAgainOnceSixHoursHavePassed() throws Exception {
+        ScreenOpener.login("13800000001", "Jc@20260101");
+        awaitTablesFilled();
+        backend.store().find("T_ZFPT_GGDMZ", "DMZBH", "9202").put("DMNR", "否（新）");
+
+        // the login's sync was just now: home does not sync
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ScreenOpener.settle();
+        assertEquals("否", DbHelper.getDao().findById(CommonCode.class, "9202").getContent());
+
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "SYNC_TIME", System.currentTimeMillis() - 7 * 3600_000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> "否（新）".equals(DbHelper.getDao().findById(CommonCode.class, "9202").getContent()));
     }
 
     private static void texts(View view, List<String> out) {
