@@ -1,5 +1,7 @@
 package com.alrolix.supervise.gty.special201806.login;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
@@ -12,13 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /**
  * A try, not part of the test run: {@code mvn -B -ntp test -Dtest=LoginTry} starts the backend stand-in and
  * LoginActivity under Robolectric and prints what the screen holds; with {@code -Dphone=… -Dpassword=…} it also
- * logs in and prints the screen that login opens.
+ * logs in and prints the screen that login opens, or
+ * the dialog it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTry {
@@ -31,8 +35,11 @@ public class LoginTry {
             Activity login = phone == null ? Robolectric.buildActivity(LoginActivity.class).setup().get()
                     : ScreenOpener.login(phone, System.getProperty("password", ""));
             print(login);
-            if (phone != null) {
+            if (phone != null && shadowOf(login).peekNextStartedActivity() != null) {
                 print(ScreenOpener.next(login));
+            } else if (phone != null && ShadowDialog.getLatestDialog() != null) {
+                System.out.println("== dialog ==");
+                print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
             }
         } finally {
             backend.stop();
