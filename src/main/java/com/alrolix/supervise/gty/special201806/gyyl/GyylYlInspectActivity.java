@@ -1,13 +1,8 @@
 package com.alrolix.supervise.gty.special201806.gyyl;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
-import android.util.SparseArray;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,38 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.R;
-import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.activity.EvidenceFormActivity;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
-import com.alrolix.supervise.gty.special201806.bean.Evidence;
-import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor;
-import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
-import com.alrolix.supervise.gty.special201806.net.UploadParams;
-import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
 import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
 import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
 import com.alrolix.supervise.gty.special201806.view.PropertyView;
-import com.alrolix.supervise.gty.special201806.view.ScrollMessageDialog;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.db.DbHelper;
-import com.fenrito.android.platform.dialog.BaseDialog;
-import com.fenrito.android.platform.dialog.MessageDialog;
-import com.fenrito.android.platform.http.HttpTask;
-import com.fenrito.android.platform.http.ResponseProcessor;
-import com.fenrito.android.platform.util.DateUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.BindableTextView;
-import com.fenrito.android.platform.view.CustomViewBinder;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 
 import butterknife.ButterKnife;
 
@@ -55,11 +33,8 @@ import butterknife.ButterKnife;
  */
 public class GyylYlInspectActivity extends EvidenceFormActivity {
 
-    public static final int STATE_REVISE = 31;
     public static final int STATE_COPY = 63;
     public static final int STATE_CREATE = 79;
-
-    private final int MENU_ID_SAVE = 47;// 保存
 
     SingleSelectElement YXZT;
     SingleSelectElement LYLB;
@@ -93,23 +68,13 @@ public class GyylYlInspectActivity extends EvidenceFormActivity {
     TextView mTextViewEwpQd;
     TextView mTextViewDFQD;
 
-    private int mCurrentState;
-    private boolean isDoSaved = false;
-    private CustomViewBinder mViewBinder;
-    private JSONObject mDataJson;
-    private String recordID;
     private String ZHY;
-    private String notEmptyMsg;
     private List<CommonCode> codes;
-    private MenuItem saveItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_yl_inspect_gyyl, new LinearLayout(this), false);
-        mViewBinder = new CustomViewBinder(rootView);
-        setContentView(rootView);
-        initActionBar("炉窑检查");
+        setFormContentView(R.layout.activity_yl_inspect_gyyl, "炉窑检查");
         ButterKnife.bind(this);
 
         mCurrentState = getIntent().getIntExtra("STATE", STATE_CREATE);
@@ -122,27 +87,20 @@ public class GyylYlInspectActivity extends EvidenceFormActivity {
     }
 
     private void initIntent() {
-        if (mCurrentState == STATE_CREATE || mCurrentState == STATE_COPY) {
-            recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
-        }
         if (mCurrentState == STATE_CREATE) {
-            mDataJson = new JSONObject();
-            try {
-                mDataJson.put("XH", recordID);
-                mDataJson.put("QYXH", getIntent().getStringExtra("QYXH"));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            createRecord("QYXH", getIntent().getStringExtra("QYXH"));
         } else {
-            loadNetData();
+            if (mCurrentState == STATE_COPY) {
+                recordID = newRecordID();
+            }
+            loadRecord(ServiceType.GET_DETAIL_LY_GYLY, getIntent().getStringExtra("XH"));
         }
     }
 
     private void initView() {
         mTextViewDFQD.setOnClickListener(this);
         mTextViewEwpQd.setOnClickListener(this);
-        evidenceMap.put(mCzEvidenceContainer.getTag().toString(), new SparseArray<Evidence>());
-        evidenceMap.put(mHjEvidenceContainer.getTag().toString(), new SparseArray<Evidence>());
+        initEvidenceContainers(new AutoLineFeedLayout[]{mCzEvidenceContainer, mHjEvidenceContainer}, "FJXX", "WTFJXX");
 
         SingleSelectElement.OnItemSelectedListener listener = new SingleSelectElement.OnItemSelectedListener() {
             @Override
@@ -202,153 +160,73 @@ public class GyylYlInspectActivity extends EvidenceFormActivity {
         wtxx.setVisibility(visibility);
     }
 
-    private void loadNetData() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                InvokeParams params = new InvokeParams(ServiceType.GET_DETAIL_LY_GYLY);
-                params.addQueryStringParameter("xh", getIntent().getStringExtra("XH"));
-                params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-                new HttpTask(GyylYlInspectActivity.this, "正在加载").executePost(params, new ResponseProcessor<JSONObject>() {
-                    @Override
-                    public void onSuccessTyped(JSONObject response) {
-                        if (!"1".equals(response.optString("result"))) {
-                            return;
-                        }
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return;
-                        }
-                        clearJsonNull(data);
-                        mDataJson = data;
-                        if (mCurrentState == STATE_COPY) {
-                            data.remove("FJXX");
-                            data.remove("WTFJXX");
-                        } else {
-                            recordID = data.optString("XH");
-                        }
-                        initSingleSelectElement(LYZL, codes, "GYLY_LYZL", data.optString("LYLB"));
-                        mViewBinder.recursiveBindData(data, true);
-                        updateYxzt(data.optString("YXZT"));
-                        updateLyzl(data.optString("LYZL"));
-                        ZDJKSSAZQKQT.setVisibility("8707".equals(data.optString("ZDJKSSAZQK")) ? View.VISIBLE : View.GONE);
-                        updateSfzlwc(data.optString("SFZLWC"));
-                        updateSfczhjwt(data.optString("SFCZHJWT"));
-                        loadServerEvidences(data.optJSONArray("FJXX"), getString(R.string.evidence_xcjc), mCzEvidenceContainer);
-                        loadServerEvidences(data.optJSONArray("WTFJXX"), getString(R.string.evidence_xcjc_hjwt), mHjEvidenceContainer);
-                    }
-                });
-            }
-        }, 100);
-    }
-
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && !isDoSaved) {
-            MessageDialog dialog = new MessageDialog(this, "数据未保存或提交，是否确定退出？");
-            dialog.show();
-            dialog.setPositiveButton("退出", new BaseDialog.OnDialogButtonClickListener() {
-                @Override
-                public void onClick(Dialog dialog, View view) {
-                    finish();
-                }
-            });
-            return true;
+    protected void onRecordLoaded(JSONObject data) {
+        clearJsonNull(data);
+        mDataJson = data;
+        if (mCurrentState == STATE_COPY) {
+            data.remove("FJXX");
+            data.remove("WTFJXX");
+        } else {
+            recordID = data.optString("XH");
         }
-        return super.onKeyDown(keyCode, event);
+        initSingleSelectElement(LYZL, codes, "GYLY_LYZL", data.optString("LYLB"));
+        mViewBinder.recursiveBindData(data, true);
+        updateYxzt(data.optString("YXZT"));
+        updateLyzl(data.optString("LYZL"));
+        ZDJKSSAZQKQT.setVisibility("8707".equals(data.optString("ZDJKSSAZQK")) ? View.VISIBLE : View.GONE);
+        updateSfzlwc(data.optString("SFZLWC"));
+        updateSfczhjwt(data.optString("SFCZHJWT"));
+        loadServerEvidences(data);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        saveItem = menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
-        saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        uploadItem = menu.add(Menu.NONE, MENU_ID_SAVE, Menu.FIRST, "保存");
+        uploadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (MENU_ID_SAVE == item.getItemId()) {
-            if (isRecordEffective()) {
-                save();
-            } else {
-                new ScrollMessageDialog(this, notEmptyMsg).show();
+            if (checkRecord()) {
+                submit(false);
             }
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
-    private boolean isRecordEffective() {
-        mViewBinder.recursiveFetchJson(new JSONObject());
-        notEmptyMsg = mViewBinder.getNotEmptyMsg();
-        return TextUtils.isEmpty(notEmptyMsg);
+    @Override
+    protected JSONObject packRecord() {
+        JSONObject object = new JSONObject();
+        mViewBinder.recursiveFetchJson(object);
+        return object;
     }
 
-    private void save() {
-        final JSONObject jsonObject = mDataJson == null ? new JSONObject() : mDataJson;
-        JSONObject data = new JSONObject();
-        mViewBinder.recursiveFetchJson(data);
-        Iterator<String> keys = data.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            try {
-                jsonObject.put(key, data.getString(key));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+    @Override
+    protected void completeRecord(JSONObject jsonObject) throws JSONException {
+        jsonObject.put("XH", recordID);
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("QYXH"))) {
+            jsonObject.put("QYXH", getIntent().getStringExtra("QYXH"));
         }
-        try {
-            jsonObject.put("XH", recordID);
-            if (!TextUtils.isEmpty(getIntent().getStringExtra("QYXH"))) {
-                jsonObject.put("QYXH", getIntent().getStringExtra("QYXH"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JSONArray array = new JSONArray();
-        generateFjxx(array, evidenceMap.get(getString(R.string.evidence_xcjc)), "FJXX");
-        generateFjxx(array, evidenceMap.get(getString(R.string.evidence_xcjc_hjwt)), "WTFJXX");
-        try {
-            jsonObject.put("FJXX", array);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    }
 
-        UploadParams params = new UploadParams(mCurrentState == STATE_REVISE ? ServiceType.UPDATE_YL_GYLY : ServiceType.SAVE_YL_GYLY);
-        params.addHeader("Connection", "close");
-        params.addFormData("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-        params.addFormData("data", jsonObject.toString());
-        addEvidenceFiles(params);
+    @Override
+    protected ServiceType uploadServiceType(boolean isSubmit) {
+        return mCurrentState == STATE_REVISE ? ServiceType.UPDATE_YL_GYLY : ServiceType.SAVE_YL_GYLY;
+    }
 
-        saveItem.setEnabled(false);
-        HttpTask task = new TimeHttpTask(this, "正在保存...");
-        task.setTimeOut(300000);
-        task.executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
-            @Override
-            public void onSuccessTyped(JSONObject response) {
-                saveItem.setEnabled(true);
-                if ("1".equals(response.optString("result"))) {
-                    isDoSaved = true;
-                    MessageDialog dialog = new MessageDialog(GyylYlInspectActivity.this, "保存成功");
-                    dialog.show();
-                    dialog.setNegativeButton("确定", new BaseDialog.OnDialogButtonClickListener() {
-                        @Override
-                        public void onClick(Dialog dialog, View view) {
-                            setResult(RESULT_OK);
-                            finish();
-                        }
-                    });
-                } else {
-                    new MessageDialog(GyylYlInspectActivity.this, response.optString("message")).show();
-                }
-            }
+    @Override
+    protected boolean isLongUpload() {
+        return true;
+    }
 
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-                saveItem.setEnabled(true);
-            }
-        });
+    @Override
+    protected void onUploadConfirmed(boolean isSubmit) {
+        setResult(RESULT_OK);
+        finish();
     }
 
     protected void initSpinner() {
@@ -388,14 +266,6 @@ public class GyylYlInspectActivity extends EvidenceFormActivity {
             startActivity(intent);
         } else {
             onEvidenceClick(v);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE_PICK && resultCode == RESULT_OK && data != null) {
-            onEvidencePicked(data);
         }
     }
 }
