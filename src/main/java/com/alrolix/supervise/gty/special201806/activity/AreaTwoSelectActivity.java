@@ -22,10 +22,10 @@ import java.util.Map;
  * under "addressInfo" with RESULT_OK.
  */
 public class AreaTwoSelectActivity extends BaseActivity implements AreaFragment.OnFragmentInteractionListener {
-	private Fragment oneFragment;
-	private Fragment twoFragment;
+	protected Fragment oneFragment;
+	protected Fragment twoFragment;
 
-	private Map map = new HashMap();
+	protected Map map = new HashMap();
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -1,27 +1,21 @@
 package com.alrolix.supervise.gty.special201806.company;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.alrolix.supervise.gty.special201806.SystemConfig;
-import com.alrolix.supervise.gty.special201806.activity.BaseActivity;
+import com.alrolix.supervise.gty.special201806.activity.EvidenceDetailActivity;
 import com.alrolix.supervise.gty.special201806.bean.Evidence;
 import com.alrolix.supervise.gty.special201806.databinding.ActivityCompanyDetailBinding;
 import com.alrolix.supervise.gty.special201806.net.InvokeParams;
 import com.alrolix.supervise.gty.special201806.net.ServiceType;
-import com.alrolix.supervise.gty.special201806.utils.ImageHelper;
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask;
 import com.google.gson.reflect.TypeToken;
 import com.fenrito.android.platform.http.ResponseProcessor;
 import com.fenrito.android.platform.util.BeanUtil;
-import com.fenrito.android.platform.util.DimensionUtils;
 import com.fenrito.android.platform.util.JsonUtils;
-import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
 import java.util.ArrayList;
@@ -34,12 +28,9 @@ import org.json.JSONObject;
 /**
  * 企业检查记录详情（督查），由企业历史记录和个人检查记录打开，传入记录的XH
  */
-public class CompanyDetailActivity extends BaseActivity implements View.OnClickListener {
+public class CompanyDetailActivity extends EvidenceDetailActivity {
 
     private ActivityCompanyDetailBinding binding;
-    private List<Evidence> mEvidences;
-    private AutoLineFeedLayout mEviContainer;
-    private int mEvidenceColumnCount = 4;
     private CustomViewBinder mViewBinder;
 
     @Override
@@ -68,7 +59,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
                 if (!"1".equals(response.optString("result"))) {
                     return;
                 }
-                JSONObject detailJson = response.optJSONObject("data");
+                detailJson = response.optJSONObject("data");
                 if (detailJson == null) {
                     return;
                 }
@@ -90,7 +81,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
                     mEvidences = BeanUtil.convertArrayStr2Entitys(evidenceArray.toString(),
                             new TypeToken<List<Evidence>>() {
                             }.getType());
-                    loadEvidences(mEvidences);
+                    loadEvidences(mEvidences, 100);
                 }
                 mViewBinder.recursiveBindData(detailJson, false);
             }
@@ -103,42 +94,6 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * 加载证据
-     */
-    private void loadEvidences(final List<Evidence> evidenceList) {
-        if (evidenceList != null && evidenceList.size() > 0) {
-            mEviContainer.postDelayed(new Runnable() {
-
-                @Override
-                public void run() {
-                    for (Evidence evidence : evidenceList) {
-                        addEvidenceItem(evidence);
-                    }
-                }
-            }, 100);
-        }
-    }
-
-    /**
-     * 添加证据
-     */
-    private void addEvidenceItem(Evidence e) {
-        int margin = DimensionUtils.dip2Px(getApplication(), 10);
-        mEviContainer.setHorizontalMargin(margin);
-        mEviContainer.setVerticalMargin(margin);
-        int cw = mEviContainer.getMeasuredWidth();
-        int columnWidth = (cw - margin * (mEvidenceColumnCount - 1) - mEviContainer.getPaddingLeft() * 2) / mEvidenceColumnCount;
-        ImageView itemView = new ImageView(this);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(columnWidth, columnWidth));
-        itemView.setOnClickListener(this);
-        if (null != e) {
-            itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mEviContainer.addView(itemView, mEviContainer.getChildCount());
-            ImageHelper.load(itemView, e.getLink());
-        }
-    }
-
-    /**
      * 查看图片
      */
     @Override
@@ -147,9 +102,6 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         if (mEvidences == null || index < 0 || index >= mEvidences.size()) {
             return;
         }
-        Intent intent = new Intent("com.alrolix.supervise.gty.special201806.IMAGE_SHOW");
-        intent.putExtra("showType", 2);
-        intent.putExtra("image_paths", mEvidences.get(index).getLink());
-        startActivity(intent);
+        showEvidence(index);
     }
 }

@@ -34,11 +34,11 @@ import org.json.JSONObject
  * Searches the white list by company name or credit code and shows the results in pages. Each page
  * is appended to mListAdapter, and mPageCursor tracks the paging.
  */
-class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorActionListener, MyXListView.IXListViewListener {
+open class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorActionListener, MyXListView.IXListViewListener {
 
-    private lateinit var mListAdapter: WhiteListAdapter
-    private lateinit var mPageCursor: PageCursor
-    private lateinit var binding: ActivityWhiteListBinding
+    protected lateinit var mListAdapter: WhiteListAdapter
+    protected lateinit var mPageCursor: PageCursor
+    protected lateinit var binding: ActivityWhiteListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextView.On
         querySupervisedList()
     }
 
-    private fun querySupervisedList() {
+    protected open fun querySupervisedList() {
         // With no network this returns without a message and the list is left as it is.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
             return
