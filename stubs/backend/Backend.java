@@ -40,6 +40,9 @@ public class Backend {
     /** Every part's module; a part adds its own line. */
     private static final Module[] MODULES = {
             new BaseModule(),
+            new PersonModule(),
+            new ManualModule(),
+            new CommitmentModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");

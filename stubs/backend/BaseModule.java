@@ -112,10 +112,13 @@ class BaseModule implements Backend.Module {
         return open;
     }
 
-    /** A table in the XML that the app's SyncXmlParser reads. */
     private Object syncTable(Request request) {
-        String table = request.get("tableName");
-        List<Map<String, Object>> rows = request.store().where(table);
+        return syncXml(request.store(), request.get("tableName"));
+    }
+
+    /** A table in the XML that the app's SyncXmlParser reads. */
+    static Object syncXml(Store store, String table) {
+        List<Map<String, Object>> rows = store.where(table);
         Set<String> fields = new LinkedHashSet<>();
         for (Map<String, Object> row : rows) {
             fields.addAll(row.keySet());

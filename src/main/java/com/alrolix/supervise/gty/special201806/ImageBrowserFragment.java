@@ -486,9 +486,10 @@ public class ImageBrowserFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void previewPictures() {
 		Intent intent = new Intent();
-		// Preview is opened by action string with showType 2 and comma-joined paths.
+		// Preview is opened by action string with showType 2 and one path: ImageShowActivity shows
+		// one image, the first selected.
 		intent.setAction("com.alrolix.supervise.gty.special201806.IMAGE_SHOW");
-		String imagePaths = StringUtils.joinStringItem(mSelectedPictures, ",");
+		String imagePaths = mSelectedPictures.get(0).imagePath;
 		intent.putExtra("showType", 2);
 		intent.putExtra("image_paths", imagePaths);
 		this.startActivityForResult(intent, REQUEST_PREVIEW_IMAGE);

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import org.junit.rules.ExternalResource;
 
-import java.io.IOException;
 import java.util.List;
 
 import backend.Backend;
@@ -17,7 +16,7 @@ public class BackendRule extends ExternalResource {
     private Backend backend;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
         start();
     }
 
@@ -27,7 +26,7 @@ public class BackendRule extends ExternalResource {
     }
 
     /** Starts it on a free port and points the app at it (ScreenOpener.startBackend). */
-    public void start() throws IOException {
+    public void start() throws Exception {
         backend = ScreenOpener.startBackend();
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -26,13 +28,15 @@ import com.fenrito.android.platform.db.DbHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.Backend;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Map;
 
 /** Opens a screen as the program does after a login: the user that login stores, then the caller's intent. */
 public final class ScreenOpener {
@@ -58,9 +62,15 @@ public final class ScreenOpener {
     }
 
     /** Starts the backend stand-in on a free loopback port and points the app's service URL at it. */
-    public static Backend startBackend() throws IOException {
+    public static Backend startBackend() throws Exception {
         // the location singleton's client keeps the context of an earlier test: a new one reads this test's settings
         ALocationHelper.getInstance().destroyLocation();
+        // as on a device, DCIM lies in the external storage that the FileProvider's external-path serves; its roots
+        // are kept in a static cache that an earlier test filled with its own folders
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Backend backend = new Backend().start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("ydzf_service_url", backend.url()).commit();

@@ -4,12 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
+import com.alrolix.supervise.gty.special201806.SystemConfig
 import com.alrolix.supervise.gty.special201806.databinding.ActivityChengNuoShuBinding
+import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor
+import com.alrolix.supervise.gty.special201806.net.InvokeParams
+import com.alrolix.supervise.gty.special201806.net.ServiceType
+import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask
 import com.fenrito.android.platform.util.DateUtils
+import org.json.JSONObject
 import java.util.Date
 
 /**
- * 承诺书。TYPE 95 (党建管理) only shows it; opened from the H5 login check it leads on to the home screen.
+ * 承诺书。TYPE 95 (党建管理) only shows it; opened from the H5 login check, 同意 signs it
+ * (SUBMIT_QSSJCNS) and leads on to the home screen. QUERY_QSSJCNS gives the date of a signed one.
  */
 class ChengNuoShuActivity : BaseActivity() {
     private lateinit var binding: ActivityChengNuoShuBinding
@@ -22,9 +30,41 @@ class ChengNuoShuActivity : BaseActivity() {
         binding.tvTime.text = DateUtils.formatDate(Date(), "yyyy年MM月dd日")
         val type = intent.getIntExtra("TYPE", 0)
         binding.cbTongyi.visibility = if (type == 95) View.GONE else View.VISIBLE
-        binding.cbTongyi.setOnClickListener {
-            startActivity(Intent(this, MainActivity::class.java))
-            finish()
-        }
+        binding.cbTongyi.setOnClickListener { submit() }
+        loadCommitment()
+    }
+
+    private fun loadCommitment() {
+        val params = InvokeParams(ServiceType.QUERY_QSSJCNS)
+        params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
+        TimeHttpTask(this).executePost(params, false, object : SuperviseResponseProcessor<JSONObject>() {
+            override fun onSuccessTyped(response: JSONObject) {
+                val data = response.optJSONObject("data")
+                // Only a signed commitment shows the date it was signed; otherwise today's date stays.
+                if ("1" == response.optString("result") && "1" == data?.optString("SFQSSJCNS")) {
+                    val signed = DateUtils.parseDate(data.optString("QSSJ"), DateUtils.FORMAT_DATE_TIME_S)
+                    binding.tvTime.text = DateUtils.formatDate(signed, "yyyy年MM月dd日")
+                }
+            }
+        })
+    }
+
+    private fun submit() {
+        val user = SystemConfig.getInstance().loginedUser
+        val params = InvokeParams(ServiceType.SUBMIT_QSSJCNS)
+        params.addQueryStringParameter("yhid", user.userId)
+        params.addQueryStringParameter("XM", user.name)
+        params.addQueryStringParameter("QSSJ", DateUtils.formatDate(Date(), DateUtils.FORMAT_DATE_TIME_S))
+        TimeHttpTask(this, "正在提交...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
+            override fun onSuccessTyped(response: JSONObject) {
+                if ("1" == response.optString("result")) {
+                    user.isQianshu = "1"
+                    startActivity(Intent(this@ChengNuoShuActivity, MainActivity::class.java))
+                    finish()
+                } else {
+                    Toast.makeText(this@ChengNuoShuActivity, response.optString("message", "提交失败"), Toast.LENGTH_SHORT).show()
+                }
+            }
+        })
     }
 }

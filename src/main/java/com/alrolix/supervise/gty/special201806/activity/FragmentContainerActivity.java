@@ -26,8 +26,9 @@ import java.util.List;
  */
 public class FragmentContainerActivity extends BaseActivity implements IFragmentHost, IOnResultHolder {
 
+    // Qualified: in a class implementing IFragmentHost the simple name means the nested copy IFragmentHost.ImageBrowserFragment.
     private static final Class<?>[] FRAGMENTS = {
-            ImageBrowserFragment.class, LawManualFragment.class, LawManualListFragment.class};
+            com.alrolix.supervise.gty.special201806.ImageBrowserFragment.class, LawManualFragment.class, LawManualListFragment.class};
 
     private ActivityFragmentContainerBinding binding;
     private final List<Fragment> mFragments = new ArrayList<>();

@@ -42,6 +42,7 @@ import com.fenrito.android.platform.view.UniversalAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -276,7 +277,7 @@ public class SelectPersonActivity extends BaseActivity
 
     /**
      * A non-empty search clears the cursor and rows, then runs the name query. An empty box puts
-     * back the latest loaded page without a request. Only the search action is consumed.
+     * back the latest loaded page, unchecked, without a request. Only the search action is consumed.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -286,6 +287,7 @@ public class SelectPersonActivity extends BaseActivity
                 reset();
                 getDataSubOnline(content.toString());
             } else {
+                mCheckStatus = new ArrayList<>(Collections.nCopies(mZfryXxs.size(), false));
                 mListAdapter.setData(mZfryXxs);
                 mListAdapter.notifyDataSetChanged();
             }

@@ -343,7 +343,9 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
 
     private fun addSignature(v: View) {
         val popWindow = object : SignPopWindow(this@CarInfoActivity) {
-            override fun onConfirmBtnClick(filePath: String, b: Bitmap, signBitmapStr: String) {
+            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+                // An empty board gives a null bitmap: nothing is handed to the form.
+                if (b == null) return
                 // Only the saved file path is used, so the bitmap is released at once.
                 b.recycle()
 

@@ -12,7 +12,9 @@ import java.util.Date
 import java.util.UUID
 
 class SuperviseSignWindow(private var activity: SuperviseActivity) : SignPopWindow(activity) {
-    override fun onConfirmBtnClick(filePath: String, b: Bitmap, signBitmapStr: String) {
+    override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+        // An empty board gives a null bitmap: nothing is handed to the form.
+        if (b == null) return
         // The bitmap is recycled right away; only the file path goes into the Evidence.
         b.recycle()
         val evidence = Evidence()

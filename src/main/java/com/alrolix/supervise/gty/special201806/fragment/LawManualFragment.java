@@ -263,10 +263,10 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
                     super.onPostExecute(o);
 
                     try {
-                        // Any non-null result triggers a reload. loadData itself checks whether
-                        // the tree has sections and may start another sync.
+                        // Only rows trigger a reload: loadData syncs again when it finds no
+                        // tree, so an empty or failed reply must not reach it (no endless syncs).
                         List<Handbook> data = DbHelper.getDao().findAll(Handbook.class);
-                        if (data != null) {
+                        if (data != null && !data.isEmpty()) {
                             loadData();
                         }
 

@@ -113,6 +113,7 @@ public abstract class SignPopWindow extends PopupWindow implements View.OnClickL
         confirm_btn.setLayoutParams(conFirmP);
         root_layout.addView((View) mSignView);
         root_layout.addView(close_btn);
+        root_layout.addView(redo_btn);
         root_layout.addView(confirm_btn);
         setContentView(root_layout);
         // The size is derived only when both are -1. For example, a phone in portrait with a 1920
