@@ -43,6 +43,15 @@ public class Backend {
             new PersonModule(),
             new ManualModule(),
             new CommitmentModule(),
+            new PhotoModule(),
+            new DcModule(),
+            new TpfModule(),
+            new GlModule(),
+            new MgdModule(),
+            new ZwrModule(),
+            new VocsModule(),
+            new PartyModule(),
+            new WorkModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
