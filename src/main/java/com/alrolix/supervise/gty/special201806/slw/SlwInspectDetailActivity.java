@@ -180,6 +180,7 @@ public class SlwInspectDetailActivity extends BaseActivity implements RadioEleme
         findViewById(R.id.no_code).setVisibility(View.GONE);
         findViewById(R.id.location_wrapper).setVisibility(View.GONE);
         subContainer = (LinearLayout) findViewAutoConvert(R.id.sub_container);
+        mRegion = (TextView) findViewAutoConvert(R.id.region);
         mEvidenceContainer = (AutoLineFeedLayout) findViewAutoConvert(R.id.evidences_container);
         mEvidenceContainerSchd = (AutoLineFeedLayout) findViewAutoConvert(R.id.evidences_container_schd);
         mEvidenceContainerXz = (AutoLineFeedLayout) findViewAutoConvert(R.id.evidences_container_xz);
