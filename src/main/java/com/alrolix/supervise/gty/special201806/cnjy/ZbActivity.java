@@ -717,8 +717,8 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
 
     private void clearStateZW() {
         SingleSelectElement zb_zw_s1 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
-        SingleSelectElement zb_zw_s2 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
-        SingleSelectElement zb_zw_s3 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
+        SingleSelectElement zb_zw_s2 = (SingleSelectElement) findViewById(R.id.zb_zw_s2);
+        SingleSelectElement zb_zw_s3 = (SingleSelectElement) findViewById(R.id.zb_zw_s3);
         zb_zw_s1.setBindValue("");
         zb_zw_s2.setBindValue("");
         zb_zw_s3.setBindValue("");
@@ -729,8 +729,8 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
 
     private void setStateZW() {
         SingleSelectElement zb_zw_s1 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
-        SingleSelectElement zb_zw_s2 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
-        SingleSelectElement zb_zw_s3 = (SingleSelectElement) findViewById(R.id.zb_zw_s1);
+        SingleSelectElement zb_zw_s2 = (SingleSelectElement) findViewById(R.id.zb_zw_s2);
+        SingleSelectElement zb_zw_s3 = (SingleSelectElement) findViewById(R.id.zb_zw_s3);
         zb_zw_s1.setEmptyMsg(getResources().getString(R.string.zb_zw_s1_msg));
         zb_zw_s2.setEmptyMsg(getResources().getString(R.string.zb_zw_s2_msg));
         zb_zw_s3.setEmptyMsg(getResources().getString(R.string.zb_zw_s3_msg));

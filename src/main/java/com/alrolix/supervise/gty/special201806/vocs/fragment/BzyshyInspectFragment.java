@@ -204,7 +204,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                 loadZlcsList();
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            } else if (mCurrentState == 63) {
+            } else if (mCurrentState == 63 || mCurrentState == 95) {
                 recordID = intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -582,10 +582,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
     }
 
     private void gotoZlcsActivity() {
-        // This is the host activity's own intent, retargeted with its extras overwritten rather
-        // than copied. Later reads of that intent, in this fragment or elsewhere, see STATE 79 and
-        // the values set here.
-        Intent gotoIntent = getActivity().getIntent();
+        Intent gotoIntent = new Intent(getActivity().getIntent());
         gotoIntent.setClass(getActivity(), VocsZlcsActivity.class);
         gotoIntent.putExtra("QYXH",recordID);
         gotoIntent.putExtra("ZLCSLB", currentZlcslb);

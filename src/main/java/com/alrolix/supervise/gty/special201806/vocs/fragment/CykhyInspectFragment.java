@@ -196,7 +196,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                 mDataJson = new JSONObject(data);
             }
             mDataJson.put("QYXH", qyxh);
-            // States 47, 31 and 63 use the activity's "XH" extra as the record id and load the
+            // States 47, 31, 63 and 95 use the activity's "XH" extra as the record id and load the
             // ZLCS list. State 79 uses QYXH as the id and loads nothing. Any other state leaves
             // recordID null.
             if (mCurrentState == 47) {
@@ -207,7 +207,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                 loadZlcsList();
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            } else if (mCurrentState == 63) {
+            } else if (mCurrentState == 63 || mCurrentState == 95) {
                 recordID = intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -660,9 +660,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
     }
 
     private void gotoZlcsActivity() {
-        // This reuses the host activity's own Intent object, so setClass and the extras below also
-        // change what getActivity().getIntent() returns from now on.
-        Intent intent = getActivity().getIntent();
+        Intent intent = new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsCykActivity.class);
         intent.putExtra("QYXH", recordID);
         intent.putExtra("ZLCSLB", currentZlcslb);

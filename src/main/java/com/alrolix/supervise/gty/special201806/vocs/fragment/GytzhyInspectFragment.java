@@ -188,7 +188,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
             }
             mDataJson.put("QYXH", qyxh);
 
-            // States 47, 31 and 63 take the record id from the activity's XH extra and load the
+            // States 47, 31, 63 and 95 take the record id from the activity's XH extra and load the
             // treatment list. State 79 uses QYXH as the record id and loads nothing. Any other
             // state leaves recordID null.
             if (mCurrentState == 47) {
@@ -199,7 +199,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                 loadZlcsList();
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            } else if (mCurrentState == 63) {
+            } else if (mCurrentState == 63 || mCurrentState == 95) {
                 recordID = intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -588,10 +588,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
     }
 
     private void gotoZlcsActivity() {
-        // This reuses the host activity's own Intent object. setClass and the extras below,
-        // including STATE 79, are written into that activity's intent, so a later getIntent()
-        // there reads these values.
-        Intent intent = getActivity().getIntent();
+        Intent intent = new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsActivity.class);
         intent.putExtra("QYXH", recordID);
         intent.putExtra("ZLCSLB", currentZlcslb);

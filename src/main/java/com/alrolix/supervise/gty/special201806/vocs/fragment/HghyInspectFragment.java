@@ -201,7 +201,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                 loadZlcsList();
             }else if(mCurrentState==79){
                 recordID = qyxh;
-            }else if(mCurrentState==63){
+            }else if(mCurrentState==63 || mCurrentState == 95){
                 recordID=intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -744,9 +744,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
         }
     }
     private void gotoZlcsActivity() {
-        // This uses the host activity's own intent, not a new one. The extras set here stay on it
-        // for anyone who later reads getIntent().
-        Intent intent = getActivity().getIntent();
+        Intent intent = new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsActivity.class);
         intent.putExtra("QYXH",recordID);
         intent.putExtra("ZLCSLB",currentZlcslb);

@@ -196,7 +196,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                 recordID = intent.getStringExtra("XH");
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            } else if (mCurrentState == 63) {
+            } else if (mCurrentState == 63 || mCurrentState == 95) {
                 recordID = intent.getStringExtra("XH");
             }
             mDataJson.put("XH", recordID);
@@ -518,9 +518,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
     }
 
     private void gotoZlcsActivity() {
-        // This reuses the hosting activity's own Intent object, so the extras set here also
-        // replace STATE and QYXH on that activity's intent.
-        Intent intent = getActivity().getIntent();
+        Intent intent = new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsActivity.class);
         intent.putExtra("QYXH", recordID);
         intent.putExtra("ZLCSLB", currentZlcslb);

@@ -199,7 +199,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                 mDataJson = new JSONObject(dataJson);
             }
             mDataJson.put("QYXH", qyxh);
-            // States 47, 31 and 63 take the record id from the activity's XH extra and fetch the
+            // States 47, 31, 63 and 95 take the record id from the activity's XH extra and fetch the
             // measures list. State 79 uses QYXH as the record id and fetches nothing; any other
             // state leaves recordID null. mCurrentState must already be set, so this runs after
             // onViewCreated reads STATE.
@@ -211,7 +211,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                 loadZlcsList();
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            }else if (mCurrentState==63){
+            }else if (mCurrentState==63 || mCurrentState == 95){
                 recordID = intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -693,9 +693,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
     private LinearLayout currentContainer;
     private String currentZlcslb;
     private void gotoZlcsActivity() {
-        Intent intent=getActivity().getIntent();
-        // The host activity's own intent is changed and sent, so afterwards its STATE extra reads
-        // 79. onViewCreated and initIntent read STATE and XH from this same intent.
+        Intent intent=new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsActivity.class);
         intent.putExtra("QYXH",recordID);
         intent.putExtra("ZLCSLB",currentZlcslb);

@@ -171,7 +171,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
             if(!TextUtils.isEmpty(str))
                 mDataJson = new JSONObject(str);
             mDataJson.put("QYXH", qyxh);
-            // States 47, 31 and 63 take the record id from the activity's XH extra and load the
+            // States 47, 31, 63 and 95 take the record id from the activity's XH extra and load the
             // emission list. State 79 uses qyxh itself. Any other state leaves recordID null, and
             // putting null into a JSONObject removes XH.
             if (mCurrentState == 47 || mCurrentState == 31) {
@@ -179,7 +179,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                 loadZlcsList();
             } else if (mCurrentState == 79) {
                 recordID = qyxh;
-            } else if (mCurrentState == 63){
+            } else if (mCurrentState == 63 || mCurrentState == 95){
                 recordID = intent.getStringExtra("XH");
                 loadZlcsList();
             }
@@ -535,9 +535,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
     }
 
     private void gotoZlcsActivity(){
-        // The activity's own intent is retargeted and reused, so STATE 79 and the other extras
-        // stay on it after this call.
-        Intent intent = getActivity().getIntent();
+        Intent intent = new Intent(getActivity().getIntent());
         intent.setClass(getActivity(), VocsZlcsShActivity.class);
         intent.putExtra("QYXH", recordID);
         intent.putExtra("ZLCSLB", currentZlcslb);

@@ -1,0 +1,262 @@
+package com.alrolix.supervise.gty.special201806.vocs;
+
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.dialogText;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.intent;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.next;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrolix.supervise.gty.special201806.BackendRule;
+import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
+import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
+import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
+import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
+import com.alrolix.supervise.gty.special201806.fragment.voc.VocYjcFragment;
+import com.alrolix.supervise.gty.special201806.vocs.fragment.GytzhyInspectFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** VOCs专项 from the home screen (home → 专项任务 → VOCs专项) and the 企业基本情况 record of the history lists. */
+@RunWith(RobolectricTestRunner.class)
+public class VocsJobsTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static final Class<?>[] PAGES = {VocTaskFragment.class, VocConfirmFragment.class, VocBackFragment.class, VocYjcFragment.class};
+
+    private Activity tab() throws Exception {
+        Activity main = backend.home();
+        main.findViewById(R.id.zxrw_btn).performClick();
+        Activity zx = next(main);
+        RecyclerView grid = zx.findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
+            if ("VOCs专项".equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        return next(zx);
+    }
+
+    /** The list of the tab page, after the pager shows it. */
+    private static ListView page(Activity tab, int index) throws Exception {
+        ViewPager pager = find(tab.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(index);
+        settle();
+        for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
+            if (PAGES[index].isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.supervised_list_view);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.append(((TextView) row.findViewById(R.id.company_name)).getText()).append(";");
+        }
+        return names.toString();
+    }
+
+    private static Activity openRow(ListView list, int row) throws Exception {
+        list.performItemClick(null, row + list.getHeaderViewsCount(), 0);
+        return next((Activity) list.getContext());
+    }
+
+    private static void clickDialog(String word) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + word + " in " + dialogText());
+    }
+
+    private Map<String, Object> stored(String table, String xh) {
+        return backend.store().find(table, "XH", xh);
+    }
+
+    @Test
+    public void listsShowTheRecordsOfEachStateAndSearch() throws Exception {
+        Activity tab = tab();
+        ListView todo = page(tab, 0);
+        assertEquals("抚宁区金源包装印刷厂;秦皇岛市海港区宏达涂装有限公司;", rows(todo));
+        EditText key = ((View) todo.getParent()).getRootView().findViewById(R.id.key_word_ed);
+        key.setText("抚宁");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("抚宁区金源包装印刷厂;", rows(todo));
+        assertEquals("抚宁区恒丰涂料厂;秦皇岛市海港区华信化工有限公司;", rows(page(tab, 1)));
+        assertEquals("抚宁区鑫达汽修厂;秦皇岛市海港区东方家具厂;", rows(page(tab, 2)));
+        assertEquals("抚宁区远航储运有限公司;秦皇岛市海港区顺达印刷有限公司;", rows(page(tab, 3)));
+    }
+
+    @Test
+    public void newInspectionIsCheckedPicksItsIndustryAndSaves() throws Exception {
+        Activity tab = tab();
+        shadowOf(tab).clickMenuItem(31);
+        VocsInspectActivity form = (VocsInspectActivity) next(tab);
+        shadowOf(form).clickMenuItem(31);
+        assertTrue(dialogText(), dialogText().contains("请填写污染源名称"));
+        assertTrue(dialogText(), dialogText().contains("请选择行业类别"));
+
+        ((TextView) form.findViewById(R.id.wrymc)).setText("北戴河新区宏远涂装厂");
+        form.findViewById(R.id.hylx_match).performClick();
+        settle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        settle();
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.xcjc_container) instanceof GytzhyInspectFragment);
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        String xh = ((TextView) form.findViewById(R.id.wrybh)).getText().toString();
+        Map<String, Object> row = stored("VOCS", xh);
+        assertEquals("待检查", row.get("ZT"));
+        assertEquals("北戴河新区宏远涂装厂", row.get("WRYMC"));
+        assertEquals("300000", row.get("HYDM"));
+        assertEquals("0", row.get("SFCZWT_WL"));
+    }
+
+    @Test
+    public void pendingRecordOpensWithItsMeasuresAndIsSubmitted() throws Exception {
+        Activity form = openRow(page(tab(), 0), 1);
+        assertEquals("秦皇岛市海港区宏达涂装有限公司", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
+        ViewGroup measures = form.findViewById(R.id.yzzpf_list_container);
+        assertEquals(2, measures.getChildCount());
+
+        // 治理措施: delete one, then add one through VocsZlcsActivity
+        measures.getChildAt(1).findViewById(R.id.item_yl_delete).performClick();
+        settle();
+        assertEquals(1, measures.getChildCount());
+        assertEquals(1, backend.store().where("VOCS_ZLCS", "QYXH", "VOCS0001").size());
+        form.findViewById(R.id.add_yzzpf_clcs).performClick();
+        Activity zlcs = next(form);
+        assertEquals("VOCS0001", zlcs.getIntent().getStringExtra("QYXH"));
+        assertEquals(47, form.getIntent().getIntExtra("STATE", 0));
+        shadowOf(zlcs).clickMenuItem(47);
+        assertTrue(dialogText(), dialogText().contains("请填写有组织排放环节名称"));
+        ((TextView) zlcs.findViewById(R.id.yzzpfhjmc)).setText("调漆间");
+        shadowOf(zlcs).clickMenuItem(47);
+        settle();
+        clickDialog("确定");
+        assertEquals(2, backend.store().where("VOCS_ZLCS", "QYXH", "VOCS0001").size());
+        Fragment industry = ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(R.id.xcjc_container);
+        industry.onActivityResult(1, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, measures.getChildCount());
+
+        shadowOf(form).clickMenuItem(31);
+        clickDialog("确定");
+        assertTrue(dialogText().contains("提交成功"));
+        assertEquals("待确认", stored("VOCS", "VOCS0001").get("ZT"));
+    }
+
+    @Test
+    public void recordToConfirmIsRevisedAndConfirmed() throws Exception {
+        Activity tab = tab();
+        Activity detail = openRow(page(tab, 1), 0);
+        assertEquals("抚宁区恒丰涂料厂", ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
+        shadowOf(detail).clickMenuItem(47);
+        Activity revise = next(detail);
+        ((TextView) revise.findViewById(R.id.lxr)).setText("赵六");
+        shadowOf(revise).clickMenuItem(31);
+        clickDialog("确定");
+        Map<String, Object> row = stored("VOCS", "VOCS0004");
+        assertEquals("赵六", row.get("LXR"));
+        assertEquals("1", row.get("SFXYQR"));
+        assertEquals("UPDATE_DATA_VOCS", backend.requests().get(backend.requests().size() - 1).get("service"));
+
+        shadowOf(detail).clickMenuItem(63);
+        clickDialog("确定");
+        assertTrue(dialogText().contains("确认成功"));
+        assertEquals("已检查", row.get("ZT"));
+    }
+
+    @Test
+    public void historyDetailWithState95ShowsTheMeasures() throws Exception {
+        backend.home();
+        Activity detail = Robolectric.buildActivity(VocsInspectDetailActivity.class,
+                intent("XH", "VOCS0007", "STATE", 95)).setup().get();
+        settle();
+        settle();
+        assertEquals("秦皇岛市海港区顺达印刷有限公司", ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
+        ViewGroup measures = detail.findViewById(R.id.yzzpf_list_container);
+        assertEquals(1, measures.getChildCount());
+    }
+
+    @Test
+    public void cnjyRecordOpensFromTheHistoryRowAndIsSaved() throws Exception {
+        backend.home();
+        // the history lists' GTQYCNJY row: XH and STATE 63, read-only
+        JbqkInspectActivity view = Robolectric.buildActivity(JbqkInspectActivity.class,
+                intent("XH", "CNJY0001", "STATE", 63)).setup().get();
+        settle();
+        assertEquals("秦皇岛市海港区宏达铸造有限公司", ((TextView) view.findViewById(R.id.jbqk_qymc)).getText().toString());
+        assertEquals(1, ((ViewGroup) view.findViewById(R.id.jbqk_gx_jh_zb)).getChildCount());
+        assertEquals(1, ((ViewGroup) view.findViewById(R.id.jbqk_gx_lt_zb)).getChildCount());
+
+        // revised (STATE 31): an empty required field is refused, then it is saved with its 指标
+        JbqkInspectActivity form = Robolectric.buildActivity(JbqkInspectActivity.class,
+                intent("XH", "CNJY0001", "QYBH", "130302000000000001", "STATE", 31)).setup().get();
+        settle();
+        ((TextView) form.findViewById(R.id.jbqk_qymc)).setText("");
+        shadowOf(form).clickMenuItem(47);
+        assertTrue(dialogText(), dialogText().contains("请填写企业名称"));
+        ((TextView) form.findViewById(R.id.jbqk_qymc)).setText("宏达铸造");
+        ((TextView) form.findViewById(R.id.jbqk_stcl)).setText("150");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        Map<String, Object> row = stored("GTQYCNYJ", "CNJY0001");
+        assertEquals("宏达铸造", row.get("QYMC"));
+        assertEquals("150", row.get("STCL"));
+        assertEquals(2, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
+    }
+}
