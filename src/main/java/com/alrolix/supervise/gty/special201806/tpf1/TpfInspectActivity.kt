@@ -305,18 +305,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             params.addQueryStringParameter("xh", intent.getStringExtra("XH"))
             params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
             val httpTask = HttpTask(activity, "正在加载")
-            httpTask.executePost(params, object : ResponseProcessor<JSONObject>() {
-                public override fun onSuccessTyped(ret: JSONObject) {
-                    if ("1" == ret.optString("result")) {
-                        mDataJson = JsonUtils.getJSONObject(ret, "data")
-                        initLayoutWithData(mDataJson!!)
-                    }
-                }
-
-                override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                    super.onError(ex, isOnCallback)
-                }
-            })
+            httpTask.executePost(params, LoadNetDataResponseProcessor(activity))
         }, 100)
 
     }
@@ -1177,7 +1166,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         HttpTask(this, "重命名中...").executePost(params, true, object : ResponseProcessor<JSONObject>() {
             public override fun onSuccessTyped(ret: JSONObject) {
                 if ("1" == ret.optString("result")) {
-                    val newLink = ret.optString("data")
+                    val newLink = ret.optString("newLink")
                     if (!TextUtils.isEmpty(newLink)) {
                         // If the server returns no new link, the old link is kept and the label
                         // below shows the old name.

@@ -2,7 +2,7 @@ package com.alrolix.supervise.gty.special201806.tpfzg
 
 import android.preference.PreferenceManager
 import android.text.TextUtils
-import com.alrolix.supervise.gty.special201806.R
+import com.alrolix.supervise.gty.special201806.SystemConfig
 import com.alrolix.supervise.gty.special201806.bean.TpfzghcEvidence
 import com.alrolix.supervise.gty.special201806.utils.RegionHelper
 import com.fenrito.android.platform.http.ResponseProcessor
@@ -41,7 +41,7 @@ internal class LoadNetDataResponseProcessor(private val activity: TpfzghcInspect
                 // State 95 binds the whole record at once and drives menu items. Every other state
                 // binds the two sub-objects separately.
                 if (activity.mCurrentState != 95) {
-                    val baseUrl = activity.getString(R.string.supervise_service_url)
+                    val baseUrl = SystemConfig.getInstance().serviceUrl
                     // The image base is the service URL up to its last slash, so "a/b/c" gives
                     // "a/b". Relative MAPPATH values are appended to it.
                     val imgUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/"))

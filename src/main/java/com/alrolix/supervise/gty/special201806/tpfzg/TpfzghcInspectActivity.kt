@@ -199,6 +199,8 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         setContentView(mRootView)
         initActionBar("检查详情")
         ButterKnife.bind(this)
+        mCurrentState = intent.getIntExtra("STATE", 47)
+        mDetailState = intent.getIntExtra("DETAIL_STATE", 63)
         initView()
 
         initSpinner()

@@ -161,8 +161,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         binding.ZGQKMS.setEditTextEnabled(false);
                         binding.WTXS.setEditTextEnabled(false);
                     }
-                    val baseUrl: String =
-                        getString(R.string.supervise_service_url)
+                    val baseUrl: String = SystemConfig.getInstance().serviceUrl
                     val substring = baseUrl.substring(0, baseUrl.lastIndexOf("/"))
 
                     // In state 63 the server photos are not loaded at all.

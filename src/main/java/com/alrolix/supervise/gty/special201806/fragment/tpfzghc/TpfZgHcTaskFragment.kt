@@ -3,6 +3,7 @@ package com.alrolix.supervise.gty.special201806.fragment.tpfzghc
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -145,6 +146,15 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         params.addQueryStringParameter("zfryid", SystemConfig.getInstance().loginedUser.userId)
         params.addQueryStringParameter("ZT", "220721-0")
         params.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
+        if (!TextUtils.isEmpty(key)) {
+            params.addQueryStringParameter("KEY", key)
+        }
+        if (!TextUtils.isEmpty(ssqx)) {
+            params.addQueryStringParameter("SSQX", ssqx)
+        }
+        if (!TextUtils.isEmpty(qxmc) && !TextUtils.equals(qxmc, "全部")) {
+            params.addQueryStringParameter("QXMC", qxmc)
+        }
         val task = TimeHttpTask(activity, "正在努力加载...")
         task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
