@@ -105,10 +105,14 @@ class TpfModule implements Backend.Module {
         return Records.delete(request, table, request.get("xh"));
     }
 
-    /** The user's rectification checks in the state of ZT, by KEY (company) and SSQX, a page at a time. */
+    /** The user's rectification checks in the state of ZT, by KEY (company) and QXMC, a page at a time. */
     private Object checkList(Request request) {
         String state = ZGHC_STATES.getOrDefault(request.get("ZT"), "-");
-        return Records.page(request, mine(request, Records.rows(request.store(), "TPFZGHC", state)), "QYMC");
+        List<Map<String, Object>> rows = mine(request, Records.rows(request.store(), "TPFZGHC", state));
+        // these rows name their district (SSQX) as the list shows it: the district picked is matched by its name QXMC
+        rows.removeIf(row -> !request.get("QXMC").isEmpty() && !request.get("QXMC").equals(row.get("SSQX")));
+        request.params.remove("SSQX");
+        return Records.page(request, rows, "QYMC");
     }
 
     /**
