@@ -6,6 +6,7 @@ import android.view.View
 import com.alrolix.supervise.gty.special201806.R
 import com.alrolix.supervise.gty.special201806.SystemConfig
 import com.alrolix.supervise.gty.special201806.bean.CompanyHistoryItem
+import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity
 import com.alrolix.supervise.gty.special201806.company.CompanyHistoryAdapter
 import com.alrolix.supervise.gty.special201806.databinding.ActivityCompanyHistoryBinding
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor
@@ -39,6 +40,10 @@ class WorkCourseHistoryActivity : BaseActivity(), MyXListView.IXListViewListener
         binding.supervisedListView.setPullRefreshEnable(false)
         binding.supervisedListView.setXListViewListener(this)
         binding.supervisedListView.emptyView = binding.noData
+        // A row opens its inspection as in the company's history (the adapter draws the arrow for it).
+        binding.supervisedListView.setOnItemClickListener { _, _, position, _ ->
+            startActivity(CompanyHistoryActivity.detailIntent(this, adapter.getItem(position - 1)))
+        }
         queryList()
     }
 

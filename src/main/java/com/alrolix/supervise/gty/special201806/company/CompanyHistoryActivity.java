@@ -1,5 +1,6 @@
 package com.alrolix.supervise.gty.special201806.company;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,7 +151,11 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items are read one lower than the list position, so list row 1 opens item 0.
-        CompanyHistoryItem item = mListAdapter.getItem(position - 1);
+        startActivity(detailIntent(this, mListAdapter.getItem(position - 1)));
+    }
+
+    /** The screen that shows an inspection of the history by its data type (also the rows of WorkCourseHistoryActivity). */
+    public static Intent detailIntent(Context context, CompanyHistoryItem item) {
         Intent i = new Intent();
         // Every target page receives the record's XH. The branches below add only the page class
         // and the state extras.
@@ -185,7 +190,7 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
         }
         switch (case_) {
             case 0://DC
-                i.setClass(this, CompanyDetailActivity.class);
+                i.setClass(context, CompanyDetailActivity.class);
                 break;
             case 1://HC，202102 之后的轮次使用新的检查页面
                 // The round is compared as a number. "202103" opens the newer inspection page,
@@ -193,62 +198,62 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
                 if (Integer.valueOf(item.getLc()) > 202102) {
                     i.putExtra("STATE", 95);
                     i.putExtra("DETAIL_STATE", 63);
-                    i.setClass(this, InspectAcitityKt.class);
+                    i.setClass(context, InspectAcitityKt.class);
                 } else {
-                    i.setClass(this, InspectedDetailActivity.class);
+                    i.setClass(context, InspectedDetailActivity.class);
                 }
                 break;
             case 2://SLW，XJ 来源使用新建详情页
                 if ("XJ".equals(sjly)) {
-                    i.setClass(getApplicationContext(), SlwAddDetailActivity.class);
+                    i.setClass(context, SlwAddDetailActivity.class);
                 } else {
-                    i.setClass(this, SlwInspectDetailActivity.class);
+                    i.setClass(context, SlwInspectDetailActivity.class);
                 }
                 // STATE 63 is set for both SLW pages, whatever the source.
                 i.putExtra("STATE", 63);
                 break;
             case 3://ZWRTZ，XJ 来源使用新建详情页
                 if ("XJ".equals(sjly)) {
-                    i.setClass(getApplicationContext(), ZwrAddDetailActivity.class);
+                    i.setClass(context, ZwrAddDetailActivity.class);
                 } else {
-                    i.setClass(this, ZwrInspectDetailActivity.class);
+                    i.setClass(context, ZwrInspectDetailActivity.class);
                 }
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;
             case 4://ZWRYJ
-                i.setClass(this, ZwryjInspectActivity.class);
+                i.setClass(context, ZwryjInspectActivity.class);
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;
             case 5://GYLY
-                i.setClass(this, GyylInspectDetailActivity.class);
+                i.setClass(context, GyylInspectDetailActivity.class);
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;
             case 6://MGQ
-                i.setClass(this, MgqInspectActivity.class);
+                i.setClass(context, MgqInspectActivity.class);
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;
             case 7://MGD
-                i.setClass(this, MgdDetailActivity.class);
+                i.setClass(context, MgdDetailActivity.class);
                 break;
             case 8://GTQYCNJY
-                i.setClass(this, JbqkInspectActivity.class);
+                i.setClass(context, JbqkInspectActivity.class);
                 i.putExtra("STATE", 63);
                 break;
             case 9://VOCS
-                i.setClass(this, VocsInspectDetailActivity.class);
+                i.setClass(context, VocsInspectDetailActivity.class);
                 i.putExtra("STATE", 63);
                 break;
             case 10://GL
-                i.setClass(this, GlInspectActivity.class);
+                i.setClass(context, GlInspectActivity.class);
                 i.putExtra("STATE", 95);
                 i.putExtra("DETAIL_STATE", 63);
                 break;
         }
-        startActivity(i);
+        return i;
     }
 
 

@@ -26,6 +26,7 @@ import com.alrolix.supervise.gty.special201806.car.CarEvaluateActivity;
 import com.alrolix.supervise.gty.special201806.car.CarInfoActivity;
 import com.alrolix.supervise.gty.special201806.car.CarInfoListActivity;
 import com.alrolix.supervise.gty.special201806.car.bean.CarItem;
+import com.alrolix.supervise.gty.special201806.company.CompanyDetailActivity;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.alrolix.supervise.gty.special201806.view.signature.SimpleSignView;
 import com.fenrito.android.platform.view.IBindableView;
@@ -167,6 +168,10 @@ public class WorkTest {
         assertEquals("1", last("GET_GRSJFX_LIST").get("WT"));
         ListView list = problems.findViewById(R.id.supervised_list_view);
         assertEquals(2, rows(list));
+        list.performItemClick(null, 1, 0); // a row opens its inspection by its type
+        Intent detail = shadowOf(problems).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("WH0001", detail.getStringExtra("XH"));
         Activity all = open(course, R.id.three_tv);
         assertEquals(4, rows((ListView) all.findViewById(R.id.supervised_list_view)));
         assertEquals("", last("GET_GRSJFX_LIST").get("WT"));
