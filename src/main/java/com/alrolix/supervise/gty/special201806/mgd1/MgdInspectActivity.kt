@@ -292,25 +292,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             // recordID.
             params.addQueryStringParameter("xh", intent.getStringExtra("XH"))
             params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().userId)
-            HttpTask(this, "正在加载").executePost(params, object : ResponseProcessor<JSONObject>() {
-
-                override fun onSuccessTyped(result: JSONObject) {
-                    // Only a result of "1" with a data object fills mDataJson. Any other reply
-                    // leaves it as it was.
-                    if ("1" == result.optString("result")) {
-                        val data = result.optJSONObject("data")
-                        if (data != null) {
-                            clearJsonNull(data)
-                            mDataJson = data
-                            initLayoutWithData(data)
-                        }
-                    }
-                }
-
-                override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                    super.onError(ex, isOnCallback)
-                }
-            })
+            HttpTask(this, "正在加载").executePost(params, MgdInspectDataProcessor(this))
         }, 100)
     }
 
