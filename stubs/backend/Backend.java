@@ -128,7 +128,8 @@ public class Backend {
 
     /** Serves a stored file back by the link that Store.saveFile gave. */
     private void file(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/supervise/files/".length());
+        // <stored name>[/<name shown>]: a renamed photo's link ends in its new name
+        String name = exchange.getRequestURI().getPath().substring("/supervise/files/".length()).split("/")[0];
         File file = store.file(name);
         if (file == null) {
             send(exchange, 404, "text/plain", new byte[0]);
