@@ -65,12 +65,13 @@ class DetailResponseProcessor(private var activity: SuperviseActivity) : Respons
                     val isConfirm = detail.optString("SFYQR")
                     if (activity.mDetailState == 31) {
                         if ("0" == isConfirm) {
-                            activity.reviseItem?.isVisible = true
-                            activity.confirmItem?.isVisible = true
+                            activity.showRevise = true
+                            activity.showConfirm = true
                         }
                     } else if (activity.mDetailState == 47) {
-                        activity.reviseItem?.isVisible = true
+                        activity.showRevise = true
                     }
+                    activity.invalidateOptionsMenu()
                     activity.mViewBinder!!.recursiveBindData(detail, false)
                     activity.clearHint(activity.mRootView)
                     activity.setSelectable()

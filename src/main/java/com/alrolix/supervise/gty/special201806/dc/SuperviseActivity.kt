@@ -50,6 +50,7 @@ import com.alrolix.supervise.gty.special201806.bean.ZfryXx
 import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity
 import com.alrolix.supervise.gty.special201806.databinding.ActivitySuperviseBinding
 import com.alrolix.supervise.gty.special201806.fragment.PopupFragment
+import com.alrolix.supervise.gty.special201806.fragment.TaskType
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor
 import com.alrolix.supervise.gty.special201806.login.LoginUser
 import com.alrolix.supervise.gty.special201806.net.InvokeParams
@@ -109,6 +110,9 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
     private var submitItem: MenuItem? = null
     var reviseItem: MenuItem? = null
     var confirmItem: MenuItem? = null
+    // set by the detail reply, which may come before the menu exists
+    var showRevise = false
+    var showConfirm = false
 
     private var isDoSaved: Boolean = false
     private var isDoSubmitted: Boolean = false;
@@ -671,18 +675,18 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (mCurrentState == 95) {
-            // Revise and confirm start hidden and are only shown in detail state.
+            // Revise and confirm show once the detail reply allows them (showRevise, showConfirm).
             menu.add(0, MENU_ID_REVISE, 0, "修改");
             reviseItem = menu.findItem(MENU_ID_REVISE)?.apply {
                 setTitle("修改")
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                setVisible(false)
+                setVisible(showRevise)
             }
             menu.add(0, MENU_ID_CONFIRM, 0, "确认");
             confirmItem = menu.findItem(MENU_ID_CONFIRM)?.apply {
                 setTitle("确认")
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                setVisible(false)
+                setVisible(showConfirm)
             }
         } else {
             // Save exists only for new records and state 47. Submit exists in every editable
@@ -1021,6 +1025,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
                                     TabMainActivity::class.java
                                 );
                             }
+                            intent.putExtra("TaskType", TaskType.DC)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             startActivity(intent)

@@ -268,7 +268,6 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
         item.addView(imageView)
         item.addView(tv)
         item.setOnClickListener(this)
-        item.setOnLongClickListener(this)
 
         if (e == null) {
             if (mCurrentState != 95) {
@@ -279,6 +278,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
             }
             evidenceContainer?.addView(item)
         } else {
+            item.setOnLongClickListener(this)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Keeps the add tile last, so a view's index in the container equals the position of
             // its Evidence in mCurEvidences. onClick, deletePics, renamePic and previewEvidence

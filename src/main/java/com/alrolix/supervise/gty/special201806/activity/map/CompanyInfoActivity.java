@@ -63,7 +63,7 @@ public class CompanyInfoActivity extends BaseActivity {
             return;
         }
         Intent intent = getIntent();
-        InvokeParams params = new InvokeParams(ServiceType.GET_NEARBY_DATA);
+        InvokeParams params = new InvokeParams(ServiceType.GET_DJC_XCJC_DETAIL_ZX_NEW);
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
         params.addQueryStringParameter("XH", TranTextUtil.tranToString(intent.getStringExtra("XH")));
         params.addQueryStringParameter("RWXH", TranTextUtil.tranToString(intent.getStringExtra("RWXH")));
