@@ -108,6 +108,7 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
                         Toast.makeText(getContext(),"删除成功",Toast.LENGTH_LONG).show()
                         // The whole list is cleared and fetched again rather than removing only
                         // the deleted row.
+                        mPageCursor!!.reset()
                         mListAdapter!!.clearData()
                         mListAdapter!!.notifyDataSetChanged()
                         querySupervisedList()
