@@ -237,7 +237,7 @@ public class DcJobsTest {
 
     @Test
     public void problemsAreAddedEditedAndDeleted() throws Exception {
-        SuperviseActivity form = (SuperviseActivity) open(tab(1), 0); // DC0001, task content 日常督查
+        SuperviseActivity form = (SuperviseActivity) open(tab(1), 0); // DC0002 (newest first), task content 日常督查
         form.findViewById(R.id.is_exist_environment_problem).findViewById(1).performClick(); // 是
         fill(form);
         menu(form, 31);
@@ -248,14 +248,16 @@ public class DcJobsTest {
         SuperviseIssuesActivity issue = (SuperviseIssuesActivity) ScreenOpener.next(form);
         menu(issue, 31); // 保存 empty
         assertTrue(ScreenOpener.dialogText().contains("请选择问题类别"));
-        ((SingleSelectElement) issue.findViewById(R.id.inspect_environment_classify)).setBindValue("DC_WTLX_1");
-        ((SingleSelectElement) issue.findViewById(R.id.inspect_environment_type)).setBindValue("DC_WTLX_1");
+        SingleSelectElement classify = issue.findViewById(R.id.inspect_environment_classify);
+        classify.setBindValue("DC_WTLX_1");
+        classify.performOnSelect(); // fills the types of the class
+        ((SingleSelectElement) issue.findViewById(R.id.inspect_environment_type)).setBindValue("DC_WTXL_11");
         ((TextView) issue.findViewById(R.id.problem_adjust)).setText("厂区道路积尘");
         menu(issue, 31);
         tap("确定");
         shadowOf(form).receiveResult(add, shadowOf(issue).getResultCode(), null);
         ScreenOpener.settle();
-        Map<String, Object> added = backend.store().where("DC_WT", "DCXH", "DC0001").get(0);
+        Map<String, Object> added = backend.store().where("DC_WT", "DCXH", "DC0002").get(0);
         assertEquals("厂区道路积尘|DC_WTLX_1", added.get("WTNR") + "|" + added.get("WTLB"));
         ViewGroup problems = form.findViewById(R.id.wt_list_container);
         assertEquals("1、厂区道路积尘", ((TextView) problems.getChildAt(0).findViewById(R.id.item_yl_title)).getText().toString());
@@ -271,7 +273,7 @@ public class DcJobsTest {
         problems.getChildAt(0).findViewById(R.id.item_yl_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenOpener.settle();
-        assertTrue(backend.store().where("DC_WT", "DCXH", "DC0001").isEmpty());
+        assertTrue(backend.store().where("DC_WT", "DCXH", "DC0002").isEmpty());
         assertEquals(0, problems.getChildCount());
     }
 
