@@ -117,7 +117,7 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
                     int total = records.getTotal();
                     int datasize = lists.size();
                     mPageCursor.init(total,datasize);
-                    noDataView.setVisibility((YdjlActivity.this.records != null && YdjlActivity.this.records.size() != 0) ? View.INVISIBLE : View.VISIBLE);
+                    noDataView.setVisibility((lists != null && lists.size() != 0) ? View.INVISIBLE : View.VISIBLE);
                     // The loaded count grows by this page's size, and hasMore below depends on it.
                     mPageCursor.addLoadedCount(datasize);
                     // Appends to the rows already shown, so earlier pages stay. Refresh and search
