@@ -23,7 +23,7 @@ class PhotoModule implements Backend.Module {
         return Reply.ok(photo.get("XH"));
     }
 
-    /** Gives the photo of xh the name (its suffix kept); the reply's newLink is its link, which ends in that name. */
+    /** Gives the photo of xh the name; the reply's newLink is its link, which ends in that name (with the old suffix). */
     private Object rename(Request request) {
         Map<String, Object> photo = request.store().find("PHOTO", "XH", request.get("xh"));
         if (photo == null) {
@@ -31,13 +31,11 @@ class PhotoModule implements Backend.Module {
         }
         String old = Store.text(photo.get("NAME"));
         String name = request.get("name");
-        if (!name.contains(".") && old.contains(".")) {
-            name += old.substring(old.lastIndexOf('.'));
-        }
+        String suffix = !name.contains(".") && old.contains(".") ? old.substring(old.lastIndexOf('.')) : "";
         String link = Store.text(photo.get("LINK"));
-        String stored = link.substring(link.indexOf("/files/") + 1).replaceFirst("^files/", "").split("/")[0];
+        String stored = link.substring(link.contains("/files/") ? link.indexOf("/files/") + 7 : 0).split("/")[0];
         photo.put("NAME", name);
-        photo.put("LINK", request.link(stored + "/" + name));
+        photo.put("LINK", request.link(stored + "/" + name + suffix));
         Map<String, Object> reply = Reply.ok(photo);
         reply.put("newLink", photo.get("LINK"));
         return reply;
