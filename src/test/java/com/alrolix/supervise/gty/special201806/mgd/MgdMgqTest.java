@@ -325,7 +325,13 @@ public class MgdMgqTest {
         File photo = new File(SystemConfig.getInstance().getFileRootPath(), "IMG_1.png");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Activity tab = tab("煤改电专项");
+        photos("煤改电专项", "MGD0002", photo);
+        photos("煤改气专项", "MGQ0002", photo);
+    }
+
+    /** The first 待检查 village of the tile: pick → tile, preview, save → PHOTO (LX ""), reopen, 移除 → DELETE_PIC_ZX_NEW. */
+    private void photos(String tile, String xh, File photo) throws Exception {
+        Activity tab = tab(tile);
         Activity village = open(tab, page(tab, 0), 0);
         ViewGroup tiles = village.findViewById(R.id.evidences_container_xz);
         tiles.getChildAt(0).performClick();
@@ -337,14 +343,17 @@ public class MgdMgqTest {
         tiles.getChildAt(0).performClick();
         assertTrue(shadowOf(village).getNextStartedActivity().getStringExtra("image_paths").contains("IMG_1.png"));
         menu(village, 47);
-        assertEquals(1, backend.store().where("PHOTO", "RECORDID", "MGD0002").size());
+        List<Map<String, Object>> stored = backend.store().where("PHOTO", "RECORDID", xh);
+        assertEquals(1, stored.size());
+        assertEquals("", stored.get(0).get("LX"));
 
         Activity again = open(tab, page(tab, 0), 0);
-        ViewGroup stored = again.findViewById(R.id.evidences_container_xz);
-        assertEquals(2, stored.getChildCount());
-        stored.getChildAt(0).performLongClick();
+        ViewGroup shown = again.findViewById(R.id.evidences_container_xz);
+        assertEquals(2, shown.getChildCount());
+        shown.getChildAt(0).performLongClick();
         press("移除");
-        assertEquals(0, backend.store().where("PHOTO", "RECORDID", "MGD0002").size());
-        assertEquals(1, stored.getChildCount());
+        assertEquals("DELETE_PIC_ZX_NEW", backend.requests().get(backend.requests().size() - 1).get("service"));
+        assertEquals(0, backend.store().where("PHOTO", "RECORDID", xh).size());
+        assertEquals(1, shown.getChildCount());
     }
 }
