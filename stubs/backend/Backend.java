@@ -52,6 +52,7 @@ public class Backend {
             new VocsModule(),
             new PartyModule(),
             new WorkModule(),
+            new GylyModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
