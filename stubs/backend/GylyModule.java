@@ -19,7 +19,7 @@ class GylyModule implements Backend.Module {
         backend.on("GET_LIST_YTH_GYLY", request -> list(request, Records.BACK));
         backend.on("GET_LIST_YJC_GYLY", request -> list(request, Records.DONE));
         backend.on("GET_DETAIL_QY_GYLY", request -> detail(request, "GYLY"));
-        backend.on("SAVE_QY_GYLY", request -> Reply.ok(save(request, "GYLY", Records.TODO)));
+        backend.on("SAVE_QY_GYLY", request -> Reply.ok(Records.save(request, "GYLY", Records.TODO)));
         backend.on("SUBMIT_DATA_GYLY", this::submit);
         backend.on("UPDATE_QY_GYLY", this::submit);
         backend.on("AFFIRM_DATA_GYLY", this::affirm);
@@ -34,25 +34,9 @@ class GylyModule implements Backend.Module {
         return Records.page(request, Records.rows(request.store(), "GYLY", state), "WRYMC");
     }
 
-    /**
-     * Records.save; the forms send their photos again on every save and submit until they leave, so a
-     * photo of a name that the record has already is replaced, not added twice.
-     */
-    private static Map<String, Object> save(Request request, String table, String state) throws Exception {
-        Object files = Records.json(request.get("data")).get("FJXX");
-        String xh = Store.text(Records.json(request.get("data")).get("XH"));
-        if (files instanceof List && !xh.isEmpty()) {
-            for (Object file : (List<?>) files) {
-                request.store().table("PHOTO").removeAll(request.store().where("PHOTO", "RECORDID", xh,
-                        "NAME", Store.text(((Map<?, ?>) file).get("NAME"))));
-            }
-        }
-        return Records.save(request, table, state);
-    }
-
     /** Submit and revise send the enterprise to 待确认, not yet confirmed. */
     private Object submit(Request request) throws Exception {
-        Map<String, Object> row = save(request, "GYLY", Records.CONFIRM);
+        Map<String, Object> row = Records.save(request, "GYLY", Records.CONFIRM);
         row.put("SFYQR", "0");
         row.put("QRQK", "未确认");
         return Reply.ok(row);
@@ -74,7 +58,7 @@ class GylyModule implements Backend.Module {
 
     /** A furnace (new or edited); a new one is numbered after the enterprise's others (LYBH). */
     private Object saveFurnace(Request request) throws Exception {
-        Map<String, Object> row = save(request, "GYLY_LY", null);
+        Map<String, Object> row = Records.save(request, "GYLY_LY", null);
         if (Store.text(row.get("LYBH")).isEmpty()) {
             row.put("LYBH", String.format("LY-%02d", request.store().where("GYLY_LY", "QYXH", Store.text(row.get("QYXH"))).size()));
         }

@@ -139,10 +139,14 @@ final class Records {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** Stores the file part of the name as a photo of the record. */
+    /**
+     * Stores the file part of the name as a photo of the record. Forms send their photos again on each save
+     * and submit until they close, so a photo of a name that the record has already replaces it.
+     */
     private static void addPhoto(Request request, String recordId, String type, String name) throws IOException {
         for (Request.Part part : request.files) {
             if (name.equals(part.fileName) || name.equals(part.name)) {
+                request.store().table("PHOTO").removeAll(request.store().where("PHOTO", "RECORDID", recordId, "NAME", name));
                 Map<String, Object> photo = new LinkedHashMap<>();
                 photo.put("XH", request.store().newId());
                 photo.put("RECORDID", recordId);
