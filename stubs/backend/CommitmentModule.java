@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (see Backend): the services of the commitment (承诺书) that a user signs after login.
- * Data: COMMITMENT (one row a signing: XH, YHID, XM, QSSJ) and the user's SFQSSJCNS in USER.
+ * Data: COMMITMENT (one row a signing: XH, YHID, XM, QSSJ, QMLJ the link of the signature) and the user's SFQSSJCNS
+ * in USER.
  */
 package backend;
 
@@ -30,8 +31,8 @@ class CommitmentModule implements Backend.Module {
         return Reply.ok(data);
     }
 
-    /** Stores the signing the app sends and marks the user's commitment signed (SFQSSJCNS "1"). */
-    private Object submit(Request request) {
+    /** Stores the signing the app sends with its signature file and marks the user's commitment signed (SFQSSJCNS "1"). */
+    private Object submit(Request request) throws Exception {
         Store store = request.store();
         Map<String, Object> user = store.find("USER", "YHID", request.get("yhid"));
         if (user == null) {
@@ -42,6 +43,9 @@ class CommitmentModule implements Backend.Module {
         row.put("YHID", request.get("yhid"));
         row.put("XM", request.get("XM"));
         row.put("QSSJ", request.get("QSSJ"));
+        for (Request.Part part : request.files) {
+            row.put("QMLJ", request.link(store.saveFile(part.fileName, part.bytes)));
+        }
         store.insert("COMMITMENT", row);
         user.put("SFQSSJCNS", "1");
         return Reply.ok(row);

@@ -1,7 +1,10 @@
 package com.alrolix.supervise.gty.special201806.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -10,14 +13,20 @@ import com.alrolix.supervise.gty.special201806.databinding.ActivityChengNuoShuBi
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor
 import com.alrolix.supervise.gty.special201806.net.InvokeParams
 import com.alrolix.supervise.gty.special201806.net.ServiceType
+import com.alrolix.supervise.gty.special201806.net.UploadParams
 import com.alrolix.supervise.gty.special201806.utils.TimeHttpTask
+import com.alrolix.supervise.gty.special201806.view.signature.SignPopWindow
+import com.bumptech.glide.Glide
 import com.fenrito.android.platform.util.DateUtils
+import com.fenrito.android.platform.util.DimensionUtils
+import com.fenrito.android.platform.util.StringUtils
 import org.json.JSONObject
+import java.io.File
 import java.util.Date
 
 /**
- * 承诺书。TYPE 95 (党建管理) only shows it; opened from the H5 login check, 同意 signs it
- * (SUBMIT_QSSJCNS) and leads on to the home screen. QUERY_QSSJCNS gives the date of a signed one.
+ * 承诺书。TYPE 95 (党建管理) only shows it; opened from the H5 login check, 同意 lets the user sign it, sends the
+ * signature (SUBMIT_QSSJCNS) and leads on to the home screen. QUERY_QSSJCNS gives the signature and date of a signed one.
  */
 class ChengNuoShuActivity : BaseActivity() {
     private lateinit var binding: ActivityChengNuoShuBinding
@@ -30,7 +39,7 @@ class ChengNuoShuActivity : BaseActivity() {
         binding.tvTime.text = DateUtils.formatDate(Date(), "yyyy年MM月dd日")
         val type = intent.getIntExtra("TYPE", 0)
         binding.cbTongyi.visibility = if (type == 95) View.GONE else View.VISIBLE
-        binding.cbTongyi.setOnClickListener { submit() }
+        binding.cbTongyi.setOnClickListener { sign() }
         loadCommitment()
     }
 
@@ -40,21 +49,42 @@ class ChengNuoShuActivity : BaseActivity() {
         TimeHttpTask(this).executePost(params, false, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 val data = response.optJSONObject("data")
-                // Only a signed commitment shows the date it was signed; otherwise today's date stays.
+                // Only a signed commitment shows its signature and the date it was signed; otherwise today's date stays.
                 if ("1" == response.optString("result") && "1" == data?.optString("SFQSSJCNS")) {
                     val signed = DateUtils.parseDate(data.optString("QSSJ"), DateUtils.FORMAT_DATE_TIME_S)
                     binding.tvTime.text = DateUtils.formatDate(signed, "yyyy年MM月dd日")
+                    if (!TextUtils.isEmpty(data.optString("QMLJ"))) {
+                        Glide.with(this@ChengNuoShuActivity).load(data.optString("QMLJ")).into(binding.imgQianming)
+                    }
                 }
             }
         })
     }
 
-    private fun submit() {
+    private fun sign() {
+        val popWindow = object : SignPopWindow(this) {
+            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+                // An empty board gives no bitmap: nothing is sent.
+                if (b == null) {
+                    Toast.makeText(this@ChengNuoShuActivity, "请签名", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                binding.imgQianming.setImageBitmap(b)
+                submit(filePath)
+            }
+        }
+        popWindow.signView.paint.setStrokeWidth(DimensionUtils.dip2Px(this, 4).toFloat())
+        popWindow.setScaleFactor(6)
+        popWindow.showAtLocation(binding.root, Gravity.CENTER, DimensionUtils.getScreenWidth(this), DimensionUtils.getScreenHeight(this))
+    }
+
+    private fun submit(signPath: String) {
         val user = SystemConfig.getInstance().loginedUser
-        val params = InvokeParams(ServiceType.SUBMIT_QSSJCNS)
-        params.addQueryStringParameter("yhid", user.userId)
-        params.addQueryStringParameter("XM", user.name)
-        params.addQueryStringParameter("QSSJ", DateUtils.formatDate(Date(), DateUtils.FORMAT_DATE_TIME_S))
+        val params = UploadParams(ServiceType.SUBMIT_QSSJCNS)
+        params.addFormData("yhid", user.userId)
+        params.addFormData("XM", user.name)
+        params.addFormData("QSSJ", DateUtils.formatDate(Date(), DateUtils.FORMAT_DATE_TIME_S))
+        params.addBodyParameter(StringUtils.parseFileName(signPath), File(signPath), "application/octet-stream")
         TimeHttpTask(this, "正在提交...").executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {

@@ -1,6 +1,7 @@
 package com.alrolix.supervise.gty.special201806.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -79,11 +83,15 @@ public class PartyTest {
     }
 
     @Test
-    public void commitmentShowsTheSigningDateWithoutTheAgreeButton() throws Exception {
-        Activity cns = open(party(), R.id.commitment);
+    public void commitmentShowsTheSignatureAndSigningDateWithoutTheAgreeButton() throws Exception {
+        Activity party = party();
+        String sign = backend.store().saveFile("qm.png", Files.readAllBytes(Paths.get("src/main/res/drawable/arrow.png")));
+        backend.store().find("COMMITMENT", "YHID", "U0001").put("QMLJ", backend.requests().get(0).link(sign));
+        Activity cns = open(party, R.id.commitment);
         assertTrue(cns instanceof ChengNuoShuActivity);
         assertEquals("2026年01月02日", ((TextView) cns.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.GONE, cns.findViewById(R.id.cb_tongyi).getVisibility());
+        assertNotNull(((ImageView) cns.findViewById(R.id.img_qianming)).getDrawable());
     }
 
     @Test

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +69,21 @@ public class WebPagesTest {
         return ScreenOpener.next(web);
     }
 
+    /** 同意, then a stroke drawn (or none) on the signature board, confirmed. */
+    private static void agree(Activity cns, boolean draw) throws Exception {
+        cns.findViewById(R.id.cb_tongyi).performClick();
+        ScreenOpener.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View board = ((ViewGroup) popup.getContentView()).getChildAt(0);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; draw && i < actions.length; i++) {
+            long now = SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100 + 60 * i, 100 + 40 * (i % 2), 0));
+        }
+        popup.getContentView().findViewById(3).performClick();
+        ScreenOpener.settle();
+    }
+
     @Test
     public void unsignedUserSignsTheCommitmentAndEntersHome() throws Exception {
         Activity web = ScreenOpener.next(ScreenOpener.login("13800000003", "Wq#20260315"));
@@ -82,11 +102,12 @@ public class WebPagesTest {
         Activity cns = ScreenOpener.next(web);
         assertTrue(cns instanceof ChengNuoShuActivity);
         assertEquals(View.VISIBLE, cns.findViewById(R.id.cb_tongyi).getVisibility());
-        cns.findViewById(R.id.cb_tongyi).performClick();
-        ScreenOpener.settle();
+        agree(cns, true);
         List<Map<String, Object>> signed = backend.store().where("COMMITMENT", "YHID", "U0003");
         assertEquals(1, signed.size());
         assertEquals("王强", signed.get(0).get("XM"));
+        String link = (String) signed.get(0).get("QMLJ");
+        assertTrue(backend.store().file(link.substring(link.lastIndexOf('/') + 1)).length() > 0);
         assertEquals("1", backend.store().find("USER", "YHID", "U0003").get("SFQSSJCNS"));
         assertTrue(cns.isFinishing());
         assertTrue(ScreenOpener.next(cns) instanceof MainActivity);
@@ -95,11 +116,13 @@ public class WebPagesTest {
     }
 
     @Test
-    public void refusedSigningStaysWithTheServerMessage() throws Exception {
+    public void unsignedOrRefusedSigningStays() throws Exception {
         Activity cns = commitment();
+        agree(cns, false);
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.get("service").equals("SUBMIT_QSSJCNS")));
         backend.store().table("USER").remove(backend.store().find("USER", "YHID", "U0003"));
-        cns.findViewById(R.id.cb_tongyi).performClick();
-        ScreenOpener.settle();
+        agree(cns, true);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(cns.isFinishing());
         assertNull(shadowOf(cns).getNextStartedActivity());
