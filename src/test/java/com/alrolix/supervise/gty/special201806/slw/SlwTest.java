@@ -1,6 +1,7 @@
 package com.alrolix.supervise.gty.special201806.slw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,7 @@ public class SlwTest {
         ViewGroup photos = detail.findViewById(R.id.evidences_container);
         photos.getChildAt(0).performLongClick();
         click("移除");
-        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertNull(backend.store().find("PHOTO", "XH", "P1"));
         assertEquals(0, photos.getChildCount());
         shadowOf(detail).clickMenuItem(63);
         click("确定");

@@ -380,7 +380,6 @@ public class TpfTest {
         assertEquals(photos.get(0).get("LINK"), show.getStringExtra("image_paths"));
 
         TextView label = (TextView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(1);
-        String name = label.getText().toString();
         tiles.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -388,7 +387,7 @@ public class TpfTest {
         click("确定");
         assertEquals("厂区全景", row("PHOTO", photos.get(0).get("XH").toString()).get("NAME"));
         assertTrue(dialogText().contains("重命名成功"));
-        assertEquals(name, label.getText().toString());
+        assertEquals("厂区全景", label.getText().toString());
 
         tiles.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
