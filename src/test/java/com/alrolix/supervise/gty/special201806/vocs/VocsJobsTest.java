@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -39,8 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** VOCs专项 from the home screen (home → 专项任务 → VOCs专项) and the 企业基本情况 record of the history lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +115,8 @@ public class VocsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
+        for (int i = found.size() - 1; i >= 0; i--) { // the button, after a title holding the word
+            View view = found.get(i);
             if (view.isShown()) {
                 view.performClick();
                 settle();
@@ -258,5 +265,38 @@ public class VocsJobsTest {
         assertEquals("宏达铸造", row.get("QYMC"));
         assertEquals("150", row.get("STCL"));
         assertEquals(2, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
+    }
+    @Test
+    public void photosOfAPendingRecordAreRenamedRemovedAndAddedWithTheSave() throws Exception {
+        backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P1", "RECORDID", "VOCS0001",
+                "LX", "VOCS_GYTZ_VOCSWL", "NAME", "a.png", "LINK", "photos/a.png")));
+        Activity form = openRow(page(tab(), 0), 1);
+        ViewGroup photos = form.findViewById(R.id.evidences_one);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.file_name)).setText("调漆间");
+        clickDialog("确定");
+        assertEquals("调漆间", backend.store().find("PHOTO", "XH", "P1").get("NAME"));
+        photos.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        clickDialog("移除");
+        assertTrue(backend.store().where("PHOTO", "RECORDID", "VOCS0001").isEmpty());
+        assertEquals(1, photos.getChildCount());
+
+        // a photo picked into the group goes up with the save, under the group's type
+        File picked = new File(form.getCacheDir(), "IMG_1.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
+        photos.getChildAt(0).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("IMAGE_PATH", picked.getPath()));
+        settle();
+        assertEquals(2, photos.getChildCount());
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        Map<String, Object> photo = backend.store().find("PHOTO", "RECORDID", "VOCS0001");
+        assertEquals("VOCS_GYTZ_VOCSWL", photo.get("LX"));
+        assertTrue(photo.get("NAME").toString().endsWith("_IMG_1.png"));
     }
 }
