@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
+import com.alrolix.supervise.gty.special201806.cnjy.ZbLtActivity;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
@@ -298,5 +299,36 @@ public class VocsJobsTest {
         Map<String, Object> photo = backend.store().find("PHOTO", "RECORDID", "VOCS0001");
         assertEquals("VOCS_GYTZ_VOCSWL", photo.get("LX"));
         assertTrue(photo.get("NAME").toString().endsWith("_IMG_1.png"));
+    }
+    @Test
+    public void cnjyIndicatorFilledInItsSubFormReturnsToTheRecordAndIsSaved() throws Exception {
+        backend.home();
+        JbqkInspectActivity form = Robolectric.buildActivity(JbqkInspectActivity.class,
+                intent("XH", "CNJY0001", "QYBH", "130302000000000001", "STATE", 31)).setup().get();
+        settle();
+        form.findViewById(R.id.add_zb).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "炼铁 - 高炉", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        Intent started = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity zb = next(form);
+        assertTrue(zb instanceof ZbLtActivity);
+        ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
+        ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
+        zb.findViewById(R.id.zb_save).performClick();
+        clickDialog("确定");
+        assertTrue(dialogText(), zb.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(zb).getResultCode(), shadowOf(zb).getResultIntent());
+        ViewGroup lt = form.findViewById(R.id.jbqk_gx_lt_zb);
+        assertEquals(2, lt.getChildCount());
+        assertEquals("高炉（3号）", ((TextView) lt.getChildAt(1).findViewById(R.id.item_zb_title)).getText().toString());
+
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        Map<String, Object> added = backend.store().find("GTQYCNYJ_ZB", "BH", "3号");
+        assertEquals("1200", added.get("SCNL"));
+        assertEquals("LT", added.get("GX"));
+        assertEquals(3, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
     }
 }
