@@ -32,6 +32,8 @@ import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocYjcFragment;
+import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
+import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.alrolix.supervise.gty.special201806.vocs.fragment.GytzhyInspectFragment;
 
 import org.junit.Rule;
@@ -330,5 +332,21 @@ public class VocsJobsTest {
         assertEquals("1200", added.get("SCNL"));
         assertEquals("LT", added.get("GX"));
         assertEquals(3, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
+    }
+    @Test
+    public void aGasStationRecordReopensWithItsAnswerAndSavesItsDescription() throws Exception {
+        Map<String, Object> row = stored("VOCS", "VOCS0002");
+        row.put("HYDM", "600000");
+        row.put("JYZCYJDSFWQMB", "9202");
+        Activity form = openRow(page(tab(), 0), 0);
+        assertEquals("否", ((SingleSelectElement) form.findViewById(R.id.jyzcysfmb)).getBindData());
+        LabelBindableEdit description = form.findViewById(R.id.wtms_one);
+        assertTrue(description.isShown());
+        description.setBindValue("卸油口未密闭");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        assertEquals("卸油口未密闭", row.get("WTMS_SVOCWZZ"));
+        assertEquals("1", row.get("SFCZWT_SVOCWZZ"));
     }
 }
