@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,10 +27,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
+import com.alrolix.supervise.gty.special201806.cnjy.ZbLtActivity;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocYjcFragment;
+import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
+import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.alrolix.supervise.gty.special201806.vocs.fragment.GytzhyInspectFragment;
 
 import org.junit.Rule;
@@ -39,8 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** VOCs专项 from the home screen (home → 专项任务 → VOCs专项) and the 企业基本情况 record of the history lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +118,8 @@ public class VocsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
+        for (int i = found.size() - 1; i >= 0; i--) { // the button, after a title holding the word
+            View view = found.get(i);
             if (view.isShown()) {
                 view.performClick();
                 settle();
@@ -258,5 +268,85 @@ public class VocsJobsTest {
         assertEquals("宏达铸造", row.get("QYMC"));
         assertEquals("150", row.get("STCL"));
         assertEquals(2, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
+    }
+    @Test
+    public void photosOfAPendingRecordAreRenamedRemovedAndAddedWithTheSave() throws Exception {
+        backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P1", "RECORDID", "VOCS0001",
+                "LX", "VOCS_GYTZ_VOCSWL", "NAME", "a.png", "LINK", "photos/a.png")));
+        Activity form = openRow(page(tab(), 0), 1);
+        ViewGroup photos = form.findViewById(R.id.evidences_one);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.file_name)).setText("调漆间");
+        clickDialog("确定");
+        assertEquals("调漆间", backend.store().find("PHOTO", "XH", "P1").get("NAME"));
+        photos.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        clickDialog("移除");
+        assertTrue(backend.store().where("PHOTO", "RECORDID", "VOCS0001").isEmpty());
+        assertEquals(1, photos.getChildCount());
+
+        // a photo picked into the group goes up with the save, under the group's type
+        File picked = new File(form.getCacheDir(), "IMG_1.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
+        photos.getChildAt(0).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("IMAGE_PATH", picked.getPath()));
+        settle();
+        assertEquals(2, photos.getChildCount());
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        Map<String, Object> photo = backend.store().find("PHOTO", "RECORDID", "VOCS0001");
+        assertEquals("VOCS_GYTZ_VOCSWL", photo.get("LX"));
+        assertTrue(photo.get("NAME").toString().endsWith("_IMG_1.png"));
+    }
+    @Test
+    public void cnjyIndicatorFilledInItsSubFormReturnsToTheRecordAndIsSaved() throws Exception {
+        backend.home();
+        JbqkInspectActivity form = Robolectric.buildActivity(JbqkInspectActivity.class,
+                intent("XH", "CNJY0001", "QYBH", "130302000000000001", "STATE", 31)).setup().get();
+        settle();
+        form.findViewById(R.id.add_zb).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "炼铁 - 高炉", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        Intent started = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity zb = next(form);
+        assertTrue(zb instanceof ZbLtActivity);
+        ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
+        ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
+        zb.findViewById(R.id.zb_save).performClick();
+        clickDialog("确定");
+        assertTrue(dialogText(), zb.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(zb).getResultCode(), shadowOf(zb).getResultIntent());
+        ViewGroup lt = form.findViewById(R.id.jbqk_gx_lt_zb);
+        assertEquals(2, lt.getChildCount());
+        assertEquals("高炉（3号）", ((TextView) lt.getChildAt(1).findViewById(R.id.item_zb_title)).getText().toString());
+
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        Map<String, Object> added = backend.store().find("GTQYCNYJ_ZB", "BH", "3号");
+        assertEquals("1200", added.get("SCNL"));
+        assertEquals("LT", added.get("GX"));
+        assertEquals(3, backend.store().where("GTQYCNYJ_ZB", "RECORDID", "CNJY0001").size());
+    }
+    @Test
+    public void aGasStationRecordReopensWithItsAnswerAndSavesItsDescription() throws Exception {
+        Map<String, Object> row = stored("VOCS", "VOCS0002");
+        row.put("HYDM", "600000");
+        row.put("JYZCYJDSFWQMB", "9202");
+        Activity form = openRow(page(tab(), 0), 0);
+        assertEquals("否", ((SingleSelectElement) form.findViewById(R.id.jyzcysfmb)).getBindData());
+        LabelBindableEdit description = form.findViewById(R.id.wtms_one);
+        assertTrue(description.isShown());
+        description.setBindValue("卸油口未密闭");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText().contains("保存成功"));
+        assertEquals("卸油口未密闭", row.get("WTMS_SVOCWZZ"));
+        assertEquals("1", row.get("SFCZWT_SVOCWZZ"));
     }
 }
