@@ -387,6 +387,8 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
         result.setNearbyModelList(persons);
         APoiOverlay overlay = new APoiOverlay(this, aMap, clickType, mCurrentLat, mCurrentLng, mCurrentAddress);
         aMap.setOnMarkerClickListener(null);
+        // 人员标记的标题不是序号：信息窗口用默认的标题和说明
+        aMap.setInfoWindowAdapter(null);
         overlay.setData(result);
         overlay.addMarkerToMap();
     }
