@@ -54,6 +54,7 @@ public class Backend {
             new WorkModule(),
             new SlwModule(),
             new GylyModule(),
+            new MapModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
