@@ -166,12 +166,14 @@ public class AMap {
         this.onMarkerClickListener = listener;
     }
 
-    /** A tap on a marker's view. */
+    /** A tap on a marker's view; a marker with neither title nor snippet opens no info window. */
     void onMarkerTapped(Marker marker) {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
             return;
         }
-        marker.showInfoWindow();
+        if (marker.getTitle() != null || marker.getSnippet() != null) {
+            marker.showInfoWindow();
+        }
     }
 
     /** A tap on the map outside the markers closes the info window. */
