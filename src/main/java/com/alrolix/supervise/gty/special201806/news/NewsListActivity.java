@@ -58,6 +58,7 @@ public class NewsListActivity extends BaseActivity implements TextView.OnEditorA
     private String ms="任务类型：";
     private String key;
     private String SSDS;
+    private String startTime, endTime, lc;
     /**
      * Defaults to "0", so the first query asks only for unchecked tasks. This matches the "否"
      * initial text on btnIsCheck.
@@ -147,6 +148,9 @@ public class NewsListActivity extends BaseActivity implements TextView.OnEditorA
 
         name = getIntent().getStringExtra("name");
         SSDS = getIntent().getStringExtra("SSDS");
+        startTime = getIntent().getStringExtra("startTime");
+        endTime = getIntent().getStringExtra("endTime");
+        lc = getIntent().getStringExtra("LC");
         mSearchView = binding.keyWordEd;
         mSearchView.setOnEditorActionListener(this);
         mListView = binding.supervisedListView;
@@ -189,7 +193,11 @@ public class NewsListActivity extends BaseActivity implements TextView.OnEditorA
         invokeParams.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
         invokeParams.addQueryStringParameter("JCZMC", SystemConfig.getInstance().getLoginedUser().getJcz());
         invokeParams
-                .addQueryStringParameter("LC", SystemConfig.getInstance().getLoginedUser().getLc());
+                .addQueryStringParameter("LC", lc != null ? lc : SystemConfig.getInstance().getLoginedUser().getLc());
+        if (startTime != null) {
+            invokeParams.addQueryStringParameter("KSSJ", startTime);
+            invokeParams.addQueryStringParameter("JSSJ", endTime);
+        }
         invokeParams.addQueryStringParameter("SFZXZ", SystemConfig.getInstance().getLoginedUser().getSfzxz());
         // The page index comes from the cursor. The page size is fixed at 15 and must agree with
         // how the cursor counts pages.
