@@ -18,7 +18,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -28,6 +31,7 @@ import com.alrolix.supervise.gty.special201806.activity.DetailActivity;
 import com.alrolix.supervise.gty.special201806.activity.InspectedDetailActivity;
 import com.alrolix.supervise.gty.special201806.activity.map.CompanyInfoActivity;
 import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
+import com.alrolix.supervise.gty.special201806.fragment.dc.SuperviseConfirmFragment;
 import com.alrolix.supervise.gty.special201806.company.CompanyDetailActivity;
 import com.alrolix.supervise.gty.special201806.company.PmWCQKDetailListActivity;
 import com.alrolix.supervise.gty.special201806.gyyl.GyylInspectDetailActivity;
@@ -179,6 +183,28 @@ public class QueryTest {
         assertEquals("秦皇岛市海港区东港路18号", shown(detail, R.id.wrydz));
         assertEquals("海港区", shown(detail, R.id.region));
         assertEquals("DC0007", last("GET_COMPANY_DETAIL").get("xh"));
+    }
+
+    @Test
+    public void aFormsHistoryButtonShowsItsCompanysHistoryByName() throws Exception {
+        Activity main = backend.home();
+        main.findViewById(R.id.supervise).performClick();
+        FragmentActivity tabs = (FragmentActivity) ScreenOpener.next(main);
+        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ScreenOpener.settle();
+        ListView confirm = null;
+        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+            confirm = page instanceof SuperviseConfirmFragment ? page.requireView().findViewById(R.id.supervised_list_view) : confirm;
+        }
+        tap(tabs, confirm, "昌黎县恒丰玻璃制品厂");
+        Activity form = ScreenOpener.next(tabs);
+        form.findViewById(R.id.query_history).performClick();
+        Activity history = ScreenOpener.next(form);
+        assertEquals("昌黎县恒丰玻璃制品厂", last("GET_COMPANY_HISTORY_LIST").get("WRYMC"));
+        assertEquals("", last("GET_COMPANY_HISTORY_LIST").get("TYSHXYDM"));
+        ListView rows = history.findViewById(R.id.supervised_list_view);
+        assertEquals(2, rows(rows).getCount());
+        assertOpens(tap(history, rows, "督查", "2026-11"), CompanyDetailActivity.class, "DC0009", null, null);
     }
 
     @Test
