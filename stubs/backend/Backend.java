@@ -55,6 +55,7 @@ public class Backend {
             new SlwModule(),
             new GylyModule(),
             new MapModule(),
+            new QueryModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
