@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -122,6 +123,10 @@ public class Backend {
         }
         if (reply instanceof Reply.Raw) {
             Reply.Raw raw = (Reply.Raw) reply;
+            if (raw.fileName != null) {
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename*=UTF-8''"
+                        + URLEncoder.encode(raw.fileName, StandardCharsets.UTF_8).replace("+", "%20"));
+            }
             send(exchange, 200, raw.contentType, raw.body);
         } else {
             send(exchange, 200, "application/json;charset=utf-8",

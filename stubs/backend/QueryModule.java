@@ -256,7 +256,7 @@ class QueryModule implements Backend.Module {
         if (name.isEmpty() || !name.equals(request.get("FILEURL")) || !file.isFile()) {
             return Reply.fail("文件不存在");
         }
-        return new Reply.Raw("application/octet-stream", Files.readAllBytes(file.toPath()));
+        return new Reply.Raw("application/octet-stream", Files.readAllBytes(file.toPath()), name);
     }
 
     /** The permit files of FILE_TYPE (manual rows), paged. */

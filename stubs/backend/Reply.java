@@ -11,14 +11,20 @@ import java.util.Map;
 
 public final class Reply {
 
-    /** A body sent as it is. */
+    /** A body sent as it is; a file (fileName set) is named in Content-Disposition. */
     static final class Raw {
         final String contentType;
         final byte[] body;
+        final String fileName;
 
         Raw(String contentType, byte[] body) {
+            this(contentType, body, null);
+        }
+
+        Raw(String contentType, byte[] body, String fileName) {
             this.contentType = contentType;
             this.body = body;
+            this.fileName = fileName;
         }
     }
 

@@ -328,8 +328,9 @@ public class QueryTest {
         ScreenOpener.settle();
         assertEquals("PWXK_PX0001.pdf", last("DOWNLOAD_FILE_PWXZ").get("FILEURL"));
         File[] saved = new File(SystemConfig.getInstance().getFileRootPath() + "pwxkz").listFiles();
-        assertEquals(1, saved.length);
+        assertEquals("PWXK_PX0001.pdf", saved[0].getName());
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1).contains("permit PX0001"));
+        assertEquals(saved[0].getAbsolutePath(), shadowOf(detail).getNextStartedActivity().getStringExtra("p_option_path"));
 
         permits.findViewById(R.id.query_two).performClick();
         Activity files = ScreenOpener.next(permits);
