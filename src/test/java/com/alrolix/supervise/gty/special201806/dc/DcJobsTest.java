@@ -36,6 +36,7 @@ import com.alrolix.supervise.gty.special201806.fragment.dc.SuperviseSaveFragment
 import com.alrolix.supervise.gty.special201806.fragment.dc.SuperviseTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.dc.SupervisedCountListFragment;
 import com.alrolix.supervise.gty.special201806.fragment.dc.SupervisedListActivity;
+import com.alrolix.supervise.gty.special201806.view.DropdownButton;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -155,10 +157,46 @@ public class DcJobsTest {
         ((TextView) form.findViewById(R.id.wrydz)).setText("秦皇岛市海港区东港路18号");
     }
 
+    /** Picks the entry of the list page's dropdown. */
+    private static void drop(ListView list, int id, String text) throws Exception {
+        ((View) list.getParent()).findViewById(id).performClick();
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(((DropdownButton.DropBean) items.getAdapter().getItem(i)).getDMNR())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        ScreenOpener.settle();
+    }
+
+    /** Picks a new photo (the picker's result) into the form's container. */
+    private static void photo(SuperviseActivity form, int container, String name) throws Exception {
+        ViewGroup tiles = form.findViewById(container);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, 1), "png", file);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("IMAGE_PATH", file.getPath()));
+        ScreenOpener.settle();
+    }
+
     @Test
     public void taskListSearchesAndStartsAnInspectionOfTheCompany() throws Exception {
         ListView tasks = tab(0);
         assertEquals(3, rows(tasks).split(",").length); // not yet checked: RW0001-RW0003
+        drop(tasks, R.id.btn_screen, "日常督查");
+        assertEquals("秦皇岛市海港区宏达铸造有限公司", rows(tasks));
+        drop(tasks, R.id.btn_is_check, "是");
+        assertEquals("昌黎县恒丰玻璃制品厂", rows(tasks));
+        drop(tasks, R.id.btn_screen, "任务类型：全部");
+        for (int i = 10; i < 23; i++) {
+            backend.store().insert("DC_TASK", new HashMap<>(Map.of("RWXH", "RW00" + i, "YHID", "U0001", "WRYMC", "企业" + i, "SFDJC", "是")));
+        }
+        drop(tasks, R.id.btn_is_check, "否"); // 16 not done: a page of 15, then the footer loads the last
+        assertEquals(15, rows(tasks).split(",").length);
+        tasks.getAdapter().getView(tasks.getAdapter().getCount() - 1, null, tasks).performClick();
+        ScreenOpener.settle();
+        assertEquals(16, rows(tasks).split(",").length);
         EditText key = tabs.findViewById(R.id.key_word_ed);
         key.setText("华信");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -197,7 +235,18 @@ public class DcJobsTest {
         SuperviseActivity form = (SuperviseActivity) ScreenOpener.next(tabs);
         menu(form, 47); // 保存 with no name
         assertTrue(ScreenOpener.dialogText().contains("请填写企业名称后再保存"));
+        ((TextView) form.findViewById(R.id.wrymc)).setText("华信");
+        form.findViewById(R.id.wry_match).performClick();
+        ScreenOpener.settle();
+        ViewGroup matches = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals(1, matches.getChildCount());
+        matches.getChildAt(0).performClick(); // fills the code and the name
+        assertEquals("130302000000000002", ((TextView) form.findViewById(R.id.wrybh)).getText().toString());
+        assertEquals("秦皇岛市海港区华信包装印刷厂", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
         ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市海港区新建机械厂");
+        ScreenOpener.settle();
+        assertEquals("秦皇岛市海港区新建机械厂", last("GET_IN_WHITE_LIST").get("WRYMC"));
+        form.findViewById(R.id.no_code).performClick();
         menu(form, 47);
         assertTrue(ScreenOpener.dialogText().contains("污染源地区必填"));
         fill(form);
@@ -208,12 +257,16 @@ public class DcJobsTest {
         menu(form, 31); // the signer's position without a signature
         assertTrue(ScreenOpener.dialogText().contains("请企业人员签字并填写签字人员职务"));
 
+        photo(form, R.id.evidences_container, "site.png");
+        photo(form, R.id.evidences_container_qy, "gate.png");
         menu(form, 47);
         tap("确定");
         assertTrue(form.isFinishing());
         Map<String, Object> saved = backend.store().where("DC", "WRYMC", "秦皇岛市海港区新建机械厂").get(0);
-        assertEquals("待检查|130302|河北省秦皇岛市海港区|U0001", saved.get("ZT") + "|" + saved.get("SSQX") + "|"
-                + saved.get("SFMC") + saved.get("DSMC") + saved.get("QXMC") + "|" + saved.get("YHID"));
+        assertEquals("待检查|130302|河北省秦皇岛市海港区|U0001|000000000000000000", saved.get("ZT") + "|" + saved.get("SSQX")
+                + "|" + saved.get("SFMC") + saved.get("DSMC") + saved.get("QXMC") + "|" + saved.get("YHID") + "|" + saved.get("WRYBH"));
+        List<Map<String, Object>> photos = backend.store().where("PHOTO", "RECORDID", (String) saved.get("XH"));
+        assertEquals("XCZP,QYZP", photos.get(0).get("LX") + "," + photos.get(1).get("LX"));
         assertTrue(rows(tab(1)).startsWith("秦皇岛市海港区新建机械厂,"));
     }
 
@@ -227,8 +280,15 @@ public class DcJobsTest {
         assertNull(record("DC0002"));
         assertEquals("秦皇岛市海港区宏达铸造有限公司", rows(drafts));
 
+        backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P0002", "RECORDID", "DC0001", "LX", "XCZP",
+                "NAME", "a.png", "LINK", "http://127.0.0.1:1/supervise/files/a.png")));
         SuperviseActivity form = (SuperviseActivity) open(drafts, 0);
         assertEquals("秦皇岛市海港区宏达铸造有限公司", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
+        ViewGroup tiles = form.findViewById(R.id.evidences_container);
+        tiles.getChildAt(0).performLongClick(); // the stored photo is removed on the server
+        tap("移除");
+        assertNull(backend.store().find("PHOTO", "XH", "P0002"));
+        assertEquals(1, tiles.getChildCount());
         ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市宏达铸造有限公司");
         menu(form, 47);
         tap("确定");
@@ -294,6 +354,7 @@ public class DcJobsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.file_name)).setText("料场苫盖");
         tap("确定");
         assertEquals("料场苫盖", photo.get("NAME"));
+        assertEquals("料场苫盖", ((TextView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(1)).getText().toString()); // from newLink
         tiles.getChildAt(0).performLongClick();
         tap("删除");
         tap("移除");
