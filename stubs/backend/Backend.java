@@ -88,6 +88,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/supervise/invoke", this::invoke);
         server.createContext("/supervise/files/", this::file);
+        server.createContext("/supervise/", this::page);
         server.start();
         return this;
     }
@@ -133,6 +134,18 @@ public class Backend {
             send(exchange, 404, "text/plain", new byte[0]);
         } else {
             send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /** Serves a web page of the site (…/supervise/<path>) from data/pages/<path>. */
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/supervise/".length());
+        File file = new File(new File(DATA_DIR, "pages"), path);
+        if (path.contains("..") || !file.isFile()) {
+            send(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            send(exchange, 200, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream",
+                    Files.readAllBytes(file.toPath()));
         }
     }
 

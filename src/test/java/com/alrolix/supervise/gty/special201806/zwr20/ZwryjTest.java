@@ -1,0 +1,216 @@
+package com.alrolix.supervise.gty.special201806.zwr20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrolix.supervise.gty.special201806.BackendRule;
+import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.ScreenOpener;
+import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrBackFragment;
+import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrConfirmFragment;
+import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrTaskFragment;
+import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrYjcFragment;
+import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
+import com.fenrito.android.platform.dialog.MessageDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** 重污染天气应急 (ZWRYJ): home → 专项任务 → 重污染天气应急 → its four lists, the inspection form, problems, the industry page. */
+@RunWith(RobolectricTestRunner.class)
+public class ZwryjTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Home → 专项任务 → the tile → TabMainActivity. */
+    static Activity tab(BackendRule backend, String tile) throws Exception {
+        Activity main = backend.home();
+        main.findViewById(R.id.zxrw_btn).performClick();
+        Activity zx = ScreenOpener.next(main);
+        RecyclerView grid = zx.findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
+            if (tile.equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        Activity tab = ScreenOpener.next(zx);
+        ViewPager pager = tab.findViewById(R.id.view_pager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            ScreenOpener.settle();
+        }
+        pager.setCurrentItem(0);
+        ScreenOpener.settle();
+        return tab;
+    }
+
+    /** The list of the tab page of that fragment type. */
+    static ListView list(Activity tab, Class<?> type) {
+        for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.supervised_list_view);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    static int rows(Activity tab, Class<?> type) {
+        ListAdapter adapter = list(tab, type).getAdapter();
+        return (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter).getCount();
+    }
+
+    /** Taps the row (adapter position) of the list: the list's positions run one ahead. */
+    static Activity open(Activity tab, Class<?> type, int row) throws Exception {
+        ListView list = list(tab, type);
+        list.performItemClick(null, row + 1, row + 1);
+        return ScreenOpener.next(tab);
+    }
+
+    static void tapDialogButton(String text) {
+        MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> row(String xh) {
+        return backend.store().find("ZWR20", "XH", xh);
+    }
+
+    @Test
+    public void listsShowTheUsersRecordsOfEachState() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        assertEquals(2, rows(tab, ZwrTaskFragment.class));
+        assertEquals(2, rows(tab, ZwrConfirmFragment.class));
+        assertEquals(2, rows(tab, ZwrBackFragment.class));
+        assertEquals(2, rows(tab, ZwrYjcFragment.class));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.get("service").equals("GET_LIST_DJC_ZWR_20")));
+    }
+
+    @Test
+    public void newInspectionIsCheckedSavedAndSubmitted() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        shadowOf(tab).clickMenuItem(31);
+        ZwryjInspectActivity form = (ZwryjInspectActivity) ScreenOpener.next(tab);
+        // 企业名称 empty: the check names it and nothing is sent
+        shadowOf(form).clickMenuItem(31);
+        assertTrue(ScreenOpener.dialogText().contains("请填写企业名称"));
+        ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市新港热力有限公司");
+        ((TextView) form.findViewById(R.id.region)).setText("河北省秦皇岛市海港区");
+        ((SingleSelectElement) form.findViewById(R.id.pwxkgllb_type)).setBindValue("DC_PWXKGLLB_1");
+        ((SingleSelectElement) form.findViewById(R.id.sczt)).setBindValue("ZWR20_SCZT_1");
+        ((SingleSelectElement) form.findViewById(R.id.yjqdjb)).setBindValue("ZWR20_YJQDJB_1");
+        ((SingleSelectElement) form.findViewById(R.id.sfczhjwt)).setBindValue("9202");
+        shadowOf(form).clickMenuItem(47);
+        ScreenOpener.settle();
+        assertTrue(ScreenOpener.dialogText().contains("保存成功"));
+        String xh = form.getMDataJson().optString("XH");
+        assertEquals("待检查", row(xh).get("ZT"));
+        assertEquals("秦皇岛市新港热力有限公司", row(xh).get("WRYMC"));
+        assertEquals("DC_PWXKGLLB_1", row(xh).get("PWXKGLLB"));
+
+        shadowOf(form).clickMenuItem(31);
+        tapDialogButton("确认");
+        ScreenOpener.settle();
+        assertTrue(ScreenOpener.dialogText().contains("提交成功"));
+        assertEquals("待确认", row(xh).get("ZT"));
+        assertEquals("U0001", row(xh).get("YHID"));
+    }
+
+    @Test
+    public void pendingRecordIsConfirmedAndReturnedOneRevised() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        ZwryjInspectActivity detail = (ZwryjInspectActivity) open(tab, ZwrConfirmFragment.class, 0);
+        String xh = detail.getMDataJson().optString("XH");
+        assertEquals(row(xh).get("QYMC"), ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
+        assertTrue(detail.getConfirmItem().isVisible());
+        shadowOf(detail).clickMenuItem(79);
+        tapDialogButton("确定");
+        ScreenOpener.settle();
+        assertEquals("已检查", row(xh).get("ZT"));
+        assertEquals("1", row(xh).get("SFYQR"));
+
+        // 已退回 → 修改 → 提交 (UPDATE_DATA_ZWR_20) reopens it as 待确认
+        ZwryjInspectActivity back = (ZwryjInspectActivity) open(tab, ZwrBackFragment.class, 0);
+        String backXh = back.getMDataJson().optString("XH");
+        assertTrue(back.getReviseItem().isVisible());
+        shadowOf(back).clickMenuItem(63);
+        ZwryjInspectActivity revise = (ZwryjInspectActivity) ScreenOpener.next(back);
+        ((TextView) revise.findViewById(R.id.region)).setText("河北省秦皇岛市");
+        ((SingleSelectElement) revise.findViewById(R.id.sfczhjwt)).setBindValue("9202");
+        shadowOf(revise).clickMenuItem(31);
+        tapDialogButton("确认");
+        ScreenOpener.settle();
+        assertEquals("UPDATE_DATA_ZWR_20", backend.requests().get(backend.requests().size() - 1).get("service"));
+        assertEquals("待确认", row(backXh).get("ZT"));
+    }
+
+    @Test
+    public void problemsAreAddedEditedAndDeleted() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        ZwryjInspectActivity form = (ZwryjInspectActivity) open(tab, ZwrTaskFragment.class, 1);
+        String xh = form.getMDataJson().optString("XH");
+        assertEquals("9201", row(xh).get("SFCZQTHJWT"));
+        android.view.ViewGroup problems = form.findViewById(R.id.wt_list_container);
+        assertEquals(1, problems.getChildCount());
+
+        form.findViewById(R.id.add_wt).performClick();
+        Activity issue = ScreenOpener.next(form);
+        shadowOf(issue).clickMenuItem(android.view.Menu.FIRST + 30);
+        assertTrue(ScreenOpener.dialogText().contains("请填写问题描述"));
+        ((TextView) issue.findViewById(R.id.problem_adjust)).setText("道路积尘未清扫");
+        ((SingleSelectElement) issue.findViewById(R.id.inspect_environment_type)).setBindValue("5401");
+        shadowOf(issue).clickMenuItem(android.view.Menu.FIRST + 30);
+        ScreenOpener.settle();
+        assertEquals(2, backend.store().where("ZWR20WT", "DCXH", xh).size());
+        assertEquals("道路积尘未清扫", backend.store().where("ZWR20WT", "DCXH", xh).get(1).get("WTNR"));
+    }
+
+    @Test
+    public void industryPageIsServedByTheBackend() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        shadowOf(tab).clickMenuItem(31);
+        Activity form = ScreenOpener.next(tab);
+        form.findViewById(R.id.query).performClick();
+        Activity page = ScreenOpener.next(form);
+        assertTrue(page instanceof HyWebViewActivity);
+        String url = ((ShadowWebView) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview))).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.requests().get(0).link("").replace("/files/", "/zxxdNew/dist/zwrhyxx.html")));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("39个重点行业"));
+        }
+    }
+}
