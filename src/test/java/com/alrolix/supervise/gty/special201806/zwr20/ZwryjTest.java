@@ -45,7 +45,7 @@ public class ZwryjTest {
     public final BackendRule backend = new BackendRule();
 
     /** Home → 专项任务 → the tile → TabMainActivity. */
-    static Activity tab(BackendRule backend, String tile) throws Exception {
+    public static Activity tab(BackendRule backend, String tile) throws Exception {
         Activity main = backend.home();
         main.findViewById(R.id.zxrw_btn).performClick();
         Activity zx = ScreenOpener.next(main);
@@ -57,7 +57,7 @@ public class ZwryjTest {
             }
         }
         Activity tab = ScreenOpener.next(zx);
-        ViewPager pager = tab.findViewById(R.id.view_pager);
+        ViewPager pager = tab.findViewById(R.id.viewPager);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page);
             ScreenOpener.settle();
@@ -68,7 +68,7 @@ public class ZwryjTest {
     }
 
     /** The list of the tab page of that fragment type. */
-    static ListView list(Activity tab, Class<?> type) {
+    public static ListView list(Activity tab, Class<?> type) {
         for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.supervised_list_view);
@@ -77,19 +77,19 @@ public class ZwryjTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    static int rows(Activity tab, Class<?> type) {
+    public static int rows(Activity tab, Class<?> type) {
         ListAdapter adapter = list(tab, type).getAdapter();
         return (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter).getCount();
     }
 
     /** Taps the row (adapter position) of the list: the list's positions run one ahead. */
-    static Activity open(Activity tab, Class<?> type, int row) throws Exception {
+    public static Activity open(Activity tab, Class<?> type, int row) throws Exception {
         ListView list = list(tab, type);
         list.performItemClick(null, row + 1, row + 1);
         return ScreenOpener.next(tab);
     }
 
-    static void tapDialogButton(String text) {
+    public static void tapDialogButton(String text) {
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), text);
     }
