@@ -43,10 +43,10 @@ public class ZwrjgTest {
     @Test
     public void newRecordIsCheckedSavedAndSubmitted() throws Exception {
         Activity tab = tab(backend, "攻坚任务核查");
-        assertEquals(2, rows(tab, ZwrjgTaskFragment.class));
-        assertEquals(2, rows(tab, ZwrjgConfirmFragment.class));
-        assertEquals(2, rows(tab, ZwrjgBackFragment.class));
-        assertEquals(2, rows(tab, ZwrjgYjcFragment.class));
+        assertEquals(2, rows(tab, 0, ZwrjgTaskFragment.class));
+        assertEquals(2, rows(tab, 1, ZwrjgConfirmFragment.class));
+        assertEquals(2, rows(tab, 2, ZwrjgBackFragment.class));
+        assertEquals(2, rows(tab, 3, ZwrjgYjcFragment.class));
         shadowOf(tab).clickMenuItem(31);
         Activity form = ScreenOpener.next(tab);
         assertTrue(form instanceof ZwrAddActivity);
@@ -69,7 +69,7 @@ public class ZwrjgTest {
     @Test
     public void taskIsEditedWithTheIndustryList() throws Exception {
         Activity tab = tab(backend, "攻坚任务核查");
-        Activity form = open(tab, ZwrjgTaskFragment.class, 1);
+        Activity form = open(tab, 0, ZwrjgTaskFragment.class, 1);
         assertTrue(form instanceof ZwrInspectActivity);
         assertEquals("秦皇岛市海港区宏达铸造有限公司", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
         ((TextView) form.findViewById(R.id.hylb)).setText("钢");
@@ -89,7 +89,7 @@ public class ZwrjgTest {
     @Test
     public void pendingRecordIsConfirmedAndReturnedOneRevised() throws Exception {
         Activity tab = tab(backend, "攻坚任务核查");
-        Activity detail = open(tab, ZwrjgConfirmFragment.class, 0);
+        Activity detail = open(tab, 1, ZwrjgConfirmFragment.class, 0);
         assertTrue(detail instanceof ZwrAddDetailActivity);
         assertEquals("秦皇岛市北戴河区顺达建材有限公司", ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
         shadowOf(detail).clickMenuItem(63);
@@ -97,7 +97,7 @@ public class ZwrjgTest {
         ScreenOpener.settle();
         assertEquals("已检查", backend.store().find("ZWRJG", "XH", "ZWRJG0004").get("ZT"));
 
-        Activity back = open(tab, ZwrjgBackFragment.class, 1);
+        Activity back = open(tab, 2, ZwrjgBackFragment.class, 1);
         assertTrue(back instanceof ZwrInspectDetailActivity);
         shadowOf(back).clickMenuItem(47);
         Activity revise = ScreenOpener.next(back);

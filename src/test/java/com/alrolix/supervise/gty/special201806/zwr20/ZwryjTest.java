@@ -56,19 +56,16 @@ public class ZwryjTest {
                 name.performClick();
             }
         }
-        Activity tab = ScreenOpener.next(zx);
-        ViewPager pager = tab.findViewById(R.id.viewPager);
-        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page);
-            ScreenOpener.settle();
-        }
-        pager.setCurrentItem(0);
-        ScreenOpener.settle();
-        return tab;
+        return ScreenOpener.next(zx);
     }
 
-    /** The list of the tab page of that fragment type. */
-    public static ListView list(Activity tab, Class<?> type) {
+    /**
+     * The list of tab page n (待检查, 待确认, 已退回, 已检查), of that fragment type: the page is shown first,
+     * as a page queries only when it is the current one.
+     */
+    public static ListView list(Activity tab, int n, Class<?> type) throws Exception {
+        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(n);
+        ScreenOpener.settle();
         for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.supervised_list_view);
@@ -77,14 +74,14 @@ public class ZwryjTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    public static int rows(Activity tab, Class<?> type) {
-        ListAdapter adapter = list(tab, type).getAdapter();
+    public static int rows(Activity tab, int n, Class<?> type) throws Exception {
+        ListAdapter adapter = list(tab, n, type).getAdapter();
         return (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter).getCount();
     }
 
     /** Taps the row (adapter position) of the list: the list's positions run one ahead. */
-    public static Activity open(Activity tab, Class<?> type, int row) throws Exception {
-        ListView list = list(tab, type);
+    public static Activity open(Activity tab, int n, Class<?> type, int row) throws Exception {
+        ListView list = list(tab, n, type);
         list.performItemClick(null, row + 1, row + 1);
         return ScreenOpener.next(tab);
     }
@@ -113,10 +110,10 @@ public class ZwryjTest {
     @Test
     public void listsShowTheUsersRecordsOfEachState() throws Exception {
         Activity tab = tab(backend, "重污染天气应急");
-        assertEquals(2, rows(tab, ZwrTaskFragment.class));
-        assertEquals(2, rows(tab, ZwrConfirmFragment.class));
-        assertEquals(2, rows(tab, ZwrBackFragment.class));
-        assertEquals(2, rows(tab, ZwrYjcFragment.class));
+        assertEquals(2, rows(tab, 0, ZwrTaskFragment.class));
+        assertEquals(2, rows(tab, 1, ZwrConfirmFragment.class));
+        assertEquals(2, rows(tab, 2, ZwrBackFragment.class));
+        assertEquals(2, rows(tab, 3, ZwrYjcFragment.class));
         assertTrue(backend.requests().stream().anyMatch(r -> r.get("service").equals("GET_LIST_DJC_ZWR_20")));
     }
 
@@ -153,7 +150,7 @@ public class ZwryjTest {
     @Test
     public void pendingRecordIsConfirmedAndReturnedOneRevised() throws Exception {
         Activity tab = tab(backend, "重污染天气应急");
-        ZwryjInspectActivity detail = (ZwryjInspectActivity) open(tab, ZwrConfirmFragment.class, 0);
+        ZwryjInspectActivity detail = (ZwryjInspectActivity) open(tab, 1, ZwrConfirmFragment.class, 0);
         String xh = detail.getMDataJson().optString("XH");
         assertEquals(row(xh).get("QYMC"), ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
         assertTrue(detail.getConfirmItem().isVisible());
@@ -164,7 +161,7 @@ public class ZwryjTest {
         assertEquals("1", row(xh).get("SFYQR"));
 
         // 已退回 → 修改 → 提交 (UPDATE_DATA_ZWR_20) reopens it as 待确认
-        ZwryjInspectActivity back = (ZwryjInspectActivity) open(tab, ZwrBackFragment.class, 0);
+        ZwryjInspectActivity back = (ZwryjInspectActivity) open(tab, 2, ZwrBackFragment.class, 0);
         String backXh = back.getMDataJson().optString("XH");
         assertTrue(back.getReviseItem().isVisible());
         shadowOf(back).clickMenuItem(63);
@@ -181,7 +178,7 @@ public class ZwryjTest {
     @Test
     public void problemsAreAddedEditedAndDeleted() throws Exception {
         Activity tab = tab(backend, "重污染天气应急");
-        ZwryjInspectActivity form = (ZwryjInspectActivity) open(tab, ZwrTaskFragment.class, 1);
+        ZwryjInspectActivity form = (ZwryjInspectActivity) open(tab, 0, ZwrTaskFragment.class, 1);
         String xh = form.getMDataJson().optString("XH");
         assertEquals("9201", row(xh).get("SFCZQTHJWT"));
         android.view.ViewGroup problems = form.findViewById(R.id.wt_list_container);
