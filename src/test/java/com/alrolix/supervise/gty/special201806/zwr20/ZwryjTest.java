@@ -194,6 +194,31 @@ public class ZwryjTest {
         ScreenOpener.settle();
         assertEquals(2, backend.store().where("ZWR20WT", "DCXH", xh).size());
         assertEquals("道路积尘未清扫", backend.store().where("ZWR20WT", "DCXH", xh).get(1).get("WTNR"));
+
+        // the listed problem: its photo removed on the server too, its description edited
+        String wt = backend.store().where("ZWR20WT", "DCXH", xh).get(0).get("XH").toString();
+        backend.store().insert("PHOTO", new java.util.HashMap<>(Map.of("XH", "P1", "RECORDID", wt, "NAME", "a.png")));
+        problems.getChildAt(0).performClick();
+        Activity edit = ScreenOpener.next(form);
+        android.view.ViewGroup photos = edit.findViewById(R.id.evidences_container);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        tapDialogButton("移除");
+        ScreenOpener.settle();
+        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertEquals(1, photos.getChildCount());
+        ((TextView) edit.findViewById(R.id.problem_adjust)).setText("料场已部分苫盖");
+        shadowOf(edit).clickMenuItem(android.view.Menu.FIRST + 30);
+        ScreenOpener.settle();
+        assertEquals("料场已部分苫盖", backend.store().find("ZWR20WT", "XH", wt).get("WTNR"));
+        assertEquals(2, backend.store().where("ZWR20WT", "DCXH", xh).size());
+
+        // 删除 on the listed problem
+        problems.getChildAt(0).findViewById(R.id.item_yl_delete).performClick();
+        ScreenOpener.settle();
+        assertEquals(null, backend.store().find("ZWR20WT", "XH", wt));
+        assertEquals(1, problems.getChildCount());
     }
 
     @Test
