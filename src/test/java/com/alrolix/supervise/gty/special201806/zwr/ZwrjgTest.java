@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -89,9 +91,16 @@ public class ZwrjgTest {
     @Test
     public void pendingRecordIsConfirmedAndReturnedOneRevised() throws Exception {
         Activity tab = tab(backend, "攻坚任务核查");
+        backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P1", "RECORDID", "ZWRJG0004", "LX", "XCZP", "NAME", "a.png")));
         Activity detail = open(tab, 1, ZwrjgConfirmFragment.class, 0);
         assertTrue(detail instanceof ZwrAddDetailActivity);
         assertEquals("秦皇岛市北戴河区顺达建材有限公司", ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
+        // its photo, removed on the server too
+        ViewGroup photos = detail.findViewById(R.id.evidences_container_xz);
+        photos.getChildAt(0).performLongClick();
+        tapDialogButton("移除");
+        ScreenOpener.settle();
+        assertTrue(backend.store().table("PHOTO").isEmpty());
         shadowOf(detail).clickMenuItem(63);
         tapDialogButton("确定");
         ScreenOpener.settle();
