@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
+import com.alrolix.supervise.gty.special201806.bean.ZfryXx;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrTaskFragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -145,6 +147,47 @@ public class ZwryjTest {
         assertTrue(ScreenOpener.dialogText().contains("提交成功"));
         assertEquals("待确认", row(xh).get("ZT"));
         assertEquals("U0001", row(xh).get("YHID"));
+    }
+
+    @Test
+    public void inspectorsRegionAndHistoryOfANewInspection() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        shadowOf(tab).clickMenuItem(31);
+        Activity form = ScreenOpener.next(tab);
+        // the history needs the name first
+        form.findViewById(R.id.query_history).performClick();
+        assertEquals("请先填写污染源名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+
+        form.findViewById(R.id.select_processor).performClick();
+        android.content.Intent started = shadowOf(form).peekNextStartedActivity();
+        Activity picker = ScreenOpener.next(form);
+        ListView people = picker.findViewById(R.id.law_manual_list);
+        for (int i = people.getAdapter().getCount() - 1; i >= 0; i--) {
+            Object item = people.getAdapter().getItem(i);
+            if (item instanceof ZfryXx && ("李娜".equals(((ZfryXx) item).getXm()) || "王强".equals(((ZfryXx) item).getXm()))) {
+                people.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(picker).clickMenuItem(0x8f);
+        shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the area picker's answer (the picker itself: activity/PickersTest)
+        form.findViewById(R.id.region).performClick();
+        started = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, new android.content.Intent().putExtra("addressInfo", new java.util.HashMap<>(
+                Map.of("provId", "130000", "provName", "河北省", "cityId", "130300", "cityName", "秦皇岛市", "districtId", "130302", "districtName", "海港区"))));
+        assertEquals("河北省秦皇岛市海港区", ((TextView) form.findViewById(R.id.region)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市新港热力有限公司");
+        ((SingleSelectElement) form.findViewById(R.id.pwxkgllb_type)).setBindValue("DC_PWXKGLLB_1");
+        shadowOf(form).clickMenuItem(47);
+        ScreenOpener.settle();
+        Map<String, Object> saved = backend.store().find("ZWR20", "QYMC", "秦皇岛市新港热力有限公司");
+        assertEquals("李娜,王强", saved.get("ZFRY"));
+        assertEquals("130302", saved.get("SSQX"));
+
+        form.findViewById(R.id.query_history).performClick();
+        assertEquals("秦皇岛市新港热力有限公司", shadowOf(form).getNextStartedActivity().getStringExtra("WRYMC"));
     }
 
     @Test
