@@ -53,6 +53,7 @@ public class Backend {
             new PartyModule(),
             new WorkModule(),
             new SlwModule(),
+            new HcModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
