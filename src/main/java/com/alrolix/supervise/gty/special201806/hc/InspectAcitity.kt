@@ -29,6 +29,7 @@ import com.alrolix.supervise.gty.special201806.bean.ZfryXx
 import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity
 import com.alrolix.supervise.gty.special201806.databinding.ActivityInspectNewBinding
 import com.alrolix.supervise.gty.special201806.dc.SuperviseActivity
+import com.alrolix.supervise.gty.special201806.fragment.TaskType
 import com.alrolix.supervise.gty.special201806.http.SuperviseResponseProcessor
 import com.alrolix.supervise.gty.special201806.net.InvokeParams
 import com.alrolix.supervise.gty.special201806.net.ServiceType
@@ -800,6 +801,7 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
                                     if (mDetailState == 47) {
                                         intent.setClass(applicationContext, TabMainActivity::class.java)
                                     }
+                                    intent.putExtra("TaskType", TaskType.HC)
                                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     startActivity(intent)
@@ -972,6 +974,10 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
                     insIssueIntent.putExtra("DETAIL_STATE", mDetailState)
                     insIssueIntent.putExtra("ZFRY",processer)
                     insIssueIntent.putExtra("ZFRYID",processerId)
+                    // SFXYQR "1" is sent only from the revision state, as the DC form does.
+                    if (mCurrentState == 31) {
+                        insIssueIntent.putExtra("SFXYQR", "1")
+                    }
                     this.startActivityForResult(insIssueIntent,INSPECT_WT)
                 }
             // Each row reads as the issue text followed by its SFJC status in brackets.
