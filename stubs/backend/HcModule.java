@@ -8,7 +8,8 @@
  * Save keeps a record 待检查; submit sends it to 待确认 (SFYQR "0"). UPTATE_HCJC_DATA_ZX_NEW is both the confirm
  * of a 待确认 record and the submit of a revision, with the same parameters: a confirm sends the record back as
  * loaded, so a 待确认 record sent unchanged and without photos is confirmed (已检查); anything else (a changed
- * field, a photo, or a 已退回 record) is a revision and goes to 待确认 again.
+ * field, a photo, or a 已退回 record) is a revision and goes to 待确认 again. (The form also sends the shown
+ * SFQBZGWC under the key "", as that view has no field; it is not compared.)
  * A problem is saved by its WTXH and HCXH (the app sends XH = WTXH) and becomes 已检查.
  */
 package backend;
@@ -161,7 +162,7 @@ class HcModule implements Backend.Module {
         }
         boolean changed = !request.files.isEmpty() || !Records.CONFIRM.equals(row.get("ZT"));
         for (Map.Entry<String, Object> field : data.entrySet()) {
-            if (!List.of("FJXX", "XGR", "CJR", "XGSJ").contains(field.getKey())
+            if (!List.of("", "FJXX", "XGR", "CJR", "XGSJ").contains(field.getKey())
                     && !Store.text(field.getValue()).equals(Store.text(row.get(field.getKey())))) {
                 changed = true;
             }
