@@ -57,6 +57,7 @@ public class Backend {
             new GylyModule(),
             new MapModule(),
             new QueryModule(),
+            new HcModule(),
     };
 
     public static final File DATA_DIR = new File("stubs/backend/data");
