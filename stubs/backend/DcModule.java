@@ -103,43 +103,12 @@ class DcModule implements Backend.Module {
 
     /** The user's records in the state (SSQX when sent), KEY in the name, paged. */
     private Object list(Request request, String state) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), TABLE, state)) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                rows.add(row);
-            }
-        }
-        return Records.page(request, rows, "WRYMC");
+        return Records.page(request, Records.mine(request, TABLE, state), "WRYMC");
     }
 
     /** The user's checked records counted by district, with the 合计 row the app drops. */
     private Object counts(Request request) {
-        Map<String, Map<String, Object>> byArea = new LinkedHashMap<>();
-        int all = 0;
-        for (Map<String, Object> row : Records.rows(request.store(), TABLE, Records.DONE)) {
-            if (!request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                continue;
-            }
-            Map<String, Object> count = byArea.computeIfAbsent(Store.text(row.get("SSQX")), key -> {
-                Map<String, Object> area = new LinkedHashMap<>();
-                area.put("SSDS", row.get("SSDS"));
-                area.put("SSQX", key);
-                area.put("SSDSTEXT", areaName(request.store(), Store.text(row.get("SSDS"))));
-                area.put("SSQXTEXT", areaName(request.store(), key));
-                area.put("YXCNUM", "0");
-                return area;
-            });
-            count.put("YXCNUM", String.valueOf(Integer.parseInt(Store.text(count.get("YXCNUM"))) + 1));
-            all++;
-        }
-        List<Map<String, Object>> statistic = new ArrayList<>(byArea.values());
-        statistic.add(Map.of("SSDSTEXT", "合计", "YXCNUM", String.valueOf(all)));
-        return Reply.ok(Map.of("statistic", statistic));
-    }
-
-    private static String areaName(Store store, String code) {
-        Map<String, Object> area = store.find("T_ZFPT_AREAINFO_DQQHDC", "AREA_CODE", code);
-        return area == null ? "" : Store.text(area.get("AREA_NAME"));
+        return Records.countsByArea(request.store(), Records.mine(request, TABLE, Records.DONE), "YXCNUM");
     }
 
     /** The record with its photos by type: XCFJXX site, QYFJXX enterprise, QZFJXX signature. */

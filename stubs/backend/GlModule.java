@@ -39,14 +39,12 @@ class GlModule implements Backend.Module {
     /** A page of the user's enterprises in the state, as list items (WRYMC, WRYDZ, CJSJ, SFTH, QRQK). */
     private Object list(Request request, String state) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), QY, state)) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                Map<String, Object> item = new LinkedHashMap<>(row);
-                item.put("WRYMC", row.get("QYMC"));
-                item.put("SFTH", Records.BACK.equals(state) ? "1" : "0");
-                item.put("QRQK", state);
-                items.add(item);
-            }
+        for (Map<String, Object> row : Records.mine(request, QY, state)) {
+            Map<String, Object> item = new LinkedHashMap<>(row);
+            item.put("WRYMC", row.get("QYMC"));
+            item.put("SFTH", Records.BACK.equals(state) ? "1" : "0");
+            item.put("QRQK", state);
+            items.add(item);
         }
         return Records.page(request, items, "WRYMC");
     }

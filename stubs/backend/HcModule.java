@@ -52,46 +52,14 @@ class HcModule implements Backend.Module {
 
     /** The user's records in the state (SSQX when sent), KEY in the name, paged by PAGENUM or P_CURRENT. */
     private Object list(Request request, String state) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), TABLE, state)) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                rows.add(row);
-            }
-        }
-        return Records.page(request, rows, "WRYMC");
+        return Records.page(request, Records.mine(request, TABLE, state), "WRYMC");
     }
 
     /** RWZT DHC: the user's 待检查 records by district (WXCNUM); YHC: 已检查 (YXCNUM); with the 合计 row. */
     private Object counts(Request request) {
         boolean done = "YHC".equals(request.get("RWZT"));
-        String count = done ? "YXCNUM" : "WXCNUM";
-        Map<String, Map<String, Object>> byArea = new LinkedHashMap<>();
-        int all = 0;
-        for (Map<String, Object> row : Records.rows(request.store(), TABLE, done ? Records.DONE : Records.TODO)) {
-            if (!request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                continue;
-            }
-            Map<String, Object> area = byArea.computeIfAbsent(Store.text(row.get("SSQX")), key -> {
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("SSDS", row.get("SSDS"));
-                entry.put("SSQX", key);
-                entry.put("SSDSTEXT", areaName(request.store(), Store.text(row.get("SSDS"))));
-                entry.put("SSQXTEXT", areaName(request.store(), key));
-                entry.put(count, "0");
-                return entry;
-            });
-            area.put(count, String.valueOf(Integer.parseInt(Store.text(area.get(count))) + 1));
-            area.put("ALLNUM", area.get(count));
-            all++;
-        }
-        List<Map<String, Object>> statistic = new ArrayList<>(byArea.values());
-        statistic.add(Map.of("SSDSTEXT", "合计", count, String.valueOf(all)));
-        return Reply.ok(Map.of("statistic", statistic));
-    }
-
-    private static String areaName(Store store, String code) {
-        Map<String, Object> area = store.find("T_ZFPT_AREAINFO_DQQHDC", "AREA_CODE", code);
-        return area == null ? "" : Store.text(area.get("AREA_NAME"));
+        return Records.countsByArea(request.store(), Records.mine(request, TABLE, done ? Records.DONE : Records.TODO),
+                done ? "YXCNUM" : "WXCNUM");
     }
 
     private Object detail(Request request) {

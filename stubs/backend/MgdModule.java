@@ -42,13 +42,11 @@ class MgdModule implements Backend.Module {
     /** The user's villages in the state, a page of them, named and placed as the list shows them. */
     private Object list(Request request, String table, String state) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), table, state)) {
-            if (Store.text(row.get("YHID")).equals(request.get("yhid"))) {
-                Map<String, Object> item = new LinkedHashMap<>(row);
-                item.put("WRYMC", row.get("SSCZ"));
-                item.put("WRYDZ", row.get("XXDZ"));
-                rows.add(item);
-            }
+        for (Map<String, Object> row : Records.mine(request, table, state)) {
+            Map<String, Object> item = new LinkedHashMap<>(row);
+            item.put("WRYMC", row.get("SSCZ"));
+            item.put("WRYDZ", row.get("XXDZ"));
+            rows.add(item);
         }
         return Records.page(request, rows, "WRYMC");
     }

@@ -38,6 +38,46 @@ final class Records {
         return rows;
     }
 
+    /** The rows of the request's user (yhid) in one of the states, newest first. */
+    static List<Map<String, Object>> mine(Request request, String table, String... states) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : rows(request.store(), table, states)) {
+            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The rows counted by district: an entry a district (SSDS, SSQX, their names SSDSTEXT and SSQXTEXT, the
+     * count under the key and in ALLNUM), then the 合计 entry with the count of all.
+     */
+    static Object countsByArea(Store store, List<Map<String, Object>> rows, String key) {
+        Map<String, Map<String, Object>> byArea = new LinkedHashMap<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> area = byArea.computeIfAbsent(Store.text(row.get("SSQX")), district -> {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("SSDS", row.get("SSDS"));
+                entry.put("SSQX", district);
+                entry.put("SSDSTEXT", areaName(store, Store.text(row.get("SSDS"))));
+                entry.put("SSQXTEXT", areaName(store, district));
+                entry.put(key, "0");
+                return entry;
+            });
+            area.put(key, String.valueOf(Integer.parseInt(Store.text(area.get(key))) + 1));
+            area.put("ALLNUM", area.get(key));
+        }
+        List<Map<String, Object>> statistic = new ArrayList<>(byArea.values());
+        statistic.add(Map.of("SSDSTEXT", "合计", key, String.valueOf(rows.size())));
+        return Reply.ok(Map.of("statistic", statistic));
+    }
+
+    private static String areaName(Store store, String code) {
+        Map<String, Object> area = store.find("T_ZFPT_AREAINFO_DQQHDC", "AREA_CODE", code);
+        return area == null ? "" : Store.text(area.get("AREA_NAME"));
+    }
+
     /**
      * A page (P_CURRENT or PAGENUM from 1, P_PAGESIZE) of the rows whose nameColumn contains KEY and
      * whose district is SSQX, when these are sent.

@@ -46,7 +46,7 @@ class TpfModule implements Backend.Module {
 
     /** The user's inspections in the state, by KEY (name) and SSQX, a page at a time. */
     private Object list(Request request, String state) {
-        return Records.page(request, mine(request, Records.rows(request.store(), "TPF", state)), "WRYMC");
+        return Records.page(request, Records.mine(request, "TPF", state), "WRYMC");
     }
 
     /** The inspection with its photos as FJXX {container tag: [photo]}. */
@@ -108,7 +108,7 @@ class TpfModule implements Backend.Module {
     /** The user's rectification checks in the state of ZT, by KEY (company) and QXMC, a page at a time. */
     private Object checkList(Request request) {
         String state = ZGHC_STATES.getOrDefault(request.get("ZT"), "-");
-        List<Map<String, Object>> rows = mine(request, Records.rows(request.store(), "TPFZGHC", state));
+        List<Map<String, Object>> rows = Records.mine(request, "TPFZGHC", state);
         // these rows name their district (SSQX) as the list shows it: the district picked is matched by its name QXMC
         rows.removeIf(row -> !request.get("QXMC").isEmpty() && !request.get("QXMC").equals(row.get("SSQX")));
         request.params.remove("SSQX");
@@ -181,17 +181,6 @@ class TpfModule implements Backend.Module {
         request.params.put("data", new Gson().toJson(data));
         Records.save(request, "TPFZGHCWT", null);
         return Reply.ok(row.get("XH"));
-    }
-
-    /** The rows of the user (yhid). */
-    private static List<Map<String, Object>> mine(Request request, List<Map<String, Object>> rows) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                mine.add(row);
-            }
-        }
-        return mine;
     }
 
     /** Copies of the photos with MAPPATH, their link below the service's base (the app puts the base before it). */

@@ -42,13 +42,7 @@ class VocsModule implements Backend.Module {
 
     /** The user's records in the state, searched by WRYMC (KEY) and district (SSQX), a page at a time. */
     private Object list(Request request, String state) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), "VOCS", state)) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                mine.add(row);
-            }
-        }
-        return Records.page(request, mine, "WRYMC");
+        return Records.page(request, Records.mine(request, "VOCS", state), "WRYMC");
     }
 
     /** The record with its photos: its own as QYZP, the industry module's under their type (VOCS_GYTZ_VOCSWL…). */

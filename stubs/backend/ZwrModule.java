@@ -38,13 +38,7 @@ class ZwrModule implements Backend.Module {
 
     /** The user's rows (YHID) of the state, KEY on the name, SSQX the district. */
     private Object list(Request request, String table, String state) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : Records.rows(request.store(), table, state)) {
-            if (request.get("yhid").equals(Store.text(row.get("YHID")))) {
-                rows.add(row);
-            }
-        }
-        return Records.page(request, rows, "WRYMC");
+        return Records.page(request, Records.mine(request, table, state), "WRYMC");
     }
 
     private Object detail(Request request, String table) {
