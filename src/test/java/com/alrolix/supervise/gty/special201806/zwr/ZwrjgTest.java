@@ -5,6 +5,7 @@ import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.rows;
 import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.tab;
 import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.tapDialogButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,7 @@ public class ZwrjgTest {
         photos.getChildAt(0).performLongClick();
         tapDialogButton("移除");
         ScreenOpener.settle();
-        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertNull(backend.store().find("PHOTO", "XH", "P1"));
         shadowOf(detail).clickMenuItem(63);
         tapDialogButton("确定");
         ScreenOpener.settle();

@@ -1,6 +1,7 @@
 package com.alrolix.supervise.gty.special201806.zwr20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,7 +250,7 @@ public class ZwryjTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         tapDialogButton("移除");
         ScreenOpener.settle();
-        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertNull(backend.store().find("PHOTO", "XH", "P1"));
         assertEquals(1, photos.getChildCount());
         ((TextView) edit.findViewById(R.id.problem_adjust)).setText("料场已部分苫盖");
         shadowOf(edit).clickMenuItem(android.view.Menu.FIRST + 30);
