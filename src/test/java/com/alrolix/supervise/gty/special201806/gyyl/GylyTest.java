@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,6 +128,15 @@ public class GylyTest {
 
     private Map<String, Object> stored(String table, String xh) {
         return backend.store().find(table, "XH", xh);
+    }
+
+    /** The page the WebView of the screen was asked to load (its URL starting so), as the stand-in serves it. */
+    private static String served(Activity page, String start) throws Exception {
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(start));
+        try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) { // as a browser escapes it
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The stand-in's site: the service URL without its /invoke. */
@@ -278,11 +291,9 @@ public class GylyTest {
         assertEquals(View.GONE, furnace.findViewById(R.id.sub_container).getVisibility());
         String site = site() + "/zxxdNew/dist/";
         furnace.findViewById(R.id.DFQD).performClick();
-        Activity page = ScreenOpener.next(furnace);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(site + "gylydfyq.html?ZHY=耐火材料&time="));
+        assertTrue(served(ScreenOpener.next(furnace), site + "gylydfyq.html?ZHY=耐火材料&time=").contains("工业炉窑地方清单"));
         furnace.findViewById(R.id.ewpqd).performClick();
-        page = ScreenOpener.next(furnace);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(site + "gylyzlyq.html?ZHY=耐火材料&time="));
+        assertTrue(served(ScreenOpener.next(furnace), site + "gylyzlyq.html?ZHY=耐火材料&time=").contains("重点行业炉窑大气治理要求"));
 
         shadowOf(detail).clickMenuItem(63);
         click("确定");

@@ -29,7 +29,6 @@ import com.alrolix.supervise.gty.special201806.TabMainActivity;
 import com.alrolix.supervise.gty.special201806.activity.FirstReviewActivity;
 import com.alrolix.supervise.gty.special201806.activity.ImproveInfoActivity;
 import com.alrolix.supervise.gty.special201806.activity.InspectSubActivity;
-import com.alrolix.supervise.gty.special201806.activity.InspectedDetailActivity;
 import com.alrolix.supervise.gty.special201806.activity.InspectedSubActivity;
 import com.alrolix.supervise.gty.special201806.bean.ZfryXx;
 import com.alrolix.supervise.gty.special201806.company.CompanyHistoryActivity;
@@ -45,7 +44,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -348,17 +346,5 @@ public class HcJobsTest {
         assertFalse(menu(detail).findItem(63).isVisible());
         assertFalse(menu(detail).findItem(79).isVisible());
         assertNull(menu(detail).findItem(31));
-    }
-
-    @Test
-    public void anOlderRecordOpensInTheOldDetailAsTheHistoryListsOpenIt() throws Exception {
-        backend.store().insert("PHOTO", new java.util.HashMap<>(Map.of("XH", "P1", "RECORDID", "HC0010", "LX", "HCZP",
-                "NAME", "a.jpg", "LINK", "http://127.0.0.1:1/supervise/files/a.jpg")));
-        Intent fromHistory = new Intent(tabs, InspectedDetailActivity.class).putExtra("XH", "HC0010");
-        Activity detail = Robolectric.buildActivity(InspectedDetailActivity.class, fromHistory).setup().get();
-        ScreenOpener.settle();
-        assertEquals("秦皇岛市海港区华信包装印刷厂", ((TextView) detail.findViewById(R.id.wrymc)).getText().toString());
-        assertEquals("料场全部苫盖", ((TextView) detail.findViewById(R.id.problem_adjust)).getText().toString());
-        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.evidences_container)).getChildCount());
     }
 }

@@ -108,8 +108,8 @@ public class MapTest {
         assertEquals("GET_MAP_DATA_RWTS", lastService());
         Request asked = backend.requests().get(backend.requests().size() - 1);
         assertEquals("119.6005,39.9354,秦皇岛市第一检查组", asked.get("JD") + "," + asked.get("WD") + "," + asked.get("JCZMC"));
-        assertEquals(5, markers(map).size());
-        Object[][] filters = {{R.id.djcWry, 3}, {R.id.yjcWry, 2}, {R.id.white, 3}, {R.id.allWry, 5}};
+        assertEquals(6, markers(map).size());
+        Object[][] filters = {{R.id.djcWry, 4}, {R.id.yjcWry, 2}, {R.id.white, 3}, {R.id.allWry, 6}};
         for (Object[] filter : filters) {
             click(map, (Integer) filter[0]);
             assertEquals(filter[1], markers(map).size());
@@ -128,11 +128,9 @@ public class MapTest {
         ArrayList<View> window = new ArrayList<>();
         map.findViewById(R.id.mapView).findViewsWithText(window, "秦皇岛市第一检查组", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, window.size());
-        // 重污染: the one record lies in 唐山, too far
         click(map, R.id.zwrBtn);
         assertEquals("ZWR", backend.requests().get(backend.requests().size() - 1).get("RWLX"));
-        assertEquals(0, markers(map).size());
-        assertEquals("未查询到企业信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, markers(map).size());
     }
 
     @Test
@@ -160,9 +158,12 @@ public class MapTest {
         // a task opens the enterprise's information
         openWindow(map, "秦皇岛市海港区宏达铸造有限公司");
         click(map, R.id.to_detail);
-        intent = shadowOf(map).getNextStartedActivity();
+        intent = shadowOf(map).peekNextStartedActivity();
         assertEquals(CompanyInfoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("MP0001,是,rwzp", intent.getStringExtra("XH") + "," + intent.getStringExtra("SFRW") + "," + intent.getStringExtra("TYPE"));
+        assertEquals("130302000000000001,是,rwzp", intent.getStringExtra("XH") + "," + intent.getStringExtra("SFRW") + "," + intent.getStringExtra("TYPE"));
+        ArrayList<View> address = new ArrayList<>();
+        ScreenOpener.next(map).getWindow().getDecorView().findViewsWithText(address, "秦皇岛市海港区东港路18号", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, address.size());
 
         // a record once inspected opens its inspection
         click(map, R.id.zcjlBtn);
@@ -170,7 +171,7 @@ public class MapTest {
         click(map, R.id.to_detail);
         intent = shadowOf(map).getNextStartedActivity();
         assertEquals(InspectAcitityKt.class.getName(), intent.getComponent().getClassName());
-        assertEquals("MP0003", intent.getStringExtra("XH"));
+        assertEquals("HC0009", intent.getStringExtra("XH"));
     }
 
     @Test
@@ -189,14 +190,15 @@ public class MapTest {
         click(map, R.id.normalMapBtn);
         assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
 
-        // moved to 唐山: the tasks around there
+        // moved to 唐山: no task around there
         key.setText("");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ScreenOpener.settle();
         locate("39.6405", "118.2004");
         click(map, R.id.locateBtn);
         assertEquals("118.2004", backend.requests().get(backend.requests().size() - 1).get("JD"));
-        assertEquals(1, markers(map).size());
+        assertEquals(0, markers(map).size());
+        assertEquals("未查询到企业信息", ShadowToast.getTextOfLatestToast());
         assertEquals(39.6405, map.mCurrentPoint.latitude, 1e-9);
 
         click(map, R.id.calcaulate_distance);
@@ -242,8 +244,8 @@ public class MapTest {
         assertTrue(nearby instanceof NearbyListActivity);
         ListView list = nearby.findViewById(R.id.supervised_list_view);
         List<String> rows = names(list);
-        assertEquals(7, rows.size());
-        assertTrue(rows.toString(), rows.contains("昌黎县恒丰玻璃制品厂|已检查") && rows.contains("抚宁区金源建材有限公司|待检查"));
+        assertEquals(8, rows.size());
+        assertTrue(rows.toString(), rows.contains("昌黎县恒丰玻璃制品厂|已检查") && rows.contains("秦皇岛市海港区华信包装印刷厂|待检查"));
         EditText key = nearby.findViewById(R.id.key_word_ed);
         key.setText("抚宁");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -252,7 +254,7 @@ public class MapTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Intent intent = shadowOf(nearby).getNextStartedActivity();
         assertEquals(CompanyInfoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("MP0002,是,是", intent.getStringExtra("XH") + "," + intent.getStringExtra("SFRW") + "," + intent.getStringExtra("SFDJC"));
+        assertEquals("130306000000000001,否,否", intent.getStringExtra("XH") + "," + intent.getStringExtra("SFRW") + "," + intent.getStringExtra("SFDJC"));
 
         // 全部: every record of the user, 15 a page
         for (int i = 0; i < 10; i++) {

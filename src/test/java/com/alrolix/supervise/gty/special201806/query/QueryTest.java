@@ -63,7 +63,9 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Request;
 
@@ -163,18 +165,25 @@ public class QueryTest {
         assertEquals(2, rows(list).getCount());
         tap(companies, list, "华信包装印刷厂");
         Activity history = ScreenOpener.next(companies);
-        assertEquals(2, rows(history.findViewById(R.id.supervised_list_view)).getCount());
+        ListView rows = history.findViewById(R.id.supervised_list_view);
+        assertEquals(3, rows(rows).getCount());
+        // an older record (LC up to 202102) opens in the old detail, photos with it
+        backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P1", "RECORDID", "HC0010", "LX", "HCZP",
+                "NAME", "a.jpg", "LINK", "http://127.0.0.1:1/supervise/files/a.jpg")));
+        assertOpens(tap(history, rows, "核查", "2020-12-14"), InspectedDetailActivity.class, "HC0010", null, null);
+        Activity older = ScreenOpener.next(history);
+        assertEquals("秦皇岛市海港区华信包装印刷厂|料场全部苫盖", shown(older, R.id.wrymc) + "|" + shown(older, R.id.problem_adjust));
+        assertEquals(1, ((ViewGroup) older.findViewById(R.id.evidences_container)).getChildCount());
 
         Intent intent = tap(companies, list, "宏达铸造");
         assertEquals("130302000000000001", intent.getStringExtra("TYSHXYDM"));
         history = ScreenOpener.next(companies);
-        ListView rows = history.findViewById(R.id.supervised_list_view);
-        assertEquals(7, rows(rows).getCount());
-        assertOpens(tap(history, rows, "核查", "2026-12-08"), InspectAcitityKt.class, "HC0007", 95, 63);
-        assertOpens(tap(history, rows, "核查", "2020-12-10"), InspectedDetailActivity.class, "HC0001", null, null);
-        assertOpens(tap(history, rows, "工业炉窑"), GyylInspectDetailActivity.class, "GYLY0007", 95, 63);
-        assertOpens(tap(history, rows, "重污染天气台账"), ZwrAddDetailActivity.class, "ZWRJG0002", 95, 63);
-        assertOpens(tap(history, rows, "重污染天气应急"), ZwryjInspectActivity.class, "ZWRYJ0007", 95, 63);
+        rows = history.findViewById(R.id.supervised_list_view);
+        assertEquals(6, rows(rows).getCount());
+        assertOpens(tap(history, rows, "核查", "2026-12-12"), InspectAcitityKt.class, "HC0008", 95, 63);
+        assertOpens(tap(history, rows, "工业炉窑"), GyylInspectDetailActivity.class, "GYLY0001", 95, 63);
+        assertOpens(tap(history, rows, "重污染天气台账"), ZwrAddDetailActivity.class, "ZWRJG0008", 95, 63);
+        assertOpens(tap(history, rows, "重污染天气应急"), ZwryjInspectActivity.class, "ZWR0008", 95, 63);
         assertOpens(tap(history, rows, "企业基本情况"), JbqkInspectActivity.class, "CNJY0001", 63, null);
 
         intent = tap(history, rows, "督查");
@@ -224,7 +233,7 @@ public class QueryTest {
         assertOpens(tap(own, rows, "煤改气", "台营新村"), MgqInspectActivity.class, "MGQ0007", 95, 63);
         assertOpens(tap(own, rows, "散乱污", "废塑料再生点"), SlwAddDetailActivity.class, "SLW0009", 63, null);
         assertOpens(tap(own, rows, "VOCs专项", "顺达印刷"), VocsInspectDetailActivity.class, "VOCS0007", 95, null);
-        assertOpens(tap(own, rows, "重污染天气台账"), ZwrAddDetailActivity.class, "ZWRJG0002", 95, 63);
+        assertOpens(tap(own, rows, "重污染天气台账"), ZwrAddDetailActivity.class, "ZWRJG0008", 95, 63);
         Intent intent = tap(own, rows, "煤改电", "台营村");
         assertOpens(intent, MgdDetailActivity.class, "MGD0007", null, null);
         Activity village = ScreenOpener.next(own);

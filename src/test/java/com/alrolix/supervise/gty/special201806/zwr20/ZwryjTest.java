@@ -249,7 +249,7 @@ public class ZwryjTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         tapDialogButton("移除");
         ScreenOpener.settle();
-        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertTrue(backend.store().where("PHOTO", "RECORDID", wt).isEmpty());
         assertEquals(1, photos.getChildCount());
         ((TextView) edit.findViewById(R.id.problem_adjust)).setText("料场已部分苫盖");
         shadowOf(edit).clickMenuItem(android.view.Menu.FIRST + 30);
