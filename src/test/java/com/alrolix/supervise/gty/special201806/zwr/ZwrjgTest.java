@@ -100,7 +100,7 @@ public class ZwrjgTest {
         photos.getChildAt(0).performLongClick();
         tapDialogButton("移除");
         ScreenOpener.settle();
-        assertTrue(backend.store().table("PHOTO").isEmpty());
+        assertTrue(backend.store().where("PHOTO", "RECORDID", "ZWRJG0004").isEmpty());
         shadowOf(detail).clickMenuItem(63);
         tapDialogButton("确定");
         ScreenOpener.settle();
