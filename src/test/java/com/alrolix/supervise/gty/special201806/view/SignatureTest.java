@@ -52,7 +52,7 @@ public class SignatureTest {
         return popup;
     }
 
-    private static SimpleSignView board(View view) {
+    public static SimpleSignView board(View view) {
         if (view instanceof SimpleSignView) {
             return (SimpleSignView) view;
         }
@@ -65,7 +65,7 @@ public class SignatureTest {
         return null;
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,6 +29,7 @@ import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrYjcFragment;
+import com.alrolix.supervise.gty.special201806.view.SignatureTest;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.dialog.MessageDialog;
 
@@ -31,13 +37,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 /** 重污染天气应急 (ZWRYJ): home → 专项任务 → 重污染天气应急 → its four lists, the inspection form, problems, the industry page. */
@@ -106,6 +115,10 @@ public class ZwryjTest {
         return false;
     }
 
+    private static String text(Activity form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
     private Map<String, Object> row(String xh) {
         return backend.store().find("ZWR20", "XH", xh);
     }
@@ -134,11 +147,40 @@ public class ZwryjTest {
         ((SingleSelectElement) form.findViewById(R.id.sczt)).setBindValue("ZWR20_SCZT_1");
         ((SingleSelectElement) form.findViewById(R.id.yjqdjb)).setBindValue("ZWR20_YJQDJB_1");
         ((SingleSelectElement) form.findViewById(R.id.sfczhjwt)).setBindValue("9202");
+        // the location: none at opening; with a fix to report, 点击定位 fills the address and coordinates
+        assertEquals("定位失败，点击手动定位", text(form, R.id.location_address));
+        PreferenceManager.getDefaultSharedPreferences(form).edit().putString("stub_location_latitude", "39.93")
+                .putString("stub_location_longitude", "119.6").putString("stub_location_address", "河北省秦皇岛市海港区东港路18号").commit();
+        form.findViewById(R.id.location_address).performClick();
+        ScreenOpener.settle();
+        assertEquals("河北省秦皇岛市海港区东港路18号|119.6|39.93", text(form, R.id.wrydz) + "|" + text(form, R.id.jd) + "|" + text(form, R.id.wd));
+        // a local photo of 执行情况 and the signature
+        android.view.ViewGroup photos = form.findViewById(R.id.evidences_container_qy);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        File file = new File(form.getCacheDir(), "site.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, 1), "png", file);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("IMAGE_PATH", file.getPath()));
+        ScreenOpener.settle();
+        form.findViewById(R.id.signature).performClick();
+        ScreenOpener.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View board = SignatureTest.board(popup.getContentView());
+        SignatureTest.touch(board, MotionEvent.ACTION_DOWN, 100, 100);
+        SignatureTest.touch(board, MotionEvent.ACTION_MOVE, 200, 160);
+        SignatureTest.touch(board, MotionEvent.ACTION_UP, 320, 200);
+        ScreenOpener.settle();
+        popup.getContentView().findViewById(3).performClick(); // 确定
+        ScreenOpener.settle();
+        assertEquals(2, photos.getChildCount());
+        assertEquals(2, ((android.view.ViewGroup) form.findViewById(R.id.evidences_qz)).getChildCount());
         shadowOf(form).clickMenuItem(47);
         ScreenOpener.settle();
         assertTrue(ScreenOpener.dialogText().contains("保存成功"));
         String xh = form.getMDataJson().optString("XH");
         assertEquals("待检查", row(xh).get("ZT"));
+        assertEquals("119.6|39.93", row(xh).get("JD") + "|" + row(xh).get("WD"));
+        List<Map<String, Object>> saved = backend.store().where("PHOTO", "RECORDID", xh);
+        assertEquals("QYSJZXQKZP,QZWJ", saved.get(0).get("LX") + "," + saved.get(1).get("LX"));
         assertEquals("秦皇岛市新港热力有限公司", row(xh).get("WRYMC"));
         assertEquals("DC_PWXKGLLB_1", row(xh).get("PWXKGLLB"));
 
