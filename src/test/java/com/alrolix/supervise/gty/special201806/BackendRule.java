@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -43,6 +44,23 @@ public class BackendRule extends ExternalResource {
 
     public List<Request> requests() {
         return backend.requests();
+    }
+
+    /** The requests the stand-in got for the service, oldest first. */
+    public List<Request> asked(String service) {
+        List<Request> asked = new ArrayList<>();
+        for (Request request : requests()) {
+            if (service.equals(request.get("service"))) {
+                asked.add(request);
+            }
+        }
+        return asked;
+    }
+
+    /** The last request the stand-in got for the service, or null. */
+    public Request last(String service) {
+        List<Request> asked = asked(service);
+        return asked.isEmpty() ? null : asked.get(asked.size() - 1);
     }
 
     /** Logs in as the first seed user through LoginActivity and opens the home screen that login starts. */

@@ -2,6 +2,7 @@ package com.alrolix.supervise.gty.special201806;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,18 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.login.LoginActivity;
 import com.alrolix.supervise.gty.special201806.login.LoginUser;
@@ -28,6 +36,7 @@ import com.fenrito.android.platform.db.DbHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.Backend;
@@ -35,6 +44,7 @@ import backend.Backend;
 import java.lang.reflect.Field;
 import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
@@ -153,6 +163,98 @@ public final class ScreenOpener {
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Home → 专项任务 (ZxMainActivity) → the tile of that name: the screen it opens, settled. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T tile(Activity home, String name) throws Exception {
+        home.findViewById(R.id.zxrw_btn).performClick();
+        Activity zx = next(home);
+        RecyclerView grid = zx.findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.menu_name);
+            if (name.equals(label.getText().toString())) {
+                label.performClick();
+            }
+        }
+        return (T) next(zx);
+    }
+
+    /** Shows page n of the TabMainActivity and gives the list of its fragment of that class. */
+    public static ListView page(Activity tab, int n, Class<?> type) throws InterruptedException {
+        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(n);
+        settle();
+        for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.requireView().findViewById(R.id.supervised_list_view);
+            }
+        }
+        throw new AssertionError("no page " + n);
+    }
+
+    /** The rows of a MyXListView: the adapter inside its header and footer. */
+    public static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Taps the first row of the MyXListView that shows the text and opens the screen it starts. */
+    public static Activity open(Activity tab, ListView list, String text) throws Exception {
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            View row = rows(list).getView(i, null, list);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.performItemClick(row, i + 1, i);
+                return next(tab);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Clicks the last shown view of the latest dialog that shows the text, then settles. */
+    public static void press(String text) throws InterruptedException {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + dialogText(), button);
+        button.performClick();
+        settle();
+    }
+
+    /** The last shown view under the root that shows the text, or null. */
+    public static View find(View root, String text) {
+        View found = root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())
+                ? root : null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = find(((ViewGroup) root).getChildAt(i), text);
+            found = child != null ? child : found;
+        }
+        return found;
+    }
+
+    /** The first view of that type under the root, or null. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the screen's options-menu item and settles. */
+    public static void menu(Activity screen, int id) throws InterruptedException {
+        shadowOf(screen).clickMenuItem(id);
+        settle();
+    }
+
+    /** The options menu as the screen builds it now. */
+    public static RoboMenu menu(Activity screen) {
+        RoboMenu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        return menu;
     }
 
     private static String texts(View view) {

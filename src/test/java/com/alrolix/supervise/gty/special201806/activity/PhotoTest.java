@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -123,17 +122,7 @@ public class PhotoTest {
 
     /** Home → 专项任务 → 散乱污专项 → 新增: the written form SlwAddActivity. */
     private Activity slwForm() throws Exception {
-        Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if ("散乱污专项".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        Activity tab = ScreenOpener.next(zx);
+        Activity tab = ScreenOpener.tile(backend.home(), "散乱污专项");
         shadowOf(tab).clickMenuItem(31);
         return ScreenOpener.next(tab);
     }

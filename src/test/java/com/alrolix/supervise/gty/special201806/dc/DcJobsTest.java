@@ -1,5 +1,7 @@
 package com.alrolix.supervise.gty.special201806.dc;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.find;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,9 +22,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,14 +76,7 @@ public class DcJobsTest {
 
     /** The list of the tab at the index. */
     private ListView tab(int index) throws Exception {
-        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(index);
-        ScreenOpener.settle();
-        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
-            if (TABS[index].isInstance(page)) {
-                return page.requireView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no tab " + index);
+        return ScreenOpener.page(tabs, index, TABS[index]);
     }
 
     /** The company names that the rows show. */
@@ -114,29 +105,6 @@ public class DcJobsTest {
         }
         view.performClick();
         ScreenOpener.settle();
-    }
-
-    /** The last visible view that shows the text (a MessageDialog's own button comes after its default one). */
-    private static View find(View view, String text) {
-        View found = view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString()) ? view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = find(((ViewGroup) view).getChildAt(i), text);
-            found = child != null ? child : found;
-        }
-        return found;
-    }
-
-    private static void menu(Activity screen, int id) throws Exception {
-        shadowOf(screen).clickMenuItem(id);
-        ScreenOpener.settle();
-    }
-
-    /** The menu as the screen builds it now. */
-    private static RoboMenu menu(Activity screen) {
-        RoboMenu menu = new RoboMenu(screen);
-        screen.onCreateOptionsMenu(menu);
-        return menu;
     }
 
     private Map<String, Object> record(String xh) {
@@ -204,7 +172,7 @@ public class DcJobsTest {
         assertEquals("秦皇岛市海港区华信包装印刷厂", rows(tasks));
 
         CompanyInfoActivity company = (CompanyInfoActivity) open(tasks, 0);
-        assertEquals("RW0002", last("GET_DJC_XCJC_DETAIL_ZX_NEW").get("RWXH"));
+        assertEquals("RW0002", backend.last("GET_DJC_XCJC_DETAIL_ZX_NEW").get("RWXH"));
         menu(company, 79); // 检查
         SuperviseActivity form = (SuperviseActivity) ScreenOpener.next(company);
         assertEquals("秦皇岛市海港区华信包装印刷厂", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
@@ -219,14 +187,6 @@ public class DcJobsTest {
         Map<String, Object> task = backend.store().find("DC_TASK", "RWXH", "RW0002");
         assertEquals("否", task.get("SFDJC"));
         assertEquals(1, backend.store().where("DC", "RWXH", "RW0002", "ZT", "待确认").size());
-    }
-
-    private backend.Request last(String service) {
-        backend.Request last = null;
-        for (backend.Request request : backend.requests()) {
-            last = service.equals(request.get("service")) ? request : last;
-        }
-        return last;
     }
 
     @Test
@@ -245,7 +205,7 @@ public class DcJobsTest {
         assertEquals("秦皇岛市海港区华信包装印刷厂", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
         ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市海港区新建机械厂");
         ScreenOpener.settle();
-        assertEquals("秦皇岛市海港区新建机械厂", last("GET_IN_WHITE_LIST").get("WRYMC"));
+        assertEquals("秦皇岛市海港区新建机械厂", backend.last("GET_IN_WHITE_LIST").get("WRYMC"));
         form.findViewById(R.id.no_code).performClick();
         menu(form, 47);
         assertTrue(ScreenOpener.dialogText().contains("污染源地区必填"));

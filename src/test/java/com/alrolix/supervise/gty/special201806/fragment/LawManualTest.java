@@ -1,5 +1,6 @@
 package com.alrolix.supervise.gty.special201806.fragment;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class LawManualTest {
 
         // the local table was empty: the manual came from the server and shows its sections and folders
         assertTrue(host instanceof FragmentContainerActivity);
-        assertEquals(1, asked("QUERY_MANUAL_DATA").size());
+        assertEquals(1, backend.asked("QUERY_MANUAL_DATA").size());
         assertEquals(List.of("环保法律法规", "法律", "行政法规", "环保标准", "污染物排放标准"),
                 texts(host.findViewById(R.id.hbsc_content_layout), new ArrayList<>()));
 
@@ -73,7 +74,7 @@ public class LawManualTest {
         Activity main = backend.home();
         main.findViewById(R.id.book).performClick();
         ScreenOpener.next(main);
-        int syncs = asked("QUERY_MANUAL_DATA").size();
+        int syncs = backend.asked("QUERY_MANUAL_DATA").size();
         backend.store().find("T_ZFPT_HBSC", "XH", "HB02").put("WJMC", "环境标准");
         backend.store().table("T_ZFPT_HBSC").removeIf(row -> row.get("XH").equals("HB0201"));
         backend.store().insert("T_ZFPT_HBSC", new HashMap<>(Map.of("XH", "HB010103",
@@ -82,7 +83,7 @@ public class LawManualTest {
         // a second visit shows the stored manual without asking the server
         main.findViewById(R.id.book).performClick();
         Activity host = ScreenOpener.next(main);
-        assertEquals(syncs, asked("QUERY_MANUAL_DATA").size());
+        assertEquals(syncs, backend.asked("QUERY_MANUAL_DATA").size());
         assertTrue(texts(host.findViewById(R.id.hbsc_content_layout), new ArrayList<>()).contains("环保标准"));
 
         // the sync menu replaces the stored rows, and the cards are drawn once
@@ -98,7 +99,7 @@ public class LawManualTest {
         tree.performItemClick(null, 2, 0);
         ScreenOpener.settle();
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertEquals(0, asked("DOWNLOAD_MANUAL_FILE").size());
+        assertEquals(0, backend.asked("DOWNLOAD_MANUAL_FILE").size());
     }
 
     @Test
@@ -109,7 +110,7 @@ public class LawManualTest {
         main.findViewById(R.id.book).performClick();
         Activity host = ScreenOpener.next(main);
 
-        assertEquals(1, asked("QUERY_MANUAL_DATA").size());
+        assertEquals(1, backend.asked("QUERY_MANUAL_DATA").size());
         assertEquals(0, ((ViewGroup) host.findViewById(R.id.hbsc_content_layout)).getChildCount());
     }
 
@@ -131,18 +132,8 @@ public class LawManualTest {
         assertEquals(title, viewer.getStringExtra("p_option_title"));
         File file = new File(viewer.getStringExtra("p_option_path"));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
-        List<Request> downloads = asked("DOWNLOAD_MANUAL_FILE");
+        List<Request> downloads = backend.asked("DOWNLOAD_MANUAL_FILE");
         assertEquals(fileId, downloads.get(downloads.size() - 1).get("fileId"));
-    }
-
-    private List<Request> asked(String service) {
-        List<Request> asked = new ArrayList<>();
-        for (Request request : backend.requests()) {
-            if (request.get("service").equals(service)) {
-                asked.add(request);
-            }
-        }
-        return asked;
     }
 
     private static List<String> rows(Activity host, int listId) {
@@ -165,18 +156,5 @@ public class LawManualTest {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.alrolix.supervise.gty.special201806.glzhzz;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,15 +19,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.bean.AreaInfo;
 import com.alrolix.supervise.gty.special201806.bean.ListItem;
-import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
+import com.alrolix.supervise.gty.special201806.fragment.gl.GlBackFragment;
+import com.alrolix.supervise.gty.special201806.fragment.gl.GlConfirmFragment;
+import com.alrolix.supervise.gty.special201806.fragment.gl.GlTaskFragment;
+import com.alrolix.supervise.gty.special201806.fragment.gl.GlYjcFragment;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.fenrito.android.platform.db.DbHelper;
 
@@ -43,8 +44,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import backend.Request;
 
 /** 锅炉综合整治: home → 专项任务 → 锅炉综合整治 → the four lists, the enterprise form and its boilers. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,30 +62,16 @@ public class GlTest {
                 || DbHelper.getDao().selector(AreaInfo.class).count() < areas); i++) {
             ScreenOpener.settle();
         }
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if ("锅炉综合整治".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        tab = (FragmentActivity) ScreenOpener.next(zx);
+        tab = ScreenOpener.tile(main, "锅炉综合整治");
         return tab;
     }
 
+    private static final Class<?>[] PAGES = {GlTaskFragment.class, GlConfirmFragment.class, GlBackFragment.class,
+            GlYjcFragment.class};
+
     /** The list of tab page 0 待检查, 1 待确认, 2 已退回, 3 已检查. */
     private ListView page(int index) throws Exception {
-        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(index);
-        ScreenOpener.settle();
-        String[] pages = {"GlTaskFragment", "GlConfirmFragment", "GlBackFragment", "GlYjcFragment"};
-        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals(pages[index])) {
-                return f.requireView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no page " + index);
+        return ScreenOpener.page(tab, index, PAGES[index]);
     }
 
     /** Each row's name, with its status label where it shows 已退回. */
@@ -112,30 +97,6 @@ public class GlTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    /** Taps the button of that text in the latest dialog. */
-    private static void press(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), text);
-        button.performClick();
-        ScreenOpener.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void type(Activity form, String label, String text) {
@@ -189,14 +150,6 @@ public class GlTest {
         return ((ViewGroup) form.findViewById(R.id.evidences_container_xcqk)).getChildAt(index);
     }
 
-    private Request last(String service) {
-        Request last = null;
-        for (Request request : backend.requests()) {
-            last = service.equals(request.get("service")) ? request : last;
-        }
-        return last;
-    }
-
     private Map<String, Object> enterprise(String xh) {
         return backend.store().find("GL_QY", "XH", xh);
     }
@@ -206,7 +159,7 @@ public class GlTest {
         tab();
         ListView todo = page(0);
         assertEquals("秦皇岛市北戴河区海滨宾馆,秦皇岛市山海关区长城供热站,秦皇岛市海港区宏达铸造有限公司", rows(todo));
-        assertEquals("U0001", last("GET_LIST_DJC_GLZHZZ").get("yhid"));
+        assertEquals("U0001", backend.last("GET_LIST_DJC_GLZHZZ").get("yhid"));
 
         // the district button lists the districts of the user's city (秦皇岛市, from JCZ)
         tab.findViewById(R.id.btn_qx).performClick();
@@ -216,7 +169,7 @@ public class GlTest {
         assertEquals("全部", ((TextView) districts.getAdapter().getView(0, null, districts).findViewById(R.id.name)).getText().toString());
         districts.performItemClick(null, 1, 0); // 海港区
         ScreenOpener.settle();
-        assertEquals("130302|海港区", last("GET_LIST_DJC_GLZHZZ").get("SSQX") + "|" + last("GET_LIST_DJC_GLZHZZ").get("QXMC"));
+        assertEquals("130302|海港区", backend.last("GET_LIST_DJC_GLZHZZ").get("SSQX") + "|" + backend.last("GET_LIST_DJC_GLZHZZ").get("QXMC"));
         assertEquals("秦皇岛市海港区宏达铸造有限公司", rows(todo));
         tab.findViewById(R.id.btn_qx).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -248,7 +201,7 @@ public class GlTest {
         // the footer under the last row loads the next page
         done.getAdapter().getView(done.getAdapter().getCount() - 1, null, done).performClick();
         ScreenOpener.settle();
-        assertEquals("2", last("GET_LIST_YJC_GLZHZZ").get("P_CURRENT"));
+        assertEquals("2", backend.last("GET_LIST_YJC_GLZHZZ").get("P_CURRENT"));
         assertEquals(18, rows(done).split(",").length);
     }
 
@@ -274,7 +227,7 @@ public class GlTest {
         String missing = ScreenOpener.dialogText();
         assertTrue(missing, missing.contains("请填写统一社会信用代码") && missing.contains("请选择所属区域")
                 && missing.contains("请选择生产状态") && !missing.contains("请填写企业名称"));
-        assertEquals(null, last("SUBMIT_DATA_GLZHZZ"));
+        assertEquals(null, backend.last("SUBMIT_DATA_GLZHZZ"));
 
         form.findViewById(R.id.no_code).performClick();
         FragmentActivity picker = (FragmentActivity) startFor(form, form.findViewById(R.id.region));
@@ -378,7 +331,7 @@ public class GlTest {
         Activity boiler = startFor(revise, ((ViewGroup) revise.findViewById(R.id.yl_list_container)).getChildAt(0));
         type(boiler, "请填写锅炉台数", "3");
         saveBoiler(revise, boiler);
-        assertEquals("1", json(last("UPDATE_GL_GLZHZZ").get("data")).get("SFXYQR"));
+        assertEquals("1", json(backend.last("UPDATE_GL_GLZHZZ").get("data")).get("SFXYQR"));
         assertEquals("生物质锅炉 3台 6蒸吨", boilers(revise));
         type(revise, "请填写企业名称", "秦皇岛市昌黎县兴旺酒业有限公司");
         shadowOf(revise).clickMenuItem(31);
@@ -425,7 +378,7 @@ public class GlTest {
         ScreenOpener.settle();
         assertEquals(2, list.getChildCount());
         assertEquals(2, backend.store().where("GL_GL", "QYXH", "GL0001").size());
-        assertEquals("GL0001", last("DELETE_GL_GLZHZZ").get("qyxh"));
+        assertEquals("GL0001", backend.last("DELETE_GL_GLZHZZ").get("qyxh"));
     }
 
     @Test

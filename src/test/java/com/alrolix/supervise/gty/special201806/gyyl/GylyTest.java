@@ -1,5 +1,9 @@
 package com.alrolix.supervise.gty.special201806.gyyl;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.open;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.rows;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +18,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -64,58 +63,15 @@ public class GylyTest {
     public final BackendRule backend = new BackendRule();
 
     private FragmentActivity tabs() throws Exception {
-        Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if ("工业炉窑专项".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        return (FragmentActivity) ScreenOpener.next(zx);
+        return tile(backend.home(), "工业炉窑专项");
     }
+
+    private static final Class<?>[] PAGES = {GylyTaskFragment.class, GylyConfirmFragment.class, GylyBackFragment.class,
+            GylyYjcFragment.class};
 
     /** The list of page n (待检查, 待确认, 已退回, 已检查), shown. */
     private static ListView page(FragmentActivity tabs, int n) throws Exception {
-        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(n);
-        ScreenOpener.settle();
-        Class<?> type = new Class<?>[]{GylyTaskFragment.class, GylyConfirmFragment.class, GylyBackFragment.class,
-                GylyYjcFragment.class}[n];
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no page " + n);
-    }
-
-    private static ListAdapter rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    /** Taps the row of the enterprise and opens the screen that it starts. */
-    private static Activity open(FragmentActivity tabs, ListView list, String name) throws Exception {
-        for (int i = 0; i < rows(list).getCount(); i++) {
-            View row = rows(list).getView(i, null, list);
-            ArrayList<View> found = new ArrayList<>();
-            row.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                list.performItemClick(row, i + 1, i);
-                return ScreenOpener.next(tabs);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Clicks the view of the latest dialog that shows the word. */
-    private static void click(String word) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-        ScreenOpener.settle();
+        return ScreenOpener.page(tabs, n, PAGES[n]);
     }
 
     private static String text(Activity activity, int id) {
@@ -203,17 +159,17 @@ public class GylyTest {
         assertEquals("待检查", saved.get("ZT"));
         assertEquals("GYLY_QDLY_2", saved.get("QDLY"));
         assertEquals("张伟", saved.get("ZFRY"));
-        click("确定");
+        press("确定");
 
         shadowOf(form).clickMenuItem(31);
-        click("提交");
+        press("提交");
         assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("提交成功"));
         assertEquals("待确认", saved.get("ZT"));
         assertEquals("SUBMIT_DATA_GYLY", lastService());
         List<Map<String, Object>> stored = backend.store().where("PHOTO", "RECORDID", (String) saved.get("XH"));
         assertEquals(1, stored.size());
         assertEquals("FJXX", stored.get(0).get("LX"));
-        click("确定");
+        press("确定");
         assertTrue(form.isFinishing());
         assertEquals(3, rows(page(tabs, 1)).getCount());
     }
@@ -252,7 +208,7 @@ public class GylyTest {
         assertEquals("GYLY0001", added.get("QYXH"));
         assertEquals("7707", added.get("YXZT"));
         assertEquals("9176", added.get("LYZL"));
-        click("确定");
+        press("确定");
         assertTrue(furnace.isFinishing());
         shadowOf(form).receiveResult(add, Activity.RESULT_OK, null);
         ScreenOpener.settle();
@@ -269,7 +225,7 @@ public class GylyTest {
         assertEquals("SAVE_YL_GYLY", lastService());
 
         furnaces.getChildAt(0).findViewById(R.id.item_yl_delete).performClick();
-        click("删除");
+        press("删除");
         assertNull(stored("GYLY_LY", "LY0001"));
         assertEquals(2, furnaces.getChildCount());
     }
@@ -296,11 +252,11 @@ public class GylyTest {
         assertTrue(served(ScreenOpener.next(furnace), site + "gylyzlyq.html?ZHY=耐火材料&time=").contains("重点行业炉窑大气治理要求"));
 
         shadowOf(detail).clickMenuItem(63);
-        click("确定");
+        press("确定");
         assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("确认成功"));
         assertEquals("已检查", stored("GYLY", "GYLY0004").get("ZT"));
         assertEquals("AFFIRM_DATA_GYLY", lastService());
-        click("确定");
+        press("确定");
         assertTrue(detail.isFinishing());
         assertEquals(3, rows(page(tabs, 3)).getCount());
     }
@@ -324,12 +280,12 @@ public class GylyTest {
         ArrayList<View> name = new ArrayList<>();
         rename.getWindow().getDecorView().findViewsWithText(name, "a", View.FIND_VIEWS_WITH_TEXT);
         ((EditText) name.get(0)).setText("窑炉全景");
-        click("确定");
+        press("确定");
         assertEquals("窑炉全景", stored("PHOTO", "Pa").get("NAME"));
 
         photos.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-        click("移除");
+        press("移除");
         assertNull(stored("PHOTO", "Pb"));
         assertEquals(1, photos.getChildCount());
     }
@@ -348,7 +304,7 @@ public class GylyTest {
         assertNull("a revision is only submitted", menu.findItem(47));
         name.setText("山海关金达石灰有限公司");
         shadowOf(form).clickMenuItem(31);
-        click("提交");
+        press("提交");
         assertEquals("山海关金达石灰有限公司", stored("GYLY", "GYLY0005").get("WRYMC"));
         assertEquals("UPDATE_QY_GYLY", lastService());
 
@@ -357,13 +313,13 @@ public class GylyTest {
         form = ScreenOpener.next(returned);
         ((EditText) form.findViewById(R.id.lxr)).setText("赵敏");
         shadowOf(form).clickMenuItem(31);
-        click("提交");
+        press("提交");
         Map<String, Object> record = stored("GYLY", "GYLY0006");
         assertEquals("待确认", record.get("ZT"));
         assertEquals("赵敏", record.get("LXR"));
         assertEquals("0", record.get("SFYQR"));
         // back to the lists
-        click("确定");
+        press("确定");
         assertEquals(TabMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,7 @@
 package com.alrolix.supervise.gty.special201806.hc;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.menu;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,20 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -46,8 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,19 +70,12 @@ public class HcJobsTest {
             InspectBackFragment.class, InspectedListFragment.class};
 
     private ListView tab(int index) throws Exception {
-        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(index);
-        ScreenOpener.settle();
-        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
-            if (TABS[index].isInstance(page)) {
-                return page.requireView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no tab " + index);
+        return ScreenOpener.page(tabs, index, TABS[index]);
     }
 
     /** The texts of the view id in each row. */
     private static String rows(ListView list, int id) {
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        ListAdapter adapter = ScreenOpener.rows(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
@@ -98,26 +86,6 @@ public class HcJobsTest {
     private static Activity open(ListView list, int row) throws Exception {
         list.performItemClick(list.getAdapter().getView(row + 1, null, list), row + 1, 0);
         return ScreenOpener.next((Activity) list.getContext());
-    }
-
-    /** Taps the last view of the latest dialog that shows the text. */
-    private static void tap(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-        ScreenOpener.settle();
-    }
-
-    private static void menu(Activity screen, int id) throws Exception {
-        shadowOf(screen).clickMenuItem(id);
-        ScreenOpener.settle();
-    }
-
-    private static RoboMenu menu(Activity screen) {
-        RoboMenu menu = new RoboMenu(screen);
-        screen.onCreateOptionsMenu(menu);
-        return menu;
     }
 
     private Map<String, Object> record(String xh) {
@@ -202,8 +170,8 @@ public class HcJobsTest {
         ((TextView) form.findViewById(R.id.ysjlrs)).setText("2");
         ((TextView) form.findViewById(R.id.cfje)).setText("5");
         menu(form, 31);
-        tap("确认");
-        tap("确定");
+        press("确认");
+        press("确定");
         assertTrue(form.isFinishing());
         Map<String, Object> stored = record("HC0002");
         assertEquals("待确认|9201|HC_SFLACF_1|9201|2|9202|5|U0001,U0002", stored.get("ZT") + "|" + stored.get("SFZLZG") + "|"
@@ -250,7 +218,7 @@ public class HcJobsTest {
         shadowOf(form).receiveResult(people, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("PERSON_RESULT", picked));
         assertEquals("张伟,王强", ((TextView) form.findViewById(R.id.xcr)).getText().toString());
         menu(form, 47); // 保存
-        tap("确定");
+        press("确定");
         assertEquals("张伟,王强|U0001,U0003|待检查", record("HC0001").get("ZFRY") + "|" + record("HC0001").get("ZFRYID")
                 + "|" + record("HC0001").get("ZT"));
     }
@@ -271,7 +239,7 @@ public class HcJobsTest {
         select(issue, R.id.inspect_environment_type).setSelectionItem("是");
         pickPhoto(issue, "整改后.jpg");
         menu(issue, 31);
-        tap("确定");
+        press("确定");
         assertEquals(Activity.RESULT_OK, shadowOf(issue).getResultCode());
         Map<String, Object> problem = backend.store().find("HC_WT", "XH", "HW0001");
         assertEquals("已检查|9201|HC0001", problem.get("SFJC") + "|" + problem.get("SFZG") + "|" + problem.get("HCXH"));
@@ -283,7 +251,7 @@ public class HcJobsTest {
         // the record's own photo is stored with it on save
         pickPhoto(form, "现场.jpg");
         menu(form, 47);
-        tap("确定");
+        press("确定");
         assertEquals("待检查", record("HC0001").get("ZT"));
         assertEquals("HCZP", backend.store().where("PHOTO", "RECORDID", "HC0001").get(0).get("LX"));
     }
@@ -297,8 +265,8 @@ public class HcJobsTest {
         assertTrue(menu(detail).findItem(63).isVisible());
         assertFalse(detail.findViewById(R.id.cfje).isEnabled()); // read-only
         menu(detail, 79); // 确认
-        tap("确定");
-        tap("确定");
+        press("确定");
+        press("确定");
         assertEquals("已检查", record("HC0005").get("ZT"));
 
         InspectAcitityKt other = (InspectAcitityKt) open(confirm, 1); // HC0004
@@ -309,8 +277,8 @@ public class HcJobsTest {
         assertEquals("1", shadowOf(revise).getNextStartedActivityForResult().intent.getStringExtra("SFXYQR"));
         select(revise, R.id.sfzlzg).setSelectionItem("否");
         menu(revise, 31);
-        tap("确认");
-        tap("确定");
+        press("确认");
+        press("确定");
         assertEquals("待确认|9202", record("HC0004").get("ZT") + "|" + record("HC0004").get("SFZLZG"));
         assertEquals("UPTATE_HCJC_DATA_ZX_NEW", backend.requests().get(backend.requests().size() - 1).get("service"));
         assertEquals(TaskType.HC, shadowOf(revise).getNextStartedActivity().getSerializableExtra("TaskType"));
@@ -328,8 +296,8 @@ public class HcJobsTest {
         assertNull(menu(revise).findItem(47)); // a revision is submitted, not saved
         ((TextView) revise.findViewById(R.id.cfje)).setText("3");
         menu(revise, 31);
-        tap("确认");
-        tap("确定");
+        press("确认");
+        press("确定");
         assertEquals("待确认|3", record("HC0006").get("ZT") + "|" + record("HC0006").get("CFJE"));
     }
 

@@ -1,12 +1,13 @@
 package com.alrolix.supervise.gty.special201806.mgd;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.menu;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
@@ -50,17 +50,7 @@ public class MgdMgqTest {
 
     /** Home → 专项任务 → the tile: TabMainActivity with its four lists. */
     private Activity tab(String tile) throws Exception {
-        Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if (tile.equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        return ScreenOpener.next(zx);
+        return ScreenOpener.tile(backend.home(), tile);
     }
 
     /** The list of the tab page, shown. */
@@ -93,25 +83,6 @@ public class MgdMgqTest {
         return ScreenOpener.next(tab);
     }
 
-    /** Taps the button of that text in the latest dialog. */
-    private static void press(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(text + " in " + ScreenOpener.dialogText(), click(dialog.getWindow().getDecorView(), text));
-        ScreenOpener.settle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void type(Activity form, int id, String text) {
         ((IBindableView) form.findViewById(id)).setBindValue(text);
     }
@@ -120,11 +91,6 @@ public class MgdMgqTest {
         SingleSelectElement select = form.findViewById(id);
         select.setBindValue(code);
         select.performOnSelect();
-    }
-
-    private static void menu(Activity activity, int id) throws Exception {
-        shadowOf(activity).clickMenuItem(id);
-        ScreenOpener.settle();
     }
 
     private Map<String, Object> row(String table, String xh) {

@@ -42,8 +42,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Request;
-
 /** 党建 → 学习: the study messages, a message read with its minimum time, a PDF, comments and the reading record. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMessagesTest {
@@ -75,22 +73,12 @@ public class StudyMessagesTest {
         return ScreenOpener.next(list);
     }
 
-    private List<Request> asked(String service) {
-        List<Request> asked = new ArrayList<>();
-        for (Request request : backend.requests()) {
-            if (request.get("service").equals(service)) {
-                asked.add(request);
-            }
-        }
-        return asked;
-    }
-
     @Test
     public void listMarksUnreadSearchesAndPages() throws Exception {
         Activity list = list();
         assertEquals(List.of("临时党支部组织生活会安排*", "中国共产党章程*", "督查期间廉洁纪律要求", "关于开展“学党章、守纪律”主题学习的通知*"),
                 rows(list));
-        assertEquals("DJXX", asked("GET_MSG_LIST_ZX_NEW").get(0).get("TYPE"));
+        assertEquals("DJXX", backend.asked("GET_MSG_LIST_ZX_NEW").get(0).get("TYPE"));
 
         EditText search = list.findViewById(R.id.key_word_ed);
         search.setText("纪律");
@@ -124,7 +112,7 @@ public class StudyMessagesTest {
         content.layout(0, 0, 1000, 2000);
         assertEquals("各临时党支部：请组织全体党员认真学习党章，结合督查工作实际，严守工作纪律和廉洁纪律。",
                 ((TextView) content.findViewById(R.id.msg_content)).getText().toString());
-        assertEquals("DJ0001", asked("UPDATE_MSG_YDQK_ZX_NEW").get(0).get("XXXH"));
+        assertEquals("DJ0001", backend.asked("UPDATE_MSG_YDQK_ZX_NEW").get(0).get("XXXH"));
         assertEquals(1, backend.store().where("PARTY_MESSAGE_READ", "XXXH", "DJ0001", "YHID", "U0001").size());
 
         detail.onBackPressed();
@@ -133,7 +121,7 @@ public class StudyMessagesTest {
 
         // a read message (DJ0002) sends no mark and lets the reader go
         Activity read = openRow(list, 2);
-        assertEquals(1, asked("UPDATE_MSG_YDQK_ZX_NEW").size());
+        assertEquals(1, backend.asked("UPDATE_MSG_YDQK_ZX_NEW").size());
         read.onBackPressed();
         assertTrue(read.isFinishing());
     }
@@ -166,7 +154,7 @@ public class StudyMessagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_fabu_pl).performClick();
         ScreenOpener.settle();
-        assertTrue(asked("SUBMIT_DATA_XXPL").isEmpty());
+        assertTrue(backend.asked("SUBMIT_DATA_XXPL").isEmpty());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.ed_comment)).setText("认真学习，严守纪律。");

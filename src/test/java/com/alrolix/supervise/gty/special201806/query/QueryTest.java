@@ -1,5 +1,6 @@
 package com.alrolix.supervise.gty.special201806.query;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,10 +90,6 @@ public class QueryTest {
         return ScreenOpener.next(query);
     }
 
-    private static ListAdapter rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** The texts of each row. */
     private static List<String> texts(ListView list) {
         List<String> texts = new ArrayList<>();
@@ -139,14 +134,6 @@ public class QueryTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private Request last(String service) {
-        Request found = null;
-        for (Request request : backend.requests()) {
-            found = service.equals(request.get("service")) ? request : found;
-        }
-        return found;
-    }
-
     private static void search(Activity screen, String key) throws Exception {
         ((EditText) screen.findViewById(R.id.key_word_ed)).setText(key);
         screen.findViewById(R.id.query_one).performClick();
@@ -158,7 +145,7 @@ public class QueryTest {
         Activity companies = card("企业查询");
         search(companies, "");
         assertEquals("请输入统一社会信用代码或企业名称！", ShadowToast.getTextOfLatestToast());
-        assertNull(last("GET_COMPANY_LIST"));
+        assertNull(backend.last("GET_COMPANY_LIST"));
 
         search(companies, "海港区");
         ListView list = companies.findViewById(R.id.supervised_list_view);
@@ -191,7 +178,7 @@ public class QueryTest {
         Activity detail = ScreenOpener.next(history);
         assertEquals("秦皇岛市海港区东港路18号", shown(detail, R.id.wrydz));
         assertEquals("海港区", shown(detail, R.id.region));
-        assertEquals("DC0007", last("GET_COMPANY_DETAIL").get("xh"));
+        assertEquals("DC0007", backend.last("GET_COMPANY_DETAIL").get("xh"));
     }
 
     @Test
@@ -209,8 +196,8 @@ public class QueryTest {
         Activity form = ScreenOpener.next(tabs);
         form.findViewById(R.id.query_history).performClick();
         Activity history = ScreenOpener.next(form);
-        assertEquals("昌黎县恒丰玻璃制品厂", last("GET_COMPANY_HISTORY_LIST").get("WRYMC"));
-        assertEquals("", last("GET_COMPANY_HISTORY_LIST").get("TYSHXYDM"));
+        assertEquals("昌黎县恒丰玻璃制品厂", backend.last("GET_COMPANY_HISTORY_LIST").get("WRYMC"));
+        assertEquals("", backend.last("GET_COMPANY_HISTORY_LIST").get("TYSHXYDM"));
         ListView rows = history.findViewById(R.id.supervised_list_view);
         assertEquals(2, rows(rows).getCount());
         assertOpens(tap(history, rows, "督查", "2026-11"), CompanyDetailActivity.class, "DC0009", null, null);
@@ -219,12 +206,12 @@ public class QueryTest {
     @Test
     public void ownHistoryPagesAndOpensEachRecordByItsType() throws Exception {
         Activity own = card("个人检查记录查询");
-        assertEquals("13800000001", last("GET_ZC_HISTORY_LIST").get("SJHM"));
+        assertEquals("13800000001", backend.last("GET_ZC_HISTORY_LIST").get("SJHM"));
         ListView rows = own.findViewById(R.id.supervised_list_view);
         assertEquals(15, rows(rows).getCount());
         ((MyXListView.IXListViewListener) own).onLoadMore();
         ScreenOpener.settle();
-        assertEquals("2", last("GET_ZC_HISTORY_LIST").get("P_CURRENT"));
+        assertEquals("2", backend.last("GET_ZC_HISTORY_LIST").get("P_CURRENT"));
         assertTrue(rows(rows).getCount() > 15);
         String all = String.join("\n", texts(rows));
         assertFalse(all, all.contains("锅炉") || all.contains("重污染天气应急"));
@@ -238,7 +225,7 @@ public class QueryTest {
         assertOpens(intent, MgdDetailActivity.class, "MGD0007", null, null);
         Activity village = ScreenOpener.next(own);
         assertEquals("抚宁区台营村", shown(village, R.id.task_type));
-        assertEquals("MGD0007", last("GET_DETAIL_MGD").get("xh"));
+        assertEquals("MGD0007", backend.last("GET_DETAIL_MGD").get("xh"));
     }
 
     /** The table's cell (row and column as the adapter counts them) tapped; the intent it started. */
@@ -280,8 +267,8 @@ public class QueryTest {
         assertEquals(today, shown(tables, R.id.textview_end_time));
         tables.findViewById(R.id.textview_query).performClick();
         ScreenOpener.settle();
-        assertEquals("2026-11-01", last("GET_JCTJ_CITY").get("KSSJ"));
-        assertEquals(today, last("GET_JCTJ_CITY").get("JSSJ"));
+        assertEquals("2026-11-01", backend.last("GET_JCTJ_CITY").get("KSSJ"));
+        assertEquals(today, backend.last("GET_JCTJ_CITY").get("JSSJ"));
 
         // 发现问题 of the first group: its checked records, each opening its detail
         Intent intent = cell(tables, R.id.all_view, 0, 3);
@@ -290,7 +277,7 @@ public class QueryTest {
         assertEquals("秦皇岛市第一检查组", intent.getStringExtra("name"));
         assertEquals("130300", intent.getStringExtra("SSDS"));
         Activity records = ScreenOpener.next(tables);
-        assertEquals("2026-11-01", last("GET_XCJC_LIST_ZX_NEW").get("KSSJ"));
+        assertEquals("2026-11-01", backend.last("GET_XCJC_LIST_ZX_NEW").get("KSSJ"));
         ListView list = records.findViewById(R.id.supervised_list_view);
         assertEquals(3, rows(list).getCount());
         intent = tap(records, list, "昌黎县恒丰玻璃制品厂");
@@ -301,7 +288,7 @@ public class QueryTest {
         intent = cell(tables, R.id.all_view, 0, 1);
         assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
         Activity tasks = ScreenOpener.next(tables);
-        Request asked = last("GET_ALL_DATA_RWTS");
+        Request asked = backend.last("GET_ALL_DATA_RWTS");
         assertEquals("2026-11-01", asked.get("KSSJ"));
         assertEquals(today, asked.get("JSSJ"));
         assertEquals("202612", asked.get("LC"));
@@ -328,14 +315,14 @@ public class QueryTest {
         assertEquals("91130302MA0002XK001V", shown(detail, R.id.xkzbm));
         detail.findViewById(R.id.gyfb).performClick();
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
-        assertNull(last("DOWNLOAD_FILE_PWXZ"));
+        assertNull(backend.last("DOWNLOAD_FILE_PWXZ"));
 
         tap(list, rows, "宏达铸造");
         detail = ScreenOpener.next(list);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         detail.findViewById(R.id.gyfb).performClick();
         ScreenOpener.settle();
-        assertEquals("PWXK_PX0001.pdf", last("DOWNLOAD_FILE_PWXZ").get("FILEURL"));
+        assertEquals("PWXK_PX0001.pdf", backend.last("DOWNLOAD_FILE_PWXZ").get("FILEURL"));
         File[] saved = new File(SystemConfig.getInstance().getFileRootPath() + "pwxkz").listFiles();
         assertEquals("PWXK_PX0001.pdf", saved[0].getName());
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1).contains("permit PX0001"));
@@ -351,7 +338,7 @@ public class QueryTest {
         Intent viewer = shadowOf(files).getNextStartedActivity();
         assertEquals("com.alrolix.supervise.gty.special201806.VIEW_PDF", viewer.getAction());
         assertEquals("2026年排污许可证变更清单", viewer.getStringExtra("p_option_title"));
-        assertEquals("PX0102", last("DOWNLOAD_MANUAL_FILE").get("fileId"));
+        assertEquals("PX0102", backend.last("DOWNLOAD_MANUAL_FILE").get("fileId"));
     }
 
     @Test
@@ -373,7 +360,7 @@ public class QueryTest {
         Activity cars = card("应急车辆查询");
         search(cars, "");
         assertEquals("请输入机动车发动机号（VIN号）！", ShadowToast.getTextOfLatestToast());
-        assertNull(last("GET_ZXXD_YJCL_LIST"));
+        assertNull(backend.last("GET_ZXXD_YJCL_LIST"));
         search(cars, "LFV0000000000000");
         assertEquals("未查询到车辆信息", ShadowToast.getTextOfLatestToast());
         search(cars, "LFV2A21K8E3046213");

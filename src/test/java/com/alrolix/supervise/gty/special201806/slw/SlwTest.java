@@ -1,26 +1,23 @@
 package com.alrolix.supervise.gty.special201806.slw;
 
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.open;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.rows;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
@@ -32,9 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,59 +41,17 @@ public class SlwTest {
     public final BackendRule backend = new BackendRule();
 
     private FragmentActivity tabs() throws Exception {
-        Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if ("散乱污专项".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        return (FragmentActivity) ScreenOpener.next(zx);
+        return tile(backend.home(), "散乱污专项");
     }
+
+    private static final Class<?>[] PAGES = {com.alrolix.supervise.gty.special201806.fragment.slw.SlwTaskFragment.class,
+            com.alrolix.supervise.gty.special201806.fragment.slw.SlwConfirmFragment.class,
+            com.alrolix.supervise.gty.special201806.fragment.slw.SlwBackFragment.class,
+            com.alrolix.supervise.gty.special201806.fragment.slw.SlwYjcFragment.class};
 
     /** The list of page n (待检查, 待确认, 已退回, 已检查), shown. */
     private static ListView page(FragmentActivity tabs, int n) throws Exception {
-        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(n);
-        ScreenOpener.settle();
-        Class<?> type = new Class<?>[]{com.alrolix.supervise.gty.special201806.fragment.slw.SlwTaskFragment.class,
-                com.alrolix.supervise.gty.special201806.fragment.slw.SlwConfirmFragment.class,
-                com.alrolix.supervise.gty.special201806.fragment.slw.SlwBackFragment.class,
-                com.alrolix.supervise.gty.special201806.fragment.slw.SlwYjcFragment.class}[n];
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no page " + n);
-    }
-
-    private static ListAdapter rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    /** Taps the row of the site and opens the screen that it starts. */
-    private static Activity open(FragmentActivity tabs, ListView list, String name) throws Exception {
-        for (int i = 0; i < rows(list).getCount(); i++) {
-            View row = rows(list).getView(i, null, list);
-            ArrayList<View> found = new ArrayList<>();
-            row.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                list.performItemClick(row, i + 1, i);
-                return ScreenOpener.next(tabs);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static void click(String word) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-        ScreenOpener.settle();
+        return ScreenOpener.page(tabs, n, PAGES[n]);
     }
 
     private Map<String, Object> stored(String column, String value) {
@@ -162,7 +115,7 @@ public class SlwTest {
         assertEquals("RW", site.get("SJLY"));
         assertEquals("", site.get("HBSSWS"));
         assertEquals("原址已清空", site.get("SCHDQKMS"));
-        click("确定");
+        press("确定");
         assertTrue(form.isFinishing());
     }
 
@@ -178,7 +131,7 @@ public class SlwTest {
         ((EditText) form.findViewById(R.id.wrymc)).setText("海港区东山村木材加工点");
         ((SingleSelectElement) form.findViewById(R.id.qyzt)).setSelectionItem("停产");
         shadowOf(form).clickMenuItem(31);
-        click("提交");
+        press("提交");
         Map<String, Object> site = stored("WRYMC", "海港区东山村木材加工点");
         assertEquals("待确认", site.get("ZT"));
         assertEquals("XJ", site.get("SJLY"));
@@ -198,11 +151,11 @@ public class SlwTest {
         // the site's photo, removed on the server too
         ViewGroup photos = detail.findViewById(R.id.evidences_container);
         photos.getChildAt(0).performLongClick();
-        click("移除");
+        press("移除");
         assertNull(backend.store().find("PHOTO", "XH", "P1"));
         assertEquals(0, photos.getChildCount());
         shadowOf(detail).clickMenuItem(63);
-        click("确定");
+        press("确定");
         assertEquals("已检查", stored("XH", "SLW0004").get("ZT"));
 
         Activity added = open(tabs, page(tabs, 1), "留守营铸件打磨点");
@@ -214,7 +167,7 @@ public class SlwTest {
         assertEquals("抚宁区留守营铸件打磨点", name.getText().toString());
         name.setText("抚宁区留守营铸件打磨厂");
         shadowOf(revise).clickMenuItem(31);
-        click("提交");
+        press("提交");
         assertEquals("抚宁区留守营铸件打磨厂", stored("XH", "SLW0005").get("WRYMC"));
         assertEquals("UPDATE_DATA_SLW", backend.requests().get(backend.requests().size() - 1).get("service"));
     }

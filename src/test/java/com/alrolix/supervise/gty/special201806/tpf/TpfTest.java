@@ -1,6 +1,8 @@
 package com.alrolix.supervise.gty.special201806.tpf;
 
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.dialogText;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.find;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,13 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
@@ -52,8 +52,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Request;
-
 /** 碳排放 (TPF) and 碳排放整改核查 (TPFZGHC): home → 专项任务 → the tile → TabMainActivity and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TpfTest {
@@ -69,16 +67,7 @@ public class TpfTest {
                 || DbHelper.getDao().selector(CommonCode.class).where("DMZBH", "=", "20220722-9").findFirst() == null); i++) {
             settle();
         }
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = ScreenOpener.next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if (tile.equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        return (AppCompatActivity) ScreenOpener.next(zx);
+        return ScreenOpener.tile(main, tile);
     }
 
     /** The tab's page (待检查, 待确认, 已退回, 已检查), shown. */
@@ -116,7 +105,7 @@ public class TpfTest {
     }
 
     private static int rows(View page) {
-        return ((HeaderViewListAdapter) list(page).getAdapter()).getWrappedAdapter().getCount();
+        return ScreenOpener.rows(list(page)).getCount();
     }
 
     /** Types the search text and sends it as the keyboard's search key does. */
@@ -153,20 +142,6 @@ public class TpfTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Clicks the shown view of the latest dialog that carries the word. */
-    private static void click(String word) throws Exception {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && word.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + word + " in " + dialogText());
-    }
-
     private static void choose(Activity form, int radio, boolean yes) {
         ((RadioElement) form.findViewById(radio)).getChildAt(yes ? 0 : 1).performClick();
     }
@@ -177,14 +152,6 @@ public class TpfTest {
 
     private Map<String, Object> row(String table, String xh) {
         return backend.store().find(table, "XH", xh);
-    }
-
-    private Request last(String service) {
-        Request found = null;
-        for (Request request : backend.requests()) {
-            found = service.equals(request.get("service")) ? request : found;
-        }
-        return found;
     }
 
     /** Hands the result of the screen that the form started with the intent back to the form. */
@@ -212,7 +179,7 @@ public class TpfTest {
         AppCompatActivity tab = tab("碳排放专项");
         View task = page(tab, 0);
         assertEquals(15, rows(task));
-        assertEquals("秦皇岛市第一检查组", last("GET_LIST_DJC_TPF_NEW").get("JCZ"));
+        assertEquals("秦皇岛市第一检查组", backend.last("GET_LIST_DJC_TPF_NEW").get("JCZ"));
         ((MyXListView.IXListViewListener) fragment(tab, 0)).onLoadMore();
         settle();
         assertEquals(17, rows(task));
@@ -220,7 +187,7 @@ public class TpfTest {
         assertEquals(List.of("秦皇岛市海港区宏达铸造有限公司"), names(task));
         search(task, "");
         pickDistrict(task, "海港区");
-        assertEquals("130302", last("GET_LIST_DJC_TPF_NEW").get("SSQX"));
+        assertEquals("130302", backend.last("GET_LIST_DJC_TPF_NEW").get("SSQX"));
         assertEquals(List.of("秦皇岛市海港区宏达铸造有限公司"), names(task));
 
         assertEquals(List.of("秦皇岛市海港区华信包装印刷厂", "昌黎县恒丰玻璃制品厂"), names(page(tab, 1)));
@@ -228,7 +195,7 @@ public class TpfTest {
         assertEquals(2, rows(back));
         assertEquals("已退回", ((TextView) list(back).getChildAt(1).findViewById(R.id.confirm_status)).getText().toString());
         assertEquals(2, rows(page(tab, 3)));
-        assertEquals("202612", last("GET_LIST_YJC_TPF_NEW").get("LC"));
+        assertEquals("202612", backend.last("GET_LIST_YJC_TPF_NEW").get("LC"));
     }
 
     @Test
@@ -249,7 +216,7 @@ public class TpfTest {
         shadowOf(form).clickMenuItem(47); // 保存
         settle();
         assertTrue(dialogText().contains("保存成功"));
-        click("确定");
+        press("确定");
         assertTrue(form.isFinishing());
         Map<String, Object> saved = backend.store().find("TPF", "WRYMC", "秦皇岛市新建热力有限公司");
         assertEquals("待检查", saved.get("ZT"));
@@ -284,7 +251,7 @@ public class TpfTest {
         ((EditText) issue.findViewById(R.id.problem_adjust)).setText("燃料检测报告日期被改动");
         shadowOf(issue).clickMenuItem(31);
         settle();
-        click("确定");
+        press("确定");
         returnTo(form, add, issue);
         ViewGroup issues = form.findViewById(R.id.wt_list_container1);
         assertEquals(1, issues.getChildCount());
@@ -298,7 +265,7 @@ public class TpfTest {
         assertTrue(dialogText().contains("请添加准不准问题"));
         choose(form, R.id.SFCZBZQ, false);
         shadowOf(form).clickMenuItem(31);
-        click("确认");
+        press("确认");
         assertTrue(dialogText().contains("提交成功"));
         assertEquals("待确认", row("TPF", "TPF0001").get("ZT"));
         assertEquals("1", row("TPF", "TPF0001").get("SFCZNXZJ"));
@@ -324,7 +291,7 @@ public class TpfTest {
         text.setText("燃煤消耗量少报");
         shadowOf(issue).clickMenuItem(31);
         settle();
-        click("确定");
+        press("确定");
         assertEquals("燃煤消耗量少报", row("TPFZB", "TPFZB0001").get("WTMS"));
         assertEquals("1", row("TPFZB", "TPFZB0001").get("SFXYQR"));
 
@@ -334,14 +301,14 @@ public class TpfTest {
         assertEquals(0, issues.getChildCount());
         choose(revise, R.id.SFCZBZQ, false);
         shadowOf(revise).clickMenuItem(31);
-        click("确认");
-        assertEquals("UPDATE_DATA_TPF_NEW", last("UPDATE_DATA_TPF_NEW").get("service"));
+        press("确认");
+        assertEquals("UPDATE_DATA_TPF_NEW", backend.last("UPDATE_DATA_TPF_NEW").get("service"));
         assertEquals("待确认", row("TPF", "TPF0003").get("ZT"));
         assertEquals("0", row("TPF", "TPF0003").get("SFCZBZQ"));
 
         Activity other = openRow(tab, confirm, "秦皇岛市海港区华信包装印刷厂");
         shadowOf(other).clickMenuItem(79);
-        click("确定");
+        press("确定");
         assertTrue(dialogText().contains("确认成功"));
         assertEquals("已检查", row("TPF", "TPF0004").get("ZT"));
     }
@@ -367,7 +334,7 @@ public class TpfTest {
         assertEquals(3, tiles.getChildCount());
         shadowOf(form).clickMenuItem(47);
         settle();
-        click("确定");
+        press("确定");
         List<Map<String, Object>> photos = backend.store().where("PHOTO", "RECORDID", "TPF0002");
         assertEquals(2, photos.size());
         assertEquals("TPF_NEW_XCQK", photos.get(0).get("LX"));
@@ -384,14 +351,14 @@ public class TpfTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.file_name)).setText("厂区全景");
-        click("确定");
+        press("确定");
         assertEquals("厂区全景", row("PHOTO", photos.get(0).get("XH").toString()).get("NAME"));
         assertTrue(dialogText().contains("重命名成功"));
         assertEquals("厂区全景", label.getText().toString());
 
         tiles.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-        click("移除");
+        press("移除");
         assertEquals(2, tiles.getChildCount());
         assertEquals(1, backend.store().where("PHOTO", "RECORDID", "TPF0002").size());
     }
@@ -401,17 +368,17 @@ public class TpfTest {
         AppCompatActivity tab = tab("碳排放整改核查");
         View task = page(tab, 0);
         assertEquals(2, rows(task));
-        assertEquals("220721-0", last("GET_LIST_TPFZB_NEW_APPDATA").get("ZT"));
+        assertEquals("220721-0", backend.last("GET_LIST_TPFZB_NEW_APPDATA").get("ZT"));
         search(task, "金源");
-        assertEquals("金源", last("GET_LIST_TPFZB_NEW_APPDATA").get("KEY"));
+        assertEquals("金源", backend.last("GET_LIST_TPFZB_NEW_APPDATA").get("KEY"));
         assertEquals(List.of("抚宁区金源建材有限公司"), names(task));
         search(task, "");
         pickDistrict(task, "海港区");
-        assertEquals("海港区", last("GET_LIST_TPFZB_NEW_APPDATA").get("QXMC"));
+        assertEquals("海港区", backend.last("GET_LIST_TPFZB_NEW_APPDATA").get("QXMC"));
         assertEquals(List.of("秦皇岛市海港区宏达铸造有限公司"), names(task));
         assertEquals(2, rows(page(tab, 1)));
         assertEquals(2, rows(page(tab, 2)));
-        assertEquals("220721-2", last("GET_LIST_TPFZB_NEW_APPDATA").get("ZT"));
+        assertEquals("220721-2", backend.last("GET_LIST_TPFZB_NEW_APPDATA").get("ZT"));
         assertEquals(2, rows(page(tab, 3)));
     }
 
@@ -430,10 +397,10 @@ public class TpfTest {
         shadowOf(issue).clickMenuItem(31); // 保存
         assertTrue(dialogText().contains("请选择是否完成核查"));
         choose(issue, R.id.SFWCHC, true);
-        firstEdit(issue.findViewById(R.id.HCMS)).setText("已核实整改到位");
+        find(issue.findViewById(R.id.HCMS), EditText.class).setText("已核实整改到位");
         shadowOf(issue).clickMenuItem(31);
         settle();
-        click("确定");
+        press("确定");
         assertEquals(Activity.RESULT_OK, shadowOf(issue).getResultCode());
         Map<String, Object> saved = row("TPFZGHCWT", "ZGHCWT0001");
         assertEquals("1", saved.get("SFWCHC"));
@@ -447,8 +414,8 @@ public class TpfTest {
         choose(check, R.id.SF_LACF, true);
         shadowOf(check).clickMenuItem(47); // 保存
         settle();
-        click("确定");
-        assertTrue(last("UPDATE_TPFZB_NEW_APPDETAIL").get("data").contains("\"CZZT\":\"BC\""));
+        press("确定");
+        assertTrue(backend.last("UPDATE_TPFZB_NEW_APPDETAIL").get("data").contains("\"CZZT\":\"BC\""));
         assertEquals("待检查", row("TPFZGHC", "ZGHC0001").get("ZT"));
         assertEquals("1", row("TPFZGHC", "ZGHC0001").get("SFLACF"));
         assertTrue(check.isFinishing());
@@ -456,21 +423,8 @@ public class TpfTest {
         check = openRow(tab, page(tab, 0), "秦皇岛市海港区宏达铸造有限公司");
         shadowOf(check).clickMenuItem(31); // 确认
         settle();
-        click("确定");
+        press("确定");
         assertEquals("待确认", row("TPFZGHC", "ZGHC0001").get("ZT"));
         assertTrue(check.isFinishing());
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

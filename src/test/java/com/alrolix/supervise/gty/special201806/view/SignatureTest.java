@@ -52,19 +52,6 @@ public class SignatureTest {
         return popup;
     }
 
-    private static SimpleSignView board(View view) {
-        if (view instanceof SimpleSignView) {
-            return (SimpleSignView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SimpleSignView found = board(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -76,7 +63,7 @@ public class SignatureTest {
         ViewGroup signs = form.findViewById(R.id.evidences_qz);
         int tiles = signs.getChildCount();
         PopupWindow popup = openSign(form);
-        SimpleSignView board = board(popup.getContentView());
+        SimpleSignView board = ScreenOpener.find(popup.getContentView(), SimpleSignView.class);
         touch(board, MotionEvent.ACTION_DOWN, 100, 100);
         touch(board, MotionEvent.ACTION_MOVE, 200, 160);
         touch(board, MotionEvent.ACTION_MOVE, 300, 120);

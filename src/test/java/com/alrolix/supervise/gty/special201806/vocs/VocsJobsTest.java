@@ -3,14 +3,15 @@ package com.alrolix.supervise.gty.special201806.vocs;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.dialogText;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.intent;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.next;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alrolix.supervise.gty.special201806.BackendRule;
 import com.alrolix.supervise.gty.special201806.R;
+import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
 import com.alrolix.supervise.gty.special201806.cnjy.ZbLtActivity;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
@@ -61,43 +61,12 @@ public class VocsJobsTest {
     private static final Class<?>[] PAGES = {VocTaskFragment.class, VocConfirmFragment.class, VocBackFragment.class, VocYjcFragment.class};
 
     private Activity tab() throws Exception {
-        Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
-        Activity zx = next(main);
-        RecyclerView grid = zx.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if ("VOCs专项".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        return next(zx);
+        return tile(backend.home(), "VOCs专项");
     }
 
     /** The list of the tab page, after the pager shows it. */
     private static ListView page(Activity tab, int index) throws Exception {
-        ViewPager pager = find(tab.getWindow().getDecorView(), ViewPager.class);
-        pager.setCurrentItem(index);
-        settle();
-        for (Fragment fragment : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
-            if (PAGES[index].isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.supervised_list_view);
-            }
-        }
-        throw new AssertionError("no page " + index);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ScreenOpener.page(tab, index, PAGES[index]);
     }
 
     private static String rows(ListView list) {
@@ -112,21 +81,6 @@ public class VocsJobsTest {
     private static Activity openRow(ListView list, int row) throws Exception {
         list.performItemClick(null, row + list.getHeaderViewsCount(), 0);
         return next((Activity) list.getContext());
-    }
-
-    private static void clickDialog(String word) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (int i = found.size() - 1; i >= 0; i--) { // the button, after a title holding the word
-            View view = found.get(i);
-            if (view.isShown()) {
-                view.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + word + " in " + dialogText());
     }
 
     private Map<String, Object> stored(String table, String xh) {
@@ -195,7 +149,7 @@ public class VocsJobsTest {
         ((TextView) zlcs.findViewById(R.id.yzzpfhjmc)).setText("调漆间");
         shadowOf(zlcs).clickMenuItem(47);
         settle();
-        clickDialog("确定");
+        press("确定");
         assertEquals(2, backend.store().where("VOCS_ZLCS", "QYXH", "VOCS0001").size());
         Fragment industry = ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(R.id.xcjc_container);
         industry.onActivityResult(1, Activity.RESULT_OK, null);
@@ -203,7 +157,7 @@ public class VocsJobsTest {
         assertEquals(2, measures.getChildCount());
 
         shadowOf(form).clickMenuItem(31);
-        clickDialog("确定");
+        press("确定");
         assertTrue(dialogText().contains("提交成功"));
         assertEquals("待确认", stored("VOCS", "VOCS0001").get("ZT"));
     }
@@ -217,14 +171,14 @@ public class VocsJobsTest {
         Activity revise = next(detail);
         ((TextView) revise.findViewById(R.id.lxr)).setText("赵六");
         shadowOf(revise).clickMenuItem(31);
-        clickDialog("确定");
+        press("确定");
         Map<String, Object> row = stored("VOCS", "VOCS0004");
         assertEquals("赵六", row.get("LXR"));
         assertEquals("1", row.get("SFXYQR"));
         assertEquals("UPDATE_DATA_VOCS", backend.requests().get(backend.requests().size() - 1).get("service"));
 
         shadowOf(detail).clickMenuItem(63);
-        clickDialog("确定");
+        press("确定");
         assertTrue(dialogText().contains("确认成功"));
         assertEquals("已检查", row.get("ZT"));
     }
@@ -279,11 +233,11 @@ public class VocsJobsTest {
         photos.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.file_name)).setText("调漆间");
-        clickDialog("确定");
+        press("确定");
         assertEquals("调漆间", backend.store().find("PHOTO", "XH", "P1").get("NAME"));
         photos.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-        clickDialog("移除");
+        press("移除");
         assertTrue(backend.store().where("PHOTO", "RECORDID", "VOCS0001").isEmpty());
         assertEquals(1, photos.getChildCount());
 
@@ -318,7 +272,7 @@ public class VocsJobsTest {
         ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
         ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
         zb.findViewById(R.id.zb_save).performClick();
-        clickDialog("确定");
+        press("确定");
         assertTrue(dialogText(), zb.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(zb).getResultCode(), shadowOf(zb).getResultIntent());
         ViewGroup lt = form.findViewById(R.id.jbqk_gx_lt_zb);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,14 +68,6 @@ public class WorkTest {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private Request last(String service) {
-        Request found = null;
-        for (Request request : backend.requests()) {
-            found = service.equals(request.get("service")) ? request : found;
-        }
-        return found;
-    }
-
     /** The bindable view of the field (the JSON key the form sends). */
     private static IBindableView field(View view, String key) {
         if (view instanceof IBindableView && key.equals(((IBindableView) view).getBindHandler().getField())) {
@@ -99,33 +88,10 @@ public class WorkTest {
         }
     }
 
-    /** Clicks the shown view of the latest dialog that carries the word. */
+    /** Lets the dialog come, then clicks its shown view that carries the word. */
     private static void clickInDialog(String word) throws Exception {
         ScreenOpener.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && word.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                ScreenOpener.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + word + " in " + ScreenOpener.dialogText());
-    }
-
-    private static SimpleSignView board(View view) {
-        if (view instanceof SimpleSignView) {
-            return (SimpleSignView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SimpleSignView found = board(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ScreenOpener.press(word);
     }
 
     /** Taps the "+" tile of the signature container, draws a name when asked and taps 确定. */
@@ -135,7 +101,7 @@ public class WorkTest {
         ScreenOpener.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (draw) {
-            SimpleSignView pad = board(popup.getContentView());
+            SimpleSignView pad = ScreenOpener.find(popup.getContentView(), SimpleSignView.class);
             float[][] points = {{100, 100}, {200, 160}, {300, 120}, {320, 200}};
             int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
             for (int i = 0; i < points.length; i++) {
@@ -165,7 +131,7 @@ public class WorkTest {
 
         Activity problems = open(course, R.id.four_tv);
         assertTrue(problems instanceof WorkCourseHistoryActivity);
-        assertEquals("1", last("GET_GRSJFX_LIST").get("WT"));
+        assertEquals("1", backend.last("GET_GRSJFX_LIST").get("WT"));
         ListView list = problems.findViewById(R.id.supervised_list_view);
         assertEquals(2, rows(list));
         list.performItemClick(null, 1, 0); // a row opens its inspection by its type
@@ -174,7 +140,7 @@ public class WorkTest {
         assertEquals("WH0001", detail.getStringExtra("XH"));
         Activity all = open(course, R.id.three_tv);
         assertEquals(4, rows((ListView) all.findViewById(R.id.supervised_list_view)));
-        assertEquals("", last("GET_GRSJFX_LIST").get("WT"));
+        assertEquals("", backend.last("GET_GRSJFX_LIST").get("WT"));
     }
 
     @Test
@@ -241,7 +207,7 @@ public class WorkTest {
         driver.getChildAt(0).performLongClick();
         clickInDialog("移除");
         assertEquals(1, driver.getChildCount());
-        Request delete = last("DELETE_PIC_ZX_NEW");
+        Request delete = backend.last("DELETE_PIC_ZX_NEW");
         assertEquals("PCI0001S", delete.get("xh"));
         assertEquals("YC", delete.get("TYPE"));
         assertEquals(null, backend.store().find("PHOTO", "XH", "PCI0001S"));
@@ -287,7 +253,7 @@ public class WorkTest {
         Activity feedback = open(workMain(), R.id.feedback);
         shadowOf(feedback).clickMenuItem(0x1f);
         assertTrue(ScreenOpener.dialogText().contains("|请选择反馈类型\n请填写反馈内容|"));
-        assertEquals(null, last("SUBMIT_FEEDBACK"));
+        assertEquals(null, backend.last("SUBMIT_FEEDBACK"));
 
         SingleSelectElement type = feedback.findViewById(R.id.comment_type);
         type.setSelectionItem("投诉建议（已停用）"); // a code no longer valid is not offered
