@@ -31,6 +31,7 @@ import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwryj.ZwrYjcFragment;
 import com.alrolix.supervise.gty.special201806.view.SignatureTest;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
+import com.alrolix.supervise.gty.special201806.view.signature.SimpleSignView;
 import com.fenrito.android.platform.dialog.MessageDialog;
 
 import org.junit.Rule;
@@ -164,7 +165,7 @@ public class ZwryjTest {
         form.findViewById(R.id.signature).performClick();
         ScreenOpener.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View board = SignatureTest.board(popup.getContentView());
+        View board = ScreenOpener.find(popup.getContentView(), SimpleSignView.class);
         SignatureTest.touch(board, MotionEvent.ACTION_DOWN, 100, 100);
         SignatureTest.touch(board, MotionEvent.ACTION_MOVE, 200, 160);
         SignatureTest.touch(board, MotionEvent.ACTION_UP, 320, 200);
