@@ -170,6 +170,16 @@ final class Records {
         return data;
     }
 
+    /** The reply with the record of xh and its photos by type in FJXX ({LX: [photo]}), or a failure. */
+    static Object detailByType(Request request, String table) {
+        Map<String, Object> data = detail(request.store(), table, request.get("xh"));
+        if (data == null) {
+            return Reply.fail("记录不存在");
+        }
+        data.put("FJXX", photosByType(request.store(), request.get("xh")));
+        return Reply.ok(data);
+    }
+
     static Map<String, Object> json(String text) {
         Map<String, Object> data = new Gson().fromJson(text, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         return data == null ? new LinkedHashMap<>() : data;

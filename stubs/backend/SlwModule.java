@@ -4,8 +4,6 @@
  */
 package backend;
 
-import java.util.Map;
-
 class SlwModule implements Backend.Module {
 
     @Override
@@ -14,7 +12,7 @@ class SlwModule implements Backend.Module {
         backend.on("GET_LIST_DQR_SLW", request -> list(request, Records.CONFIRM));
         backend.on("GET_LIST_YTH_SLW", request -> list(request, Records.BACK));
         backend.on("GET_LIST_YJC_SLW", request -> list(request, Records.DONE));
-        backend.on("GET_DETAIL_SLW", this::detail);
+        backend.on("GET_DETAIL_SLW", request -> Records.detailByType(request, "SLW"));
         backend.on("SUBMIT_DATA_SLW", request -> Reply.ok(Records.save(request, "SLW", Records.CONFIRM)));
         backend.on("UPDATE_DATA_SLW", request -> Reply.ok(Records.save(request, "SLW", Records.CONFIRM)));
         backend.on("AFFIRM_DATA_SLW", request -> Records.setState(request, "SLW", request.get("xh"), Records.DONE));
@@ -22,15 +20,5 @@ class SlwModule implements Backend.Module {
 
     private Object list(Request request, String state) {
         return Records.page(request, Records.rows(request.store(), "SLW", state), "WRYMC");
-    }
-
-    /** The site of xh with its photos by type in FJXX (YQY, SCHD, XZ). */
-    private Object detail(Request request) {
-        Map<String, Object> data = Records.detail(request.store(), "SLW", request.get("xh"));
-        if (data == null) {
-            return Reply.fail("记录不存在");
-        }
-        data.put("FJXX", Records.photosByType(request.store(), request.get("xh")));
-        return Reply.ok(data);
     }
 }

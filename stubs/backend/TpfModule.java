@@ -27,7 +27,7 @@ class TpfModule implements Backend.Module {
         backend.on("GET_LIST_DQR_TPF_NEW", request -> list(request, Records.CONFIRM));
         backend.on("GET_LIST_YTH_TPF_NEW", request -> list(request, Records.BACK));
         backend.on("GET_LIST_YJC_TPF_NEW", request -> list(request, Records.DONE));
-        backend.on("GET_DETAIL_TPF_NEW", this::detail);
+        backend.on("GET_DETAIL_TPF_NEW", request -> Records.detailByType(request, "TPF"));
         backend.on("SAVE_DATA_TPF_NEW", request -> save(request, Records.TODO));
         backend.on("SUBMIT_DATA_TPF_NEW", request -> save(request, Records.CONFIRM));
         backend.on("UPDATE_DATA_TPF_NEW", request -> save(request, Records.CONFIRM));
@@ -47,16 +47,6 @@ class TpfModule implements Backend.Module {
     /** The user's inspections in the state, by KEY (name) and SSQX, a page at a time. */
     private Object list(Request request, String state) {
         return Records.page(request, Records.mine(request, "TPF", state), "WRYMC");
-    }
-
-    /** The inspection with its photos as FJXX {container tag: [photo]}. */
-    private Object detail(Request request) {
-        Map<String, Object> data = Records.detail(request.store(), "TPF", request.get("xh"));
-        if (data == null) {
-            return Reply.fail("记录不存在");
-        }
-        data.put("FJXX", Records.photosByType(request.store(), request.get("xh")));
-        return Reply.ok(data);
     }
 
     /** Save keeps it to check (待检查); submit and revise send it to 待确认, not yet confirmed. */

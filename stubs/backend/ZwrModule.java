@@ -23,7 +23,7 @@ class ZwrModule implements Backend.Module {
             backend.on("GET_LIST_DQR" + suffix, request -> list(request, table, Records.CONFIRM));
             backend.on("GET_LIST_YTH" + suffix, request -> list(request, table, Records.BACK));
             backend.on("GET_LIST_YJC" + suffix, request -> list(request, table, Records.DONE));
-            backend.on("GET_DETAIL" + suffix, request -> detail(request, table));
+            backend.on("GET_DETAIL" + suffix, request -> Records.detailByType(request, table));
             backend.on("SAVE_DATA" + suffix, request -> save(request, table, Records.TODO));
             backend.on("SUBMIT_DATA" + suffix, request -> save(request, table, Records.CONFIRM));
             backend.on("UPDATE_DATA" + suffix, request -> save(request, table, Records.CONFIRM));
@@ -39,15 +39,6 @@ class ZwrModule implements Backend.Module {
     /** The user's rows (YHID) of the state, KEY on the name, SSQX the district. */
     private Object list(Request request, String table, String state) {
         return Records.page(request, Records.mine(request, table, state), "WRYMC");
-    }
-
-    private Object detail(Request request, String table) {
-        Map<String, Object> data = Records.detail(request.store(), table, request.get("xh"));
-        if (data == null) {
-            return Reply.fail("记录不存在");
-        }
-        data.put("FJXX", Records.photosByType(request.store(), request.get("xh")));
-        return Reply.ok(data);
     }
 
     /** Stores the record in the state; the lists show a ZWRYJ record (QYMC) by its name as WRYMC. */
