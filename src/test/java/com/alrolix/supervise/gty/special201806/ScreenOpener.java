@@ -3,6 +3,7 @@ package com.alrolix.supervise.gty.special201806;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -209,6 +210,14 @@ public final class ScreenOpener {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Checks that a person can see and press the view (shown, with a width and a height), clicks it, settles. */
+    public static void tap(View view) throws InterruptedException {
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " can't be seen",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        settle();
     }
 
     /** Clicks the last shown view of the latest dialog that shows the text, then settles. */

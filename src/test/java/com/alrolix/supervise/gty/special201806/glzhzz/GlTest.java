@@ -229,7 +229,7 @@ public class GlTest {
                 && missing.contains("请选择生产状态") && !missing.contains("请填写企业名称"));
         assertEquals(null, backend.last("SUBMIT_DATA_GLZHZZ"));
 
-        form.findViewById(R.id.no_code).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.no_code));
         FragmentActivity picker = (FragmentActivity) startFor(form, form.findViewById(R.id.region));
         for (String area : new String[] {"河北省", "秦皇岛市", "山海关区"}) {
             List<Fragment> fragments = picker.getSupportFragmentManager().getFragments();
