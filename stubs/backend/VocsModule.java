@@ -33,8 +33,8 @@ class VocsModule implements Backend.Module {
         backend.on("AFFIRM_DATA_VOCS", this::affirm);
         backend.on("GET_LIST_ZLCS_VOCS", request -> Reply.ok(request.store().where("VOCS_ZLCS", "QYXH", request.get("qyxh"))));
         backend.on("GET_DETAIL_ZLCS_VOCS", this::zlcsDetail);
-        backend.on("SAVE_ZLCS_VOCS", request -> Reply.ok(Records.save(request, "VOCS_ZLCS", null)));
-        backend.on("UPDATE_ZLCS_VOCS", request -> Reply.ok(Records.save(request, "VOCS_ZLCS", null)));
+        backend.on("SAVE_ZLCS_VOCS", this::zlcsSave);
+        backend.on("UPDATE_ZLCS_VOCS", this::zlcsSave);
         backend.on("DELETE_ZLCS_VOCS", request -> Records.delete(request, "VOCS_ZLCS", request.get("xh")));
         backend.on("GET_DETAIL_GTQYCNYJ", this::cnjyDetail);
         backend.on("SAVE_DATA_GTQYCNYJ", this::cnjySave);
@@ -82,6 +82,22 @@ class VocsModule implements Backend.Module {
     private Object zlcsDetail(Request request) {
         Map<String, Object> data = Records.detail(request.store(), "VOCS_ZLCS", request.get("xh"));
         return data == null ? Reply.fail("记录不存在") : Reply.ok(data);
+    }
+
+    /** Stores the 治理措施 sent as `data`; its title ZLGYMC is the names of its ZLCSMC codes (kept when none is known). */
+    private Object zlcsSave(Request request) throws IOException {
+        Map<String, Object> row = Records.save(request, "VOCS_ZLCS", null);
+        List<String> names = new ArrayList<>();
+        for (String code : Store.text(row.get("ZLCSMC")).split(",")) {
+            Map<String, Object> name = request.store().find("T_ZFPT_GGDMZ", "DMZBH", code);
+            if (name != null) {
+                names.add(Store.text(name.get("DMNR")));
+            }
+        }
+        if (!names.isEmpty()) {
+            row.put("ZLGYMC", String.join("、", names));
+        }
+        return Reply.ok(row);
     }
 
     /** {JBXX, ZBXX, FJXX}: the record, its 指标 and their photos (FJXX XH = the 指标's XH). */
