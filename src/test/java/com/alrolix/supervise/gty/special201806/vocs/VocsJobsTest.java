@@ -5,6 +5,7 @@ import static com.alrolix.supervise.gty.special201806.ScreenOpener.intent;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.next;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.press;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
+import static com.alrolix.supervise.gty.special201806.ScreenOpener.tap;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +35,7 @@ import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocYjcFragment;
 import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
+import com.alrolix.supervise.gty.special201806.view.MultiSelectElement;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 import com.alrolix.supervise.gty.special201806.vocs.fragment.GytzhyInspectFragment;
 
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -112,11 +116,22 @@ public class VocsJobsTest {
         assertTrue(dialogText(), dialogText().contains("请选择行业类别"));
 
         ((TextView) form.findViewById(R.id.wrymc)).setText("北戴河新区宏远涂装厂");
-        form.findViewById(R.id.hylx_match).performClick();
-        settle();
+        tap(form.findViewById(R.id.hylx_match));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         settle();
         assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.xcjc_container) instanceof GytzhyInspectFragment);
+        // the district from the area picker, the address from the location client
+        tap(form.findViewById(R.id.region));
+        shadowOf(form).receiveResult(shadowOf(form).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("addressInfo", new HashMap<>(Map.of("provId", "130000", "provName", "河北省",
+                        "cityId", "130300", "cityName", "秦皇岛市", "districtId", "130304", "districtName", "北戴河区"))));
+        assertEquals("河北省秦皇岛市北戴河区", ((TextView) form.findViewById(R.id.region)).getText().toString());
+        PreferenceManager.getDefaultSharedPreferences(form).edit().putString("stub_location_latitude", "39.83")
+                .putString("stub_location_longitude", "119.52").putString("stub_location_address", "北戴河区海宁路3号").commit();
+        tap(form.findViewById(R.id.location_wrapper));
+        assertEquals("北戴河区海宁路3号", ((TextView) form.findViewById(R.id.location_address)).getText().toString());
+        // a 否 in the industry module counts as a problem of its group
+        ((SingleSelectElement) form.findViewById(R.id.cpsffhxlbz)).setSelectionItem("否");
         shadowOf(form).clickMenuItem(47);
         settle();
         assertTrue(dialogText().contains("保存成功"));
@@ -125,7 +140,16 @@ public class VocsJobsTest {
         assertEquals("待检查", row.get("ZT"));
         assertEquals("北戴河新区宏远涂装厂", row.get("WRYMC"));
         assertEquals("300000", row.get("HYDM"));
-        assertEquals("0", row.get("SFCZWT_WL"));
+        assertEquals("1|130304|119.52", row.get("SFCZWT_WL") + "|" + row.get("SSQX") + "|" + row.get("JD"));
+
+        // the district filter of the 待检查 list finds it
+        press("确定");
+        ListView todo = page(tab, 0);
+        tab.findViewById(R.id.btn_qx).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.list)).performItemClick(null, 3, 0); // 北戴河区
+        settle();
+        assertEquals("北戴河新区宏远涂装厂;", rows(todo));
     }
 
     @Test
@@ -140,13 +164,14 @@ public class VocsJobsTest {
         settle();
         assertEquals(1, measures.getChildCount());
         assertEquals(1, backend.store().where("VOCS_ZLCS", "QYXH", "VOCS0001").size());
-        form.findViewById(R.id.add_yzzpf_clcs).performClick();
+        tap(form.findViewById(R.id.add_yzzpf_clcs));
         Activity zlcs = next(form);
         assertEquals("VOCS0001", zlcs.getIntent().getStringExtra("QYXH"));
         assertEquals(47, form.getIntent().getIntExtra("STATE", 0));
         shadowOf(zlcs).clickMenuItem(47);
         assertTrue(dialogText(), dialogText().contains("请填写有组织排放环节名称"));
         ((TextView) zlcs.findViewById(R.id.yzzpfhjmc)).setText("调漆间");
+        ((MultiSelectElement) zlcs.findViewById(R.id.zlcsmc)).setBindValue("VOCS_ZLCSMC_1,VOCS_ZLCSMC_2");
         shadowOf(zlcs).clickMenuItem(47);
         settle();
         press("确定");
@@ -155,6 +180,8 @@ public class VocsJobsTest {
         industry.onActivityResult(1, Activity.RESULT_OK, null);
         settle();
         assertEquals(2, measures.getChildCount());
+        // the new measure is listed by the names of its measures
+        assertEquals("活性炭吸附、催化燃烧", ((TextView) measures.getChildAt(1).findViewById(R.id.item_yl_title)).getText().toString());
 
         shadowOf(form).clickMenuItem(31);
         press("确定");
