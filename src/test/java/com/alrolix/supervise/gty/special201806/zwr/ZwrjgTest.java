@@ -5,6 +5,7 @@ import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.rows;
 import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.tab;
 import static com.alrolix.supervise.gty.special201806.zwr20.ZwryjTest.tapDialogButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.alrolix.supervise.gty.special201806.fragment.zwrjg.ZwrjgBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwrjg.ZwrjgConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwrjg.ZwrjgTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.zwrjg.ZwrjgYjcFragment;
+import com.alrolix.supervise.gty.special201806.view.LabelBindableEdit;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
 
 import org.junit.Rule;
@@ -57,12 +59,21 @@ public class ZwrjgTest {
         assertTrue(ScreenOpener.dialogText().contains("请填写污染源名称"));
         ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市海港区新建砖厂");
         ((TextView) form.findViewById(R.id.qx)).setText("海港区");
-        ((SingleSelectElement) form.findViewById(R.id.zgfs)).setBindValue("ZWR_ZGFS_1");
+        ((SingleSelectElement) form.findViewById(R.id.zgfs)).setBindValue("6705");
+        // 企业性质 取缔: its fields show and are required, the others stay hidden
+        ((SingleSelectElement) form.findViewById(R.id.qyxz)).setSelectionItem("取缔");
+        assertTrue(form.findViewById(R.id.qdqk).isShown());
+        assertFalse(form.findViewById(R.id.wfssyx).isShown());
+        shadowOf(form).clickMenuItem(31);
+        assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("请填写取缔情况"));
+        ((LabelBindableEdit) form.findViewById(R.id.qdqk)).setBindValue("已断水断电");
+        ((LabelBindableEdit) form.findViewById(R.id.wrwpfqk)).setBindValue("无排放");
         shadowOf(form).clickMenuItem(47);
         ScreenOpener.settle();
         assertEquals(3, rowsIn("待检查").size());
         Map<String, Object> row = backend.store().find("ZWRJG", "WRYMC", "秦皇岛市海港区新建砖厂");
         assertEquals("XJ", row.get("SJLY"));
+        assertEquals("6902|已断水断电", row.get("QYXZ") + "|" + row.get("QDQK"));
         shadowOf(form).clickMenuItem(31);
         tapDialogButton("提交");
         ScreenOpener.settle();
@@ -75,9 +86,18 @@ public class ZwrjgTest {
         Activity form = open(tab, 0, ZwrjgTaskFragment.class, 1);
         assertTrue(form instanceof ZwrInspectActivity);
         assertEquals("秦皇岛市海港区宏达铸造有限公司", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
+        // 关停取缔 with 企业性质 取缔 shows 取缔情况; 搬迁 shows and requires the relocation project instead; 其他 neither
+        assertTrue(form.findViewById(R.id.qdqk).isShown());
+        SingleSelectElement zgfs = form.findViewById(R.id.zgfs);
+        zgfs.setSelectionItem("搬迁");
+        assertFalse(form.findViewById(R.id.qdqk).isShown());
+        assertTrue(form.findViewById(R.id.qjxmmc).isShown());
+        shadowOf(form).clickMenuItem(31);
+        assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("请填写迁建项目名称"));
+        zgfs.setSelectionItem("其他");
+        assertFalse(form.findViewById(R.id.qjxmmc).isShown());
         ((TextView) form.findViewById(R.id.hylb)).setText("钢");
-        form.findViewById(R.id.hylx_match).performClick();
-        ScreenOpener.settle();
+        ScreenOpener.tap(form.findViewById(R.id.hylx_match));
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, dialog.getItems().length);
         dialog.clickOnItem(1);
@@ -87,6 +107,7 @@ public class ZwrjgTest {
         ScreenOpener.settle();
         assertEquals("待确认", backend.store().find("ZWRJG", "XH", "ZWRJG0001").get("ZT"));
         assertEquals("钢压延加工", backend.store().find("ZWRJG", "XH", "ZWRJG0001").get("HYLB"));
+        assertEquals("6705", backend.store().find("ZWRJG", "XH", "ZWRJG0001").get("ZGFS"));
     }
 
     @Test
