@@ -129,12 +129,16 @@ public class SlwTest {
         assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("请填写污染源名称"));
 
         ((EditText) form.findViewById(R.id.wrymc)).setText("海港区东山村木材加工点");
+        ScreenOpener.tap(form.findViewById(R.id.query_history));
+        assertEquals("海港区东山村木材加工点", shadowOf(form).getNextStartedActivity().getStringExtra("WRYMC"));
+        ScreenOpener.tap(form.findViewById(R.id.no_code));
         ((SingleSelectElement) form.findViewById(R.id.qyzt)).setSelectionItem("停产");
         shadowOf(form).clickMenuItem(31);
         press("提交");
         Map<String, Object> site = stored("WRYMC", "海港区东山村木材加工点");
         assertEquals("待确认", site.get("ZT"));
         assertEquals("XJ", site.get("SJLY"));
+        assertEquals("000000000000000000", site.get("WRYBH"));
         assertEquals("SLW_QYZT_8", site.get("QYZT"));
         assertEquals(3, rows(page(tabs, 1)).getCount());
     }
