@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -138,6 +139,11 @@ public class GylyTest {
 
         ((EditText) form.findViewById(R.id.wrymc)).setText("秦皇岛新华铸业有限公司");
         select(form, R.id.QDLY, "市级排查新增");
+        // no location at opening; with a fix to report, the location line fills the coordinates
+        assertEquals("定位失败，点击手动定位", text(form, R.id.location_address));
+        PreferenceManager.getDefaultSharedPreferences(form).edit().putString("stub_location_latitude", "39.93")
+                .putString("stub_location_longitude", "119.6").commit();
+        ScreenOpener.tap(form.findViewById(R.id.location_address));
         // a photo: picked, then previewed
         ViewGroup photos = form.findViewById(R.id.evidences_container_xz);
         photos.getChildAt(0).performClick();
@@ -158,6 +164,7 @@ public class GylyTest {
         Map<String, Object> saved = backend.store().find("GYLY", "WRYMC", "秦皇岛新华铸业有限公司");
         assertEquals("待检查", saved.get("ZT"));
         assertEquals("GYLY_QDLY_2", saved.get("QDLY"));
+        assertEquals("119.6|39.93", saved.get("JD") + "|" + saved.get("WD"));
         assertEquals("张伟", saved.get("ZFRY"));
         press("确定");
 
