@@ -152,8 +152,7 @@ public class ZwryjTest {
         assertEquals("定位失败，点击手动定位", text(form, R.id.location_address));
         PreferenceManager.getDefaultSharedPreferences(form).edit().putString("stub_location_latitude", "39.93")
                 .putString("stub_location_longitude", "119.6").putString("stub_location_address", "河北省秦皇岛市海港区东港路18号").commit();
-        form.findViewById(R.id.location_address).performClick();
-        ScreenOpener.settle();
+        ScreenOpener.tap(form.findViewById(R.id.location_address));
         assertEquals("河北省秦皇岛市海港区东港路18号|119.6|39.93", text(form, R.id.wrydz) + "|" + text(form, R.id.jd) + "|" + text(form, R.id.wd));
         // a local photo of 执行情况 and the signature
         android.view.ViewGroup photos = form.findViewById(R.id.evidences_container_qy);
