@@ -112,10 +112,10 @@ public class DcJobsTest {
     }
 
     /** Fills what submit checks: region (as the area picker returns it) and the required selects. */
-    private static void fill(SuperviseActivity form) {
+    private static void fill(SuperviseActivity form) throws Exception {
         Map<String, String> area = new HashMap<>(Map.of("provId", "130000", "provName", "河北省", "cityId", "130300",
                 "cityName", "秦皇岛市", "districtId", "130302", "districtName", "海港区"));
-        form.findViewById(R.id.region).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.region));
         Intent pick = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addressInfo", (java.io.Serializable) area));
         ((SingleSelectElement) form.findViewById(R.id.pwxkgllb_type)).setBindValue("DC_PWXKGLLB_2");
@@ -196,8 +196,7 @@ public class DcJobsTest {
         menu(form, 47); // 保存 with no name
         assertTrue(ScreenOpener.dialogText().contains("请填写企业名称后再保存"));
         ((TextView) form.findViewById(R.id.wrymc)).setText("华信");
-        form.findViewById(R.id.wry_match).performClick();
-        ScreenOpener.settle();
+        ScreenOpener.tap(form.findViewById(R.id.wry_match));
         ViewGroup matches = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         assertEquals(1, matches.getChildCount());
         matches.getChildAt(0).performClick(); // fills the code and the name
@@ -206,7 +205,7 @@ public class DcJobsTest {
         ((TextView) form.findViewById(R.id.wrymc)).setText("秦皇岛市海港区新建机械厂");
         ScreenOpener.settle();
         assertEquals("秦皇岛市海港区新建机械厂", backend.last("GET_IN_WHITE_LIST").get("WRYMC"));
-        form.findViewById(R.id.no_code).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.no_code));
         menu(form, 47);
         assertTrue(ScreenOpener.dialogText().contains("污染源地区必填"));
         fill(form);
@@ -263,7 +262,7 @@ public class DcJobsTest {
         menu(form, 31);
         assertTrue(ScreenOpener.dialogText().contains("请添加存在的问题"));
 
-        form.findViewById(R.id.add_wt).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.add_wt));
         Intent add = shadowOf(form).peekNextStartedActivity();
         SuperviseIssuesActivity issue = (SuperviseIssuesActivity) ScreenOpener.next(form);
         menu(issue, 31); // 保存 empty

@@ -182,31 +182,31 @@ public class HcJobsTest {
     @Test
     public void linkedRecordFirstReviewRectificationHistoryAndInspectors() throws Exception {
         InspectAcitityKt form = pending(1, "宏达"); // HC0001 of DC0007
-        form.findViewById(R.id.dcxx).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.dcxx));
         Intent dc = shadowOf(form).peekNextStartedActivity();
         assertEquals("DC0007|95|63", dc.getStringExtra("XH") + "|" + dc.getIntExtra("STATE", 0) + "|" + dc.getIntExtra("DETAIL_STATE", 0));
         SuperviseActivity linked = (SuperviseActivity) ScreenOpener.next(form);
         assertEquals("秦皇岛市海港区宏达铸造有限公司", ((TextView) linked.findViewById(R.id.wrymc)).getText().toString());
 
-        form.findViewById(R.id.csxx).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.csxx));
         FirstReviewActivity review = (FirstReviewActivity) ScreenOpener.next(form);
         ViewGroup issues = review.findViewById(R.id.issue_wrapper);
         assertEquals(2, issues.getChildCount());
         ArrayList<View> found = new ArrayList<>();
         issues.findViewsWithText(found, "料场未苫盖，扬尘明显", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
-        form.findViewById(R.id.dfzgxx).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.dfzgxx));
         ImproveInfoActivity improve = (ImproveInfoActivity) ScreenOpener.next(form);
         found.clear();
         improve.findViewById(R.id.wrapper).findViewsWithText(found, "已整改：车辆出入未冲洗", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
 
-        form.findViewById(R.id.indicator).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.indicator));
         Intent history = shadowOf(form).getNextStartedActivity();
         assertEquals(CompanyHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("秦皇岛市海港区宏达铸造有限公司", history.getStringExtra("search"));
 
-        form.findViewById(R.id.select_processor).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.select_processor));
         Intent people = shadowOf(form).getNextStartedActivityForResult().intent;
         ArrayList<ZfryXx> picked = new ArrayList<>();
         for (String[] person : new String[][]{{"张伟", "U0001"}, {"王强", "U0003"}}) {
