@@ -214,7 +214,8 @@ public final class ScreenOpener {
 
     /** Checks that a person can see and press the view (shown, with a width and a height), clicks it, settles. */
     public static void tap(View view) throws InterruptedException {
-        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " can't be seen",
+        assertTrue((view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId()))
+                + " can't be seen",
                 view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         settle();
