@@ -150,7 +150,7 @@ class QueryModule implements Backend.Module {
 
     /**
      * The tables of the user's round (LC), one row an inspection group, counting the records made between KSSJ and
-     * JSSJ (dates, either may be empty): 督查 tasks and problems, today's 督查 records, each part's records by state.
+     * JSSJ (dates, either may be empty; a task by its start RWKSSJ): 督查 tasks and problems, today's 督查 records, each part's records by state.
      */
     private Object workTables(Request request) {
         Store store = request.store();
@@ -164,20 +164,18 @@ class QueryModule implements Backend.Module {
         Map<String, Object> reply = Reply.ok(sheet("督查任务完成情况", dc));
         reply.put("dayData", sheet("今日检查情况", day));
         for (Map.Entry<String, Set<String>> group : groups.entrySet()) {
-            List<Map<String, Object>> tasks = store.where(DcModule.TASKS, "JCZ", group.getKey());
-            int done = 0;
-            for (Map<String, Object> task : tasks) {
-                done += "否".equals(task.get("SFDJC")) ? 1 : 0;
+            int tasks = 0, done = 0;
+            for (Map<String, Object> task : store.where(DcModule.TASKS, "JCZ", group.getKey())) {
+                tasks += inRange(request, task.get("RWKSSJ")) ? 1 : 0;
+                done += inRange(request, task.get("RWKSSJ")) && "否".equals(task.get("SFDJC")) ? 1 : 0;
             }
             int found = 0, confirmed = 0, ofToday = 0;
             for (Map<String, Object> row : records(request, DcModule.TABLE, group.getValue())) {
-                boolean sent = Records.CONFIRM.equals(row.get("ZT")) || Records.DONE.equals(row.get("ZT"));
-                boolean problem = sent && "1".equals(row.get("SFCZHJWT"));
-                found += problem ? 1 : 0;
-                confirmed += problem && Records.DONE.equals(row.get("ZT")) ? 1 : 0;
-                ofToday += sent && Store.text(row.get("XGSJ")).startsWith(today) ? 1 : 0;
+                found += counted(row, "SFCZWT") ? 1 : 0;
+                confirmed += counted(row, "SFRDWT") ? 1 : 0;
+                ofToday += counted(row, "") && Store.text(row.get("XGSJ")).startsWith(today) ? 1 : 0;
             }
-            add(dc, group.getKey(), tasks.size(), done, found, confirmed);
+            add(dc, group.getKey(), tasks, done, found, confirmed);
             add(day, group.getKey(), ofToday);
         }
         for (String[] part : PARTS) {
@@ -200,18 +198,42 @@ class QueryModule implements Backend.Module {
     }
 
     /** The records of the users made between KSSJ and JSSJ (by the date of CJSJ). */
-    private static List<Map<String, Object>> records(Request request, String table, Set<String> users) {
+    static List<Map<String, Object>> records(Request request, String table, Set<String> users) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : request.store().where(table)) {
-            String date = Store.text(row.get("CJSJ"));
-            date = date.length() > 10 ? date.substring(0, 10) : date;
-            if (users.contains(Store.text(row.get("YHID")))
-                    && (request.get("KSSJ").isEmpty() || date.compareTo(request.get("KSSJ")) >= 0)
-                    && (request.get("JSSJ").isEmpty() || date.compareTo(request.get("JSSJ")) <= 0)) {
+            if (users.contains(Store.text(row.get("YHID"))) && inRange(request, row.get("CJSJ"))) {
                 found.add(row);
             }
         }
         return found;
+    }
+
+    /** Whether the date of the time lies between KSSJ and JSSJ (either may be empty). */
+    static boolean inRange(Request request, Object time) {
+        String date = Store.text(time);
+        date = date.length() > 10 ? date.substring(0, 10) : date;
+        return (request.get("KSSJ").isEmpty() || date.compareTo(request.get("KSSJ")) >= 0)
+                && (request.get("JSSJ").isEmpty() || date.compareTo(request.get("JSSJ")) <= 0);
+    }
+
+    /** The users of the inspection group in the round. */
+    static Set<String> members(Store store, String lc, String group) {
+        Set<String> users = new LinkedHashSet<>();
+        for (Map<String, Object> user : store.where("USER", "LC", lc, "JCZ", group)) {
+            users.add(Store.text(user.get("YHID")));
+        }
+        return users;
+    }
+
+    /**
+     * Whether a 督查 record counts in the cell of the flag: sent (待确认 or 已检查); for SFCZWT (发现问题) with a
+     * problem, for SFRDWT (认定问题) with a problem and confirmed (已检查).
+     */
+    static boolean counted(Map<String, Object> row, String flag) {
+        String state = Store.text(row.get("ZT"));
+        boolean problem = "1".equals(row.get("SFCZHJWT"));
+        return (state.equals(Records.CONFIRM) || state.equals(Records.DONE))
+                && (flag.isEmpty() || problem && (flag.equals("SFCZWT") || state.equals(Records.DONE)));
     }
 
     /** A table's rows, starting with its header (序号 and the columns). */

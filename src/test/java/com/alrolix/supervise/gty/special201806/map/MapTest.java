@@ -273,5 +273,14 @@ public class MapTest {
         ((AllListActivity) all).onLoadMore();
         ScreenOpener.settle();
         assertEquals(17, names(allList).size());
+
+        // a module record (工业炉窑) opens the enterprise of its point, with its address and records
+        Activity company = ScreenOpener.open(all, allList, "秦皇岛宏达铸造有限公司");
+        assertEquals("GYLY0001", company.getIntent().getStringExtra("XH"));
+        for (String shown : new String[]{"秦皇岛市海港区东港路18号", "2026-11-10 09:00:00 已检查"}) {
+            ArrayList<View> found = new ArrayList<>();
+            company.getWindow().getDecorView().findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(shown, 1, found.size());
+        }
     }
 }

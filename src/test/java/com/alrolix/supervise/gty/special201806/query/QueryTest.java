@@ -51,16 +51,21 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -270,7 +275,7 @@ public class QueryTest {
         assertEquals("2026-11-01", backend.last("GET_JCTJ_CITY").get("KSSJ"));
         assertEquals(today, backend.last("GET_JCTJ_CITY").get("JSSJ"));
 
-        // 发现问题 of the first group: its checked records, each opening its detail
+        // 发现问题 of the first group: its sent records with a problem, each opening its detail
         Intent intent = cell(tables, R.id.all_view, 0, 3);
         assertEquals(PmWCQKDetailListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SFCZWT", intent.getStringExtra("ClickType"));
@@ -279,10 +284,10 @@ public class QueryTest {
         Activity records = ScreenOpener.next(tables);
         assertEquals("2026-11-01", backend.last("GET_XCJC_LIST_ZX_NEW").get("KSSJ"));
         ListView list = records.findViewById(R.id.supervised_list_view);
-        assertEquals(3, rows(list).getCount());
-        intent = tap(records, list, "昌黎县恒丰玻璃制品厂");
+        assertEquals(1, rows(list).getCount());
+        intent = tap(records, list, "秦皇岛市海港区华信包装印刷厂");
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("秦皇岛市昌黎县碣阳大街120号", shown(ScreenOpener.next(records), R.id.wrydz));
+        assertEquals("秦皇岛市海港区文化北路66号", shown(ScreenOpener.next(records), R.id.wrydz));
 
         // 任务数: the group's tasks, asked for the dates and round it is sent
         intent = cell(tables, R.id.all_view, 0, 1);
@@ -298,6 +303,49 @@ public class QueryTest {
         intent = tap(tasks, list, "宏达铸造");
         assertEquals(CompanyInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("RW0001", intent.getStringExtra("RWXH"));
+    }
+
+    /** The shown cell of the section's table in the column under the header, in the row (from 0). */
+    private static TextView shownCell(Activity tables, int section, String header, int row) {
+        ViewGroup table = (ViewGroup) ((ViewGroup) tables.findViewById(section)).getChildAt(1);
+        int left = ((View) ScreenOpener.find(table, header).getParent()).getLeft();
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            if (table.getChildAt(i).getLeft() == left && table.getChildAt(i).getTop() > 0) {
+                cells.add(table.getChildAt(i));
+            }
+        }
+        cells.sort(Comparator.comparingInt(View::getTop));
+        return cells.get(row).findViewById(R.id.table_item);
+    }
+
+    @Test
+    public void eachWorkCellListsWhatItsNumberCounts() throws Exception {
+        // a problem confirmed (已检查) in the range, one before it; the second group has one task and no record
+        backend.store().find("DC", "XH", "DC0008").putAll(Map.of("SFCZHJWT", "1", "CJSJ", "2026-12-02 10:00:00"));
+        backend.store().find("DC", "XH", "DC0009").put("SFCZHJWT", "1");
+        Activity tables = card("工作完成情况查询");
+        ((TextView) tables.findViewById(R.id.textview_start_time)).setText("2026-12-01");
+        ScreenOpener.tap(tables.findViewById(R.id.textview_query));
+        List<String> numbers = new ArrayList<>();
+        for (int row = 0; row < 2; row++) {
+            for (String header : new String[]{"任务数", "已完成", "发现问题", "认定问题"}) {
+                TextView cell = shownCell(tables, R.id.all_view, header, row);
+                ScreenOpener.tap(cell);
+                Activity list = ScreenOpener.next(tables);
+                if (list instanceof NewsListActivity) { // the tasks, checked or not as the cell counts them
+                    list.findViewById(R.id.btn_is_check).performClick();
+                    ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                            .getContentView().findViewById(R.id.list);
+                    items.performItemClick(null, header.equals("已完成") ? 1 : 0, 0);
+                    ScreenOpener.settle();
+                }
+                ListView rows = list.findViewById(R.id.supervised_list_view);
+                assertEquals(row + " " + header, cell.getText().toString(), String.valueOf(rows(rows).getCount()));
+                numbers.add(cell.getText().toString());
+            }
+        }
+        assertEquals("3,0,2,1,1,0,0,0", String.join(",", numbers));
     }
 
     @Test
@@ -350,6 +398,7 @@ public class QueryTest {
         ListView rows = white.findViewById(R.id.listView);
         assertEquals(1, rows(rows).getCount());
         assertTrue(texts(rows).get(0).contains("秦皇岛市海港区华信包装印刷厂"));
+        assertTrue(texts(rows).get(0).contains("|130302000000000002|"));
         search(white, "宏达");
         assertEquals(0, rows(rows).getCount());
         assertEquals(View.VISIBLE, white.findViewById(R.id.no_data).getVisibility());
@@ -378,5 +427,9 @@ public class QueryTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/supervise/zxxdNew/dist/sjzh/index\\.html\\?version=\\d+"
                 + "&yhid=U0001&LC=202612&JCZ=秦皇岛市第一检查组"));
+        try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) { // as a browser escapes it
+            String served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(served, served.contains("<title>数据整合</title>") && served.contains("param('JCZ')"));
+        }
     }
 }
