@@ -60,8 +60,8 @@ class DcModule implements Backend.Module {
     }
 
     /**
-     * The enterprise of a task row (XH, RWXH), or of the map's point of a module record (XH) by its WRYBH: its
-     * task content as LAB/NR rows and its records as XH/BT rows.
+     * The enterprise of a task row (XH, RWXH), or of the map's point of a module record (XH) by its WRYBH (else the
+     * point's own name and address): its task content as LAB/NR rows and its records as XH/BT rows.
      */
     private Object company(Request request) {
         Store store = request.store();
@@ -72,7 +72,7 @@ class DcModule implements Backend.Module {
             company = store.find("ENTERPRISE", "WRYBH", Store.text(point.get("WRYBH")));
         }
         String code = company == null ? request.get("XH") : Store.text(company.get("WRYBH"));
-        Map<String, Object> data = new LinkedHashMap<>(company == null ? Map.of() : company);
+        Map<String, Object> data = new LinkedHashMap<>(company != null ? company : point != null ? point : Map.of());
         data.put("WRYXH", code);
         List<Map<String, Object>> content = new ArrayList<>();
         if (task != null) {
