@@ -262,7 +262,7 @@ public class VocsJobsTest {
         JbqkInspectActivity form = Robolectric.buildActivity(JbqkInspectActivity.class,
                 intent("XH", "CNJY0001", "QYBH", "130302000000000001", "STATE", 31)).setup().get();
         settle();
-        form.findViewById(R.id.add_zb).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.add_zb));
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "炼铁 - 高炉", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -271,7 +271,7 @@ public class VocsJobsTest {
         assertTrue(zb instanceof ZbLtActivity);
         ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
         ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
-        zb.findViewById(R.id.zb_save).performClick();
+        ScreenOpener.tap(zb.findViewById(R.id.zb_save));
         press("确定");
         assertTrue(dialogText(), zb.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(zb).getResultCode(), shadowOf(zb).getResultIntent());
