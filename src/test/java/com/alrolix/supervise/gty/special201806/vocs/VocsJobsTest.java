@@ -271,6 +271,15 @@ public class VocsJobsTest {
         assertTrue(zb instanceof ZbLtActivity);
         ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
         ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
+        SingleSelectElement sczk = zb.findViewById(R.id.zb_sczk);
+        View cs = zb.findViewById(R.id.zb_cs1);
+        sczk.setSelectionItem("生产");
+        boolean shownWhenProducing = cs.isShown();
+        sczk.setSelectionItem("长期停产");
+        assertTrue("生产情况 shows for 生产 and hides for 长期停产", shownWhenProducing && !cs.isShown());
+        for (int zw : new int[]{R.id.zb_zw_s1, R.id.zb_zw_s2, R.id.zb_zw_s3}) {
+            ((SingleSelectElement) zb.findViewById(zw)).setSelectionItem("是");
+        }
         ScreenOpener.tap(zb.findViewById(R.id.zb_save));
         press("确定");
         assertTrue(dialogText(), zb.isFinishing());
