@@ -289,7 +289,7 @@ public class VocsJobsTest {
         JbqkInspectActivity form = Robolectric.buildActivity(JbqkInspectActivity.class,
                 intent("XH", "CNJY0001", "QYBH", "130302000000000001", "STATE", 31)).setup().get();
         settle();
-        form.findViewById(R.id.add_zb).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.add_zb));
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "炼铁 - 高炉", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -298,7 +298,16 @@ public class VocsJobsTest {
         assertTrue(zb instanceof ZbLtActivity);
         ((TextView) zb.findViewById(R.id.zb_bh)).setText("3号");
         ((TextView) zb.findViewById(R.id.zb_scnl)).setText("1200");
-        zb.findViewById(R.id.zb_save).performClick();
+        SingleSelectElement sczk = zb.findViewById(R.id.zb_sczk);
+        View cs = zb.findViewById(R.id.zb_cs1);
+        sczk.setSelectionItem("生产");
+        boolean shownWhenProducing = cs.isShown();
+        sczk.setSelectionItem("长期停产");
+        assertTrue("生产情况 shows for 生产 and hides for 长期停产", shownWhenProducing && !cs.isShown());
+        for (int zw : new int[]{R.id.zb_zw_s1, R.id.zb_zw_s2, R.id.zb_zw_s3}) {
+            ((SingleSelectElement) zb.findViewById(zw)).setSelectionItem("是");
+        }
+        ScreenOpener.tap(zb.findViewById(R.id.zb_save));
         press("确定");
         assertTrue(dialogText(), zb.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(zb).getResultCode(), shadowOf(zb).getResultIntent());
