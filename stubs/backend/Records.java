@@ -190,8 +190,9 @@ final class Records {
     }
 
     /**
-     * Stores the file part of the name as a photo of the record. Forms send their photos again on each save
-     * and submit until they close, so a photo of a name that the record has already replaces it.
+     * Stores the file part of the name as a photo of the record, its link ending in that name (Backend serves
+     * files/<stored>/<name>). Forms send their photos again on each save and submit until they close, so a
+     * photo of a name that the record has already replaces it.
      */
     private static void addPhoto(Request request, String recordId, String type, String name) throws IOException {
         for (Request.Part part : request.files) {
@@ -202,7 +203,7 @@ final class Records {
                 photo.put("RECORDID", recordId);
                 photo.put("LX", type);
                 photo.put("NAME", name);
-                photo.put("LINK", request.link(request.store().saveFile(name, part.bytes)));
+                photo.put("LINK", request.link(request.store().saveFile(name, part.bytes) + "/" + name));
                 photo.put("CJSJ", now());
                 request.store().insert("PHOTO", photo);
                 return;

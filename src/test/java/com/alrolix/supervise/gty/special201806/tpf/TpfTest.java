@@ -347,6 +347,7 @@ public class TpfTest {
         assertEquals(photos.get(0).get("LINK"), show.getStringExtra("image_paths"));
 
         TextView label = (TextView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(1);
+        assertEquals(photos.get(0).get("NAME"), label.getText() + ".png"); // a stored photo's tile shows its name
         tiles.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
