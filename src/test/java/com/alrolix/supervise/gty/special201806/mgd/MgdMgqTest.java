@@ -177,7 +177,7 @@ public class MgdMgqTest {
         Activity tab = tab("煤改电专项");
         Activity village = open(tab, page(tab, 0), 1);
         ViewGroup households = village.findViewById(R.id.yl_list_container);
-        village.findViewById(R.id.add_yl).performClick();
+        ScreenOpener.tap(village.findViewById(R.id.add_yl));
         Activity add = ScreenOpener.next(village);
         menu(add, 31);
         assertTrue(ScreenOpener.dialogText().contains("请填写户主姓名"));
@@ -262,7 +262,7 @@ public class MgdMgqTest {
         Activity village = open(tab, page(tab, 0), 1);
         ViewGroup households = village.findViewById(R.id.yl_list_container);
         assertEquals(3, households.getChildCount());
-        village.findViewById(R.id.add_yl).performClick();
+        ScreenOpener.tap(village.findViewById(R.id.add_yl));
         Activity add = ScreenOpener.next(village);
         type(add, R.id.hzmc, "孙七");
         choose(add, R.id.gznd, "MGQ_GZND_3");
