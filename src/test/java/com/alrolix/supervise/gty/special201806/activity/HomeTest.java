@@ -124,7 +124,7 @@ public class HomeTest {
         for (Object[] button : buttons) {
             ViewGroup view = main.findViewById((Integer) button[0]);
             assertEquals(button[1], ((TextView) view.getChildAt(0)).getText().toString());
-            view.performClick();
+            ScreenOpener.tap(view);
             Intent intent = shadowOf(main).getNextStartedActivity();
             if (button[2] == null) {
                 assertEquals("com.alrolix.supervise.gty.special201806.LAW_MAUNAL", intent.getAction());

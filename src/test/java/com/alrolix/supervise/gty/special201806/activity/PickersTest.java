@@ -54,7 +54,7 @@ public class PickersTest {
                 || DbHelper.getDao().selector(AreaInfo.class).count() < areas); i++) {
             ScreenOpener.settle();
         }
-        main.findViewById(R.id.supervise).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.supervise));
         Activity tab = ScreenOpener.next(main);
         shadowOf(tab).clickMenuItem(31);
         form = ScreenOpener.next(tab);

@@ -48,7 +48,7 @@ public class SettingTest {
 
     private Activity openSetting() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.oneself_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.oneself_btn));
         Activity setting = ScreenOpener.next(main);
         assertEquals(SettingActtivity.class, setting.getClass());
         return setting;

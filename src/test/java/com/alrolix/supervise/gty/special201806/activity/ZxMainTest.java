@@ -38,7 +38,7 @@ public class ZxMainTest {
 
     private Activity zxMain() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.zxrw_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.zxrw_btn));
         return ScreenOpener.next(main);
     }
 

@@ -48,7 +48,7 @@ public class LawManualTest {
     public void syncedTreeFolderSearchAndPdf() throws Exception {
         DbHelper.getDao().delete(Handbook.class);
         Activity main = backend.home();
-        main.findViewById(R.id.book).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.book));
         Activity host = ScreenOpener.next(main);
 
         // the local table was empty: the manual came from the server and shows its sections and folders
@@ -72,7 +72,7 @@ public class LawManualTest {
     @Test
     public void storedManualOpensWithoutSyncTheMenuReplacesItAndVideosAreNotDownloaded() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.book).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.book));
         ScreenOpener.next(main);
         int syncs = backend.asked("QUERY_MANUAL_DATA").size();
         backend.store().find("T_ZFPT_HBSC", "XH", "HB02").put("WJMC", "环境标准");
@@ -81,7 +81,7 @@ public class LawManualTest {
                 "SJWJJXH", "HB0101", "WJMC", "环境保护法宣传片", "WJHZM", ".mp4", "SFWJ", "1", "XGSJ", "2024-03-05")));
 
         // a second visit shows the stored manual without asking the server
-        main.findViewById(R.id.book).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.book));
         Activity host = ScreenOpener.next(main);
         assertEquals(syncs, backend.asked("QUERY_MANUAL_DATA").size());
         assertTrue(texts(host.findViewById(R.id.hbsc_content_layout), new ArrayList<>()).contains("环保标准"));
@@ -107,7 +107,7 @@ public class LawManualTest {
         DbHelper.getDao().delete(Handbook.class);
         backend.store().table("T_ZFPT_HBSC").clear();
         Activity main = backend.home();
-        main.findViewById(R.id.book).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.book));
         Activity host = ScreenOpener.next(main);
 
         assertEquals(1, backend.asked("QUERY_MANUAL_DATA").size());

@@ -57,7 +57,7 @@ public class MapTest {
     private AMapActivity map(String lat, String lng) throws Exception {
         locate(lat, lng);
         Activity main = backend.home();
-        main.findViewById(R.id.task_map).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.task_map));
         return (AMapActivity) ScreenOpener.next(main);
     }
 
@@ -214,7 +214,7 @@ public class MapTest {
     @Test
     public void withoutALocationNothingIsAsked() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.task_map).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.task_map));
         AMapActivity map = (AMapActivity) ScreenOpener.next(main);
         assertEquals("定位失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(map.mCurrentPoint);

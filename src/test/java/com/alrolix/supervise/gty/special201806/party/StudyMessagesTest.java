@@ -51,7 +51,7 @@ public class StudyMessagesTest {
 
     private Activity list() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.party_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.party_btn));
         Activity party = ScreenOpener.next(main);
         party.findViewById(R.id.study).performClick();
         return ScreenOpener.next(party);

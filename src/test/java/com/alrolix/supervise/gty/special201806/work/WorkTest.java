@@ -51,7 +51,7 @@ public class WorkTest {
 
     private Activity workMain() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.work_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.work_btn));
         return ScreenOpener.next(main);
     }
 
