@@ -47,7 +47,7 @@ public class PartyTest {
 
     private Activity party() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.party_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.party_btn));
         Activity party = ScreenOpener.next(main);
         assertTrue(party instanceof PartyMainActivity);
         return party;
@@ -158,7 +158,7 @@ public class PartyTest {
 
     /** Taps the signature, draws a stroke and confirms. */
     private static void sign(Activity form) throws Exception {
-        form.findViewById(R.id.imagev_singature).performClick();
+        ScreenOpener.tap(form.findViewById(R.id.imagev_singature));
         ScreenOpener.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View board = ((ViewGroup) popup.getContentView()).getChildAt(0);

@@ -78,7 +78,7 @@ public class QueryTest {
     /** Opens the card of the 信息查询 screen. */
     private Activity card(String name) throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.info_query_btn).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.info_query_btn));
         Activity query = ScreenOpener.next(main);
         RecyclerView grid = query.findViewById(R.id.recycler_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -136,7 +136,7 @@ public class QueryTest {
 
     private static void search(Activity screen, String key) throws Exception {
         ((EditText) screen.findViewById(R.id.key_word_ed)).setText(key);
-        screen.findViewById(R.id.query_one).performClick();
+        ScreenOpener.tap(screen.findViewById(R.id.query_one));
         ScreenOpener.settle();
     }
 
@@ -184,7 +184,7 @@ public class QueryTest {
     @Test
     public void aFormsHistoryButtonShowsItsCompanysHistoryByName() throws Exception {
         Activity main = backend.home();
-        main.findViewById(R.id.supervise).performClick();
+        ScreenOpener.tap(main.findViewById(R.id.supervise));
         FragmentActivity tabs = (FragmentActivity) ScreenOpener.next(main);
         ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(2);
         ScreenOpener.settle();
@@ -313,14 +313,14 @@ public class QueryTest {
         tap(list, rows, "华信包装印刷厂");
         Activity detail = ScreenOpener.next(list);
         assertEquals("91130302MA0002XK001V", shown(detail, R.id.xkzbm));
-        detail.findViewById(R.id.gyfb).performClick();
+        ScreenOpener.tap(detail.findViewById(R.id.gyfb));
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last("DOWNLOAD_FILE_PWXZ"));
 
         tap(list, rows, "宏达铸造");
         detail = ScreenOpener.next(list);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        detail.findViewById(R.id.gyfb).performClick();
+        ScreenOpener.tap(detail.findViewById(R.id.gyfb));
         ScreenOpener.settle();
         assertEquals("PWXK_PX0001.pdf", backend.last("DOWNLOAD_FILE_PWXZ").get("FILEURL"));
         File[] saved = new File(SystemConfig.getInstance().getFileRootPath() + "pwxkz").listFiles();
@@ -328,7 +328,7 @@ public class QueryTest {
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1).contains("permit PX0001"));
         assertEquals(saved[0].getAbsolutePath(), shadowOf(detail).getNextStartedActivity().getStringExtra("p_option_path"));
 
-        permits.findViewById(R.id.query_two).performClick();
+        ScreenOpener.tap(permits.findViewById(R.id.query_two));
         Activity files = ScreenOpener.next(permits);
         assertEquals(PwxkFileListActivity.class, files.getClass());
         ListView fileRows = files.findViewById(R.id.law_manual_list);
