@@ -169,13 +169,13 @@ public final class ScreenOpener {
     /** Home → 专项任务 (ZxMainActivity) → the tile of that name: the screen it opens, settled. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T tile(Activity home, String name) throws Exception {
-        home.findViewById(R.id.zxrw_btn).performClick();
+        tap(home.findViewById(R.id.zxrw_btn));
         Activity zx = next(home);
         RecyclerView grid = zx.findViewById(R.id.recycler_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView label = grid.getChildAt(i).findViewById(R.id.menu_name);
             if (name.equals(label.getText().toString())) {
-                label.performClick();
+                tap(label);
             }
         }
         return (T) next(zx);
