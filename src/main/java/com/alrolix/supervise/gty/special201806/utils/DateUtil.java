@@ -18,14 +18,14 @@ public class DateUtil {
      *
      * @param start 开始日期
      * @param end   结束日期
-     * @return 1 结束日期晚于开始日期；0 同一天或任一日期无法解析；-1 结束日期早于开始日期
+     * @return 1 结束日期与开始日期同一天或晚于开始日期；-1 结束日期早于开始日期；0 任一日期无法解析
      */
     public static int compare_date(String start, String end) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date startDate = format.parse(start);
             Date endDate = format.parse(end);
-            return Integer.signum(endDate.compareTo(startDate));
+            return endDate.before(startDate) ? -1 : 1;
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;

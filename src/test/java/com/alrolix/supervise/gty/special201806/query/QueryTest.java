@@ -259,6 +259,9 @@ public class QueryTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         pickDate(tables, R.id.textview_start_time);
         assertEquals(today, shown(tables, R.id.textview_start_time));
+        pickDate(tables, R.id.textview_end_time); // a one-day range
+        assertEquals(today, shown(tables, R.id.textview_end_time));
+        ((TextView) tables.findViewById(R.id.textview_start_time)).setText("2099-01-01");
         pickDate(tables, R.id.textview_end_time);
         assertEquals("结束时间不能在开始时间之前", ShadowToast.getTextOfLatestToast());
         assertEquals("", shown(tables, R.id.textview_end_time));

@@ -161,6 +161,8 @@ public class WorkTest {
         assertEquals("结束时间不能再开始时间之前", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.ycjssj));
         pickToday(form, R.id.yckssj);
+        pickToday(form, R.id.ycjssj); // a one-day trip
+        assertEquals(text(form, R.id.yckssj), text(form, R.id.ycjssj));
         ((TextView) form.findViewById(R.id.yckssj)).setText("2026-01-02");
         pickToday(form, R.id.ycjssj);
         assertFalse(text(form, R.id.ycjssj).isEmpty());
@@ -224,6 +226,9 @@ public class WorkTest {
         SingleSelectElement types = form.findViewById(R.id.cllx);
         types.setSelectionItem("中型客车");
         fill(form, "CPH", "冀C·K0002", "SJXM", "马超");
+        pickToday(form, R.id.cckssj);
+        pickToday(form, R.id.ccjssj); // a one-day trip
+        assertEquals(text(form, R.id.cckssj), text(form, R.id.ccjssj));
         shadowOf(form).clickMenuItem(31);
         assertTrue(ScreenOpener.dialogText().contains("|请填写评分|"));
         fill(form, "PF", "95");
