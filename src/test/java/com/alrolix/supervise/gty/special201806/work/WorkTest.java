@@ -148,6 +148,11 @@ public class WorkTest {
         Activity list = open(workMain(), R.id.car_register);
         ListView rows = list.findViewById(R.id.listView);
         assertEquals(8, rows(rows)); // the group's records in every state, not another group's
+        View newest = rows.getChildAt(1); // CI0008, no driver
+        assertFalse(newest.findViewById(R.id.sj).isShown());
+        rows.scrollListBy(rows.getHeight() / 2); // its row is reused for a record further down, which has one
+        ScreenOpener.settle();
+        assertTrue(newest.findViewById(R.id.sj).isShown());
         shadowOf(list).clickMenuItem(0x1f); // 添加
         Intent add = shadowOf(list).peekNextStartedActivityForResult().intent;
         CarInfoActivity form = (CarInfoActivity) ScreenOpener.next(list);

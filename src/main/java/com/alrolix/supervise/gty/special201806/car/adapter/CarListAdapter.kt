@@ -33,15 +33,11 @@ class CarListAdapter : UniversalAdapter<CarItem> {
     override fun bindViewsData(position: Int, convertView: View, item: CarItem) {
         val cphView = ViewUtils.findViewAutoConvert(convertView, R.id.cph) as TextView
         val sjView = ViewUtils.findViewAutoConvert(convertView, R.id.sj) as TextView
-        // The driver line is hidden when there is no driver name.
-        if (TextUtils.isEmpty(item.SJXM)) {
-            sjView.visibility = View.GONE
-        }
+        // The driver line is shown only when there is a driver name.
+        sjView.visibility = if (TextUtils.isEmpty(item.SJXM)) View.GONE else View.VISIBLE
         val sjqzslView = ViewUtils.findViewAutoConvert(convertView, R.id.sjqzsl) as TextView
-        // The driver signature count is hidden when it is empty.
-        if (TextUtils.isEmpty(item.SJQZSL)) {
-            sjqzslView.visibility = View.GONE
-        }
+        // The driver signature count is shown only when it is not empty.
+        sjqzslView.visibility = if (TextUtils.isEmpty(item.SJQZSL)) View.GONE else View.VISIBLE
         val jczqzslView = ViewUtils.findViewAutoConvert(convertView, R.id.jczqzsl) as TextView
         val nextIndicatorView = ViewUtils.findViewAutoConvert(convertView, R.id.next_level_indicator) as ImageView
         cphView.text = item.CPH
