@@ -113,7 +113,7 @@ class HcModule implements Backend.Module {
                 photo.put("RECORDID", row.get("XH"));
                 photo.put("LX", "HCZP");
                 photo.put("NAME", part.fileName);
-                photo.put("LINK", request.link(request.store().saveFile(part.fileName, part.bytes) + "/" + part.fileName));
+                photo.put("LINK", request.link(request.store().saveFile(part.fileName, part.bytes), part.fileName));
                 photo.put("CJSJ", Records.now());
                 request.store().insert("PHOTO", photo);
             }

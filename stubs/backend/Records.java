@@ -203,7 +203,7 @@ final class Records {
                 photo.put("RECORDID", recordId);
                 photo.put("LX", type);
                 photo.put("NAME", name);
-                photo.put("LINK", request.link(request.store().saveFile(name, part.bytes) + "/" + name));
+                photo.put("LINK", request.link(request.store().saveFile(name, part.bytes), name));
                 photo.put("CJSJ", now());
                 request.store().insert("PHOTO", photo);
                 return;

@@ -66,6 +66,11 @@ public class Request {
         return backend.baseUrl() + "/files/" + storedName;
     }
 
+    /** The link of a stored photo, ending in the name it was sent with (the name that the forms show under it). */
+    public String link(String storedName, String name) {
+        return link(storedName + "/" + name);
+    }
+
     public Store store() {
         return backend.store();
     }

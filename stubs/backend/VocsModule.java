@@ -159,7 +159,7 @@ class VocsModule implements Backend.Module {
                     photo.put("RECORDID", entry.get("XH"));
                     photo.put("LX", "ZB");
                     photo.put("NAME", entry.get("NAME"));
-                    photo.put("LINK", request.link(store.saveFile(part, file.bytes) + "/" + part));
+                    photo.put("LINK", request.link(store.saveFile(part, file.bytes), part));
                     store.insert("PHOTO", photo);
                 }
             }
