@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -149,7 +150,27 @@ public final class ScreenOpener {
         assertFalse(type.getSimpleName() + " finished", activity.isFinishing());
         assertEquals(type.getSimpleName(), Stage.RESUMED,
                 ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content.getChildCount() > 0) {
+            View root = content.getChildAt(0);
+            assertBelowBar(type.getSimpleName() + "'s content", root, root.getPaddingTop());
+        }
         return activity;
+    }
+
+    /** Fails where the view's top, plus the offset, lies under the action bar that its window shows. */
+    private static void assertBelowBar(String name, View view, int offset) {
+        View bar = view.getRootView().findViewById(androidx.appcompat.R.id.action_bar_container);
+        for (ViewParent parent = view.getParent(); bar != null && parent != null; parent = parent.getParent()) {
+            bar = parent == bar ? null : bar;
+        }
+        if (bar != null && bar.isShown()) {
+            int[] at = new int[2];
+            int[] barAt = new int[2];
+            view.getLocationInWindow(at);
+            bar.getLocationInWindow(barAt);
+            assertTrue(name + " lies under the action bar", at[1] + offset >= barAt[1] + bar.getHeight());
+        }
     }
 
     /** A first start: no stored user. */
@@ -212,11 +233,11 @@ public final class ScreenOpener {
         throw new AssertionError("no row " + text);
     }
 
-    /** Checks that a person can see and press the view (shown, with a width and a height), clicks it, settles. */
+    /** Checks that a person can see and press the view (shown, with a width and a height, not under the action bar), clicks it, settles. */
     public static void tap(View view) throws InterruptedException {
-        assertTrue((view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId()))
-                + " can't be seen",
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        String name = String.valueOf(view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId()));
+        assertTrue(name + " can't be seen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertBelowBar(name, view, 0);
         view.performClick();
         settle();
     }

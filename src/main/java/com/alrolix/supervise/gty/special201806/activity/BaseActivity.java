@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemBarTint;
@@ -218,6 +219,13 @@ public class BaseActivity extends AppCompatActivity {
 		}
 
 		win.setAttributes(winParams);
+		// A translucent status bar lays the window out under the bars. The content frame takes the
+		// insets that the action bar hands down as padding, so each screen starts below the bar.
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
+			v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+					insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+			return insets.consumeSystemWindowInsets();
+		});
 		// The tint is enabled even when on is false.
 		SystemBarTint tintManager = new SystemBarTint(this);
 		tintManager.setStatusBarTintEnabled(true);

@@ -131,15 +131,7 @@ public class TpfTest {
 
     /** Taps the list's row of that company and opens the screen it starts. */
     private static Activity openRow(Activity tab, View page, String name) throws Exception {
-        ListView list = list(page);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView company = list.getChildAt(i).findViewById(R.id.company_name);
-            if (company != null && name.equals(company.getText().toString())) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return ScreenOpener.next(tab);
-            }
-        }
-        throw new AssertionError("no row " + name);
+        return ScreenOpener.open(tab, list(page), name);
     }
 
     private static void choose(Activity form, int radio, boolean yes) {
