@@ -35,6 +35,7 @@ import com.alrolix.supervise.gty.special201806.login.LoginUser;
 import com.alrolix.supervise.gty.special201806.trace.gd.ALocationHelper;
 import com.fenrito.android.platform.db.DbHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,10 +84,21 @@ public final class ScreenOpener {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        freshEventBus();
         Backend backend = new Backend().start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("ydzf_service_url", backend.url()).commit();
         return backend;
+    }
+
+    /**
+     * Starts the test on a new EventBus default. The old one keeps the activities of earlier tests, and once Robolectric
+     * cleared the main looper with its message still queued, it brings no worker thread's event to the main thread.
+     */
+    public static void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Opens LoginActivity, types the phone number and password, taps 登录 and lets the reply arrive. */

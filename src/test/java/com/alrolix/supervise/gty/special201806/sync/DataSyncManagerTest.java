@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
 import com.alrolix.supervise.gty.special201806.bean.CommonCode;
 import com.alrolix.supervise.gty.special201806.event.AllSyncFinishEvent;
@@ -89,6 +90,7 @@ public class DataSyncManagerTest {
 
         DbHelper.getDao().createTableIfNotExist(CommonCode.class);
         DbHelper.getDao().delete(CommonCode.class);
+        ScreenOpener.freshEventBus();
         EventBus.getDefault().register(listener);
     }
 
