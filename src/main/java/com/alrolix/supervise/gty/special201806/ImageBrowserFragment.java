@@ -188,12 +188,12 @@ public class ImageBrowserFragment extends BaseFragment implements View.OnClickLi
 	 * @return
 	 */
 	public String getPicturePath() {
-		// Uses the "Camrea" folder only if it exists as a directory, otherwise falls back to DCIM
+		// Uses the "Camera" folder only if it exists as a directory, otherwise falls back to DCIM
 		// root.
 		String phoneDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-		// 先检查Camrea文件夹，如果没有，在检查DCIM
-		String subDir = "/DCIM/Camrea/";
+		// 先检查Camera文件夹，如果没有，在检查DCIM
+		String subDir = "/DCIM/Camera/";
 		File zdirFile = new File(phoneDir + subDir);
 		if (zdirFile != null && zdirFile.exists() && zdirFile.isDirectory()) {
 			return phoneDir + subDir;
@@ -206,8 +206,17 @@ public class ImageBrowserFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraPictureName = savedInstanceState.getString("cameraPictureName");
+		}
 		// 设置HostActivity的标题
 		getFragmentHost().setTitle("相册");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPictureName", cameraPictureName);
 	}
 
 	@Override
@@ -224,7 +233,7 @@ public class ImageBrowserFragment extends BaseFragment implements View.OnClickLi
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadPictures(null, null);
+				loadPictures(getDesigntedLocation(), getActivity().getIntent().getStringExtra(P_OPTION_BUCKET_NAME));
 			}
 		}, 100);
 		return mRootView;
@@ -572,7 +581,7 @@ public class ImageBrowserFragment extends BaseFragment implements View.OnClickLi
 		if (Build.VERSION.SDK_INT < 16) {
 			columnWidth = DimensionUtils.getScreenWidth(getActivity()) - mPictureGridView.getPaddingLeft() - mPictureGridView.getPaddingRight();
 			int colSpacing = DimensionUtils.dip2Px(getActivity(), 3);
-			columnWidth = columnWidth - (mPictureGridView.getNumColumns() - 1) * colSpacing;
+			columnWidth = (columnWidth - (mPictureGridView.getNumColumns() - 1) * colSpacing) / mPictureGridView.getNumColumns();
 		} else {
 			columnWidth = mPictureGridView.getColumnWidth();
 		}

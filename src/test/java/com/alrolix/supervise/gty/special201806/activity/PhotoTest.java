@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -193,6 +194,26 @@ public class PhotoTest {
         shadowOf(form).receiveResult(pick, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         ScreenOpener.settle();
         assertEquals(12, tiles.getChildCount());
+    }
+
+    /** The photo taken comes back also when the picker was made again while the camera was open. */
+    @Test
+    public void photoTakenComesBackAfterThePickerWasRecreated() throws Exception {
+        List<String> photos = photos(1);
+        Activity form = slwForm();
+        ((ViewGroup) form.findViewById(R.id.evidences_container_xz)).getChildAt(0).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+        ActivityController<FragmentContainerActivity> picker = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(pick).setComponent(pick.resolveActivity(form.getPackageManager()))).setup();
+        ScreenOpener.settle();
+        tap(picker.get().findViewById(R.id.image_grid), 0);
+        Intent camera = shadowOf(picker.get()).peekNextStartedActivityForResult().intent;
+        String name = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        picker.recreate();
+        ScreenOpener.settle();
+        shadowOf(picker.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(new File(new File(photos.get(0)).getParent(), name).getAbsolutePath(),
+                shadowOf(picker.get()).getResultIntent().getStringExtra("IMAGE_PATH"));
     }
 
     /** A minimal PDF of that many pages. */
