@@ -95,7 +95,11 @@ public class SystemConfig {
         // When two codes share a key, the one sorted later by ZXPRIORITY overwrites the earlier
         // one.
         Map<String, String> map = new HashMap<>();
-        for (CommonCode code : getCommonCode()) {
+        List<CommonCode> commonCodes = getCommonCode();
+        if (commonCodes == null) {
+            return map;
+        }
+        for (CommonCode code : commonCodes) {
             map.put(code.getCode(), code.getContent());
         }
 
