@@ -33,7 +33,7 @@ class WebMainActivity2 : BaseActivity() {
         setTranslucentStatus(true)
         binding = ActivityWebMainBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        val url = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url") ?: ""
 
         DWebView.setWebContentsDebuggingEnabled(true)
 
@@ -56,7 +56,7 @@ class WebMainActivity2 : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_IMAGE_PICK) {
             if (resultCode == RESULT_OK) {
-                val joinedPath = data!!.getStringExtra("IMAGE_PATH")
+                val joinedPath = data!!.getStringExtra("IMAGE_PATH") ?: ""
                 val paths = joinedPath.split(",")
                 val results = ArrayList<Uri>()
                 paths.forEach {
