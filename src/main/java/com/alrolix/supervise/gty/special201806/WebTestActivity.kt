@@ -78,7 +78,7 @@ class WebTestActivity : BaseActivity() {
         if (requestCode == REQUEST_IMAGE_PICK) {
             if (resultCode == RESULT_OK) {
                 val joinedPath = data!!.getStringExtra("IMAGE_PATH")
-                val paths = joinedPath.split(",")
+                val paths = joinedPath.orEmpty().split(",")
                 val results = ArrayList<Uri>()
                 paths.forEach {
                     if (!TextUtils.isEmpty(it)) {
