@@ -83,6 +83,7 @@ public class HistoryListActivity extends BaseActivity implements
 
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         /*****************************
