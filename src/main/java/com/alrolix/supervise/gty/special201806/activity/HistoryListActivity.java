@@ -183,7 +183,9 @@ public class HistoryListActivity extends BaseActivity implements
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() ==
                 KeyEvent.KEYCODE_ENTER)) {
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
@@ -203,6 +205,7 @@ public class HistoryListActivity extends BaseActivity implements
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
     /**
      * SD卡根目录路径

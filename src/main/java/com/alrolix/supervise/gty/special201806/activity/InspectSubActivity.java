@@ -62,8 +62,8 @@ public class InspectSubActivity extends BaseActivity implements AdapterView.OnIt
         @Override
         public void run() {
             key = mSearchView.getText().toString();
-            // reset() clears paging and adapter rows without notifying the list; the list redraws
-            // once the new page arrives.
+            // reset() clears paging and adapter rows and notifies the list; the list redraws
+            // again once the new page arrives.
             reset();
             querySupervisedList();
         }
@@ -169,6 +169,9 @@ public class InspectSubActivity extends BaseActivity implements AdapterView.OnIt
                     mListView.stopRefresh();
                     mListView.stopLoadMore();
                     mListView.setPullLoadEnable(mPageCursor.hasMore());
+                } else {
+                    mListView.stopRefresh();
+                    mListView.stopLoadMore();
                 }
             }
 
@@ -224,6 +227,7 @@ public class InspectSubActivity extends BaseActivity implements AdapterView.OnIt
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     @Override

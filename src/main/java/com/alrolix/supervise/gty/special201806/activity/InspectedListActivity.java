@@ -202,7 +202,9 @@ public class InspectedListActivity extends BaseActivity implements AdapterView.O
         // Handles the search action or a hardware Enter. Returning true consumes the event, and
         // the reset is posted to run afterwards.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

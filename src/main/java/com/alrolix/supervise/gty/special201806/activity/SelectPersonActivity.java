@@ -382,6 +382,7 @@ public class SelectPersonActivity extends BaseActivity
         }
         if (null != mListAdapter) {
             mListAdapter.clearData();
+            mListAdapter.notifyDataSetChanged();
         }
         mCheckStatus = null;
     }

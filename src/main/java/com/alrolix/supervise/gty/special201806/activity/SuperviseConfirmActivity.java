@@ -173,6 +173,7 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
         // appending to the old list.
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -207,11 +208,12 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
     }
 
     /**
-     * Does not notify the adapter; the list is redrawn when the query adds data.
+     * Clears paging and rows and notifies the list; it is redrawn again when the query adds data.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
     ////////////////////////////////////////////////////////////////////////////////////
 }

@@ -193,7 +193,9 @@ public class SupervisedListActivity extends BaseActivity implements
 			// Posting defers the search until the editor action has returned. The handler is tied
 			// to the calling thread's looper.
 			Handler handler = new Handler();
-			handler.post(eChanged);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				handler.post(eChanged);
+			}
 			return true;
 		}
 		return false;

@@ -163,7 +163,9 @@ class GlConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, M
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted so the query runs after this callback returns. Returning true consumes the
             // action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

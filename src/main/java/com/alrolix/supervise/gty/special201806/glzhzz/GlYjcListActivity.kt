@@ -194,7 +194,9 @@ class GlYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
         // may arrive with a null event.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until after the editor action has been handled.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

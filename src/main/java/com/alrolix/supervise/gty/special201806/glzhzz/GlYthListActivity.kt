@@ -159,7 +159,9 @@ class GlYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXLi
         return if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until after the editor action returns, and returning true
             // keeps the keyboard action from being handled again.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             true
         } else {
             false

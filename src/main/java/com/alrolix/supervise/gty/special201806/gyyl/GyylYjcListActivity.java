@@ -211,7 +211,9 @@ public class GyylYjcListActivity extends BaseActivity implements
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Posted so the search runs after this editor callback has returned.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

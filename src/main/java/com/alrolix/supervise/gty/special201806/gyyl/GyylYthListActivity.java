@@ -188,7 +188,9 @@ public class GyylYthListActivity extends BaseActivity implements AdapterView.OnI
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

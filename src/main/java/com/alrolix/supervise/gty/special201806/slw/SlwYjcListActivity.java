@@ -200,7 +200,9 @@ public class SlwYjcListActivity extends BaseActivity implements AdapterView.OnIt
 			Handler eHandler = new Handler();
 			// Posting runs the search after the editor action returns; returning true consumes the
 			// key.
-			eHandler.post(eChanged);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				eHandler.post(eChanged);
+			}
 			return true;
 		}
 		return false;

@@ -187,7 +187,9 @@ public class SlwYthListActivity extends BaseActivity implements AdapterView.OnIt
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			Handler eHandler = new Handler();
 			// The search runs after this callback returns; returning true consumes the key.
-			eHandler.post(eChanged);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				eHandler.post(eChanged);
+			}
 			return true;
 		}
 		return false;

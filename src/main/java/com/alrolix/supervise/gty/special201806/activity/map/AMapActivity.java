@@ -548,8 +548,10 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            key = binding.keyWordEd.getText().toString().trim();
-            queryMapData();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                key = binding.keyWordEd.getText().toString().trim();
+                queryMapData();
+            }
             return true;
         }
         return false;

@@ -183,7 +183,9 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
                 event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the search starts after the editor action returns;
             // returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -182,7 +182,9 @@ class SuperviseConfirmFragment : BaseFragment(), TextView.OnEditorActionListener
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until the editor action has returned; Handler() binds to
             // the calling thread's looper, here the main thread.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             // Returning true consumes the search or Enter key so the editor does not also handle
             // it.
             return true

@@ -197,7 +197,9 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until the editor action has finished; returning true
             // consumes the search or Enter key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -259,7 +259,9 @@ class SuperviseTaskFragment : BaseFragment(), TextView.OnEditorActionListener, A
         ) {
             // Deferred to a later message loop pass; returning true consumes the action so the key
             // is not handled again.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

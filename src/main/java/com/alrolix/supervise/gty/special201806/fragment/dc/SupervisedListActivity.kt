@@ -178,7 +178,9 @@ class SupervisedListActivity : BaseActivity(), TextView.OnEditorActionListener, 
         // This fires on the keyboard search action or on an Enter key event, and returns true to
         // consume the event.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

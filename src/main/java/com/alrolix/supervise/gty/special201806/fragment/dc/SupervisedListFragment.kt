@@ -184,7 +184,9 @@ class SupervisedListFragment : BaseFragment(), TextView.OnEditorActionListener, 
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until this editor callback has returned; returning true
             // consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
