@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.SystemConfig;
@@ -123,6 +124,7 @@ public class InspectedDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                Toast.makeText(InspectedDetailActivity.this, "加载详情失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
