@@ -122,6 +122,7 @@ public class InspectedListActivity extends BaseActivity implements AdapterView.O
         mTimeHttpTask.executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
             @Override
             public void onSuccessTyped(JSONObject obj) {
+                InspectedListActivity.this.onLoad();
                 String result = obj.optString("result");
                 if ("1".equals(result)) {
                     JSONObject dataObj = obj.optJSONObject("data");
@@ -154,6 +155,7 @@ public class InspectedListActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                InspectedListActivity.this.onLoad();
                 ex.printStackTrace();
             }
         });
@@ -213,5 +215,6 @@ public class InspectedListActivity extends BaseActivity implements AdapterView.O
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }
