@@ -100,6 +100,8 @@ public class LsjlMainActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                //结束加载状态
+                myListView.setPullLoadEnable(mPageCursor.hasMore());
             }
         });
     }
