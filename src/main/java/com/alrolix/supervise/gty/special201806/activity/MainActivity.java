@@ -392,6 +392,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     DataSyncManager.getInstance().syncTable(CommonCode.class,  AreaInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SPUtils.setParam(MainActivity.this, "SYNC_TIME", -1l);
                 }
                 return null;
             }
@@ -462,14 +463,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         float transHeight = DimensionUtils.dip2Px(this, 80);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0f, -transHeight}).setDuration(500);
         final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(anim1);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                SuperviseApplication.instance().hideView(view);
             }
         });
         SuperviseApplication.instance().showView(view);
-        animatorSet.start();
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animatorSet.start();
+            }
+        }, 10000);
     }
 
     private static final int REQUEST_CODE_MODIFY_PWD = 0x20;
