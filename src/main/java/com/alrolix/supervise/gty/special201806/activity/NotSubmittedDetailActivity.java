@@ -319,7 +319,7 @@ public class NotSubmittedDetailActivity extends BaseActivity implements View.OnC
                 saveRecordLocal(record);
 
                 // remove the uploaded evidence files
-                if (mEvidences != null && mEvidences.size() > 0) {
+                if ("1".equals(result) && mEvidences != null && mEvidences.size() > 0) {
                     for (int i = 0; i < mEvidences.size(); i++) {
                         final Evidence evidence = mEvidences.valueAt(i);
                         if (!TextUtils.isEmpty(evidence.getCompressPath())) {
