@@ -87,8 +87,8 @@ class OneselfMainActivity : BaseActivity() {
             override fun doInBackground(vararg params: Any): Any? {
 
                 // Both tables are dropped and recreated empty before syncing, so the sync refills
-                // them from scratch. An exception is only printed; this task never closes the
-                // dialog, only onSyncFinished does.
+                // them from scratch. An exception is printed and the dialog is closed here;
+                // otherwise onSyncFinished closes it.
                 try {
                     val dao = DbHelper.getDao()
                     dao.dropTable(CommonCode::class.java) // 删除公共代码表
@@ -102,6 +102,7 @@ class OneselfMainActivity : BaseActivity() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread { progressDialog.dismiss() }
                 }
 
                 return null
