@@ -45,7 +45,7 @@ public abstract class PagedListActivity<T> extends BaseActivity implements Adapt
         @Override
         public void run() {
             key = mSearchView.getText().toString();
-            clearList();
+            reset();
             queryList();
         }
     };
@@ -100,6 +100,7 @@ public abstract class PagedListActivity<T> extends BaseActivity implements Adapt
      */
     protected void queryList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = createParams();
@@ -162,7 +163,7 @@ public abstract class PagedListActivity<T> extends BaseActivity implements Adapt
 
     @Override
     public void onRefresh() {
-        clearList();
+        reset();
         queryList();
     }
 
