@@ -194,7 +194,7 @@ public class PasswordModifyActivity extends BaseActivity {
         cbPwdShowType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int inputType = isChecked ? 0x90 : 0x81; //可见密码 : 隐藏密码
+                int inputType = isChecked ? 0x91 : 0x81; //可见密码 : 隐藏密码
                 mEditOldPassword.setInputType(inputType);
                 mEditNewPassword.setInputType(inputType);
                 mEditNewPassword2.setInputType(inputType);
