@@ -54,7 +54,7 @@ public class PwdModifyNewActivity extends AppCompatActivity implements View.OnCl
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int inputType = isChecked ? EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                int inputType = isChecked ? EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD;
                 mEditOldPassword.setInputType(inputType);
                 mEditNewPassword.setInputType(inputType);
