@@ -75,6 +75,7 @@ public class SelectPersonActivity extends BaseActivity
     private Handler mHandler = new Handler();
     List<ZfryXx> mZfryXxs = new ArrayList<>();
     private Dialog mSyncTip = null;
+    private String mSearchKey = null;
     private final int MENU_ID_CONFIRM = 0x8f;
 
     @Override
@@ -235,7 +236,11 @@ public class SelectPersonActivity extends BaseActivity
 
     @Override
     public void onLoadMore() {
-        queryPersonDataOnline();
+        if (!TextUtils.isEmpty(mSearchKey)) {
+            getDataSubOnline(mSearchKey);
+        } else {
+            queryPersonDataOnline();
+        }
     }
 
     @Override
@@ -285,8 +290,10 @@ public class SelectPersonActivity extends BaseActivity
             CharSequence content = v.getText();
             if (!TextUtils.isEmpty(content)) {
                 reset();
-                getDataSubOnline(content.toString());
+                mSearchKey = content.toString();
+                getDataSubOnline(mSearchKey);
             } else {
+                mSearchKey = null;
                 mCheckStatus = new ArrayList<>(Collections.nCopies(mZfryXxs.size(), false));
                 mListAdapter.setData(mZfryXxs);
                 mListAdapter.notifyDataSetChanged();
