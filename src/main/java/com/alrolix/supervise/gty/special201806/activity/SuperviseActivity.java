@@ -216,7 +216,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
         getLocationPinner().startLocation(mPinListener);
         initDelay();
 
-        String prefix = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss");
+        String prefix = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
         // The ID is the 14-character timestamp followed by the 32 hex digits of a UUID with its
         // dashes removed, 46 characters in all. packRecord replaces it with the stored xh once
         // mExistRecord is set.
@@ -230,6 +230,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
         taskItemSelectedListener = new TaskItemSelectedListener();
         mSpinnerTaskType.setOnItemSelectedListener(taskItemSelectedListener);
         mSpinnerEnvironmentType = (SingleSelectElement) findViewAutoConvert(R.id.inspect_environment_type);
+        mSpinnerEnvironmentType.setOnItemSelectedListener(new EnvironmentTypeListener());
         mSpinnerSjType = (MultiSelectElement) findViewAutoConvert(R.id.inspect_environment_sj_type);
         editProcessor = (BindableTextView) findViewAutoConvert(R.id.task_processor);
         findViewById(R.id.select_processor).setOnClickListener(this);
@@ -579,7 +580,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
                     }
 
                     // 删除压缩文件
-                    if (mEvidences != null && mEvidences.size() > 0) {
+                    if ("1".equals(response.optString("result")) && mEvidences != null && mEvidences.size() > 0) {
                         for (int i = 0; i < mEvidences.size(); ++i) {
                             Evidence e = mEvidences.valueAt(i);
                             if (!TextUtils.isEmpty(e.getCompressPath())) {
@@ -934,6 +935,10 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
             startActivityForResult(intent, SELECTAREAINFO);
         } else if (v.getId() == R.id.wry_match) {
             matchEnterpriseRecord(mEditName.getText().toString());
+        } else if (v.getId() == R.id.indicator) {
+            if (mNearbyWindow != null) {
+                mNearbyWindow.showAsDropDown(v);
+            }
         } else {
             // The last child is the add tile. Any other index is both the tile's child index and
             // the evidence's position in mEvidences.
@@ -1020,6 +1025,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
                                     addEvidenceItem(e);
                                 }
                             }.executeOnExecutor(exec);
+                            exec.shutdown();
                         }
                     }
                 }
