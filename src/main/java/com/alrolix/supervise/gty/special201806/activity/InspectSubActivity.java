@@ -217,8 +217,11 @@ public class InspectSubActivity extends BaseActivity implements AdapterView.OnIt
         // Handles both the keyboard search action and a hardware Enter; returning true consumes
         // the event.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            // Posting runs the search after the editor event has finished.
-            new Handler().post(eChanged);
+            // Posting runs the search after the editor event has finished; a hardware Enter
+            // brings a key-down and a key-up, and only the key-down searches.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

@@ -220,7 +220,9 @@ public class InspectedSubActivity extends BaseActivity implements
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// Posted rather than run inline, so the query starts after the editor callback
 			// returns.
-			new Handler().post(eChanged);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				new Handler().post(eChanged);
+			}
 			return true;
 		}
 		return false;

@@ -175,7 +175,9 @@ public abstract class PagedListActivity<T> extends BaseActivity implements Adapt
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

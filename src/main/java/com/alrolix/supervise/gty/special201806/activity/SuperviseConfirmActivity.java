@@ -145,6 +145,8 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
                     onLoad();
                 }
             });
+        } else {
+            onLoad();
         }
 
     }
@@ -201,7 +203,9 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
         // Triggered either by the keyboard's search action or by an Enter key event.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             // Posted so the query runs after this editor callback has returned.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             handledHere = true;
         }
         return handledHere;

@@ -110,8 +110,9 @@ public class JbqkListedActivity extends BaseActivity implements AdapterView.OnIt
      * 查询已检查企业列表
      */
     private void querySupervisedList() {
-        // When offline, nothing is requested and the list keeps whatever it already shows.
+        // With no network, no request is sent and onLoad stops the pull indicators.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_GTQYCNYJ);
@@ -218,7 +219,9 @@ public class JbqkListedActivity extends BaseActivity implements AdapterView.OnIt
             // Posting defers the search until this callback has returned; returning true consumes
             // the action.
             Handler threadHandler = new Handler();
-            threadHandler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                threadHandler.post(eChanged);
+            }
             return true;
         }
         return false;
@@ -231,6 +234,7 @@ public class JbqkListedActivity extends BaseActivity implements AdapterView.OnIt
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     /**

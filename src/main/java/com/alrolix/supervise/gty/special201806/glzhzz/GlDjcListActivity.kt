@@ -249,7 +249,9 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The search is posted rather than run inline. Returning true consumes the action so
             // it goes no further.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -212,7 +212,9 @@ public class GyylConfirmListActivity extends BaseActivity implements
             // 搜索键或回车时按关键字重新查询
             Handler handler = new Handler();
             // Posting defers the search until the editor callback has returned.
-            handler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged);
+            }
             return true;
         }
         return false;

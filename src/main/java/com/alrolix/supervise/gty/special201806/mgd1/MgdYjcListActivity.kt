@@ -77,8 +77,9 @@ class MgdYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     }
 
     private fun querySupervisedList() {
-        // With no network, no request is sent and the list keeps whatever it already shows.
+        // With no network, no request is sent and onLoad stops the pull indicators.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val interParams = InvokeParams(ServiceType.GET_LIST_YJC_MGD_20)
@@ -166,7 +167,9 @@ class MgdYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // The search runs in a later message on this thread's looper, after the editor action
             // has returned. Returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -179,11 +182,12 @@ class MgdYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     }
 
     /**
-     * Does not notify the adapter itself; the next successful query calls notifyDataSetChanged.
+     * Notifies the adapter itself; the next successful query fills the list again.
      */
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     private fun getSDPath(): String {

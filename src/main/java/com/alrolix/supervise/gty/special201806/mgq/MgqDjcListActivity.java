@@ -143,6 +143,7 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
 
     private void querySupervisedList() {
         if(!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_LIST_DJC_MGQ);
@@ -228,7 +229,9 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
             if( (actionId == EditorInfo.IME_ACTION_SEARCH)|| (event != null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 Handler h=new Handler();
-                h.post(eChanged);
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    h.post(eChanged);
+                }
                 return true;
             }
             return false;
@@ -237,6 +240,7 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
     public void reset(){
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private final int MENU_ID_REVISE=47;

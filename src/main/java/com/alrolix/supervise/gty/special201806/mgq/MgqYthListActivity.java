@@ -105,8 +105,9 @@ public class MgqYthListActivity extends BaseActivity implements AdapterView.OnIt
      * 查询已退回记录
      */
     private void querySupervisedList() {
-        // With no network the request is skipped and the list keeps what it shows.
+        // With no network, no request is sent and onLoad stops the pull indicators.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_LIST_YTH_MGQ);
@@ -202,18 +203,21 @@ public class MgqYthListActivity extends BaseActivity implements AdapterView.OnIt
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posting runs the search after this callback returns. Returning true consumes the
             // action.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
     }
 
     /**
-     * The adapter is not notified here; the next successful response does that.
+     * Clears the rows and notifies the adapter; the next successful response fills them again.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -177,7 +177,9 @@ class TpfConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting runs the search after this callback returns; returning true consumes the
             // key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -220,7 +220,9 @@ class TpfDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             val handler = Handler()
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false

@@ -175,7 +175,9 @@ class TpfYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until the editor action has returned.
             val handler = Handler()
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false

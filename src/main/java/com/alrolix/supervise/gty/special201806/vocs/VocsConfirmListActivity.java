@@ -174,7 +174,9 @@ public class VocsConfirmListActivity extends BaseActivity implements AdapterView
             handle = true;
             // Posting the search runs it after this editor callback has returned, on the thread
             // that created the Handler.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
         }
         return handle;
     }

@@ -262,7 +262,9 @@ public class VocsDjcListActivity extends BaseActivity implements AdapterView.OnI
         boolean handle = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             handle = true;
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
         }
         return handle;
     }

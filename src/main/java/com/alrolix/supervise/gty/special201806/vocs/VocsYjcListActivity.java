@@ -184,7 +184,9 @@ public class VocsYjcListActivity extends BaseActivity implements
                 && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
-        new Handler().post(eChanged);
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            new Handler().post(eChanged);
+        }
         return true;
     }
 

@@ -197,7 +197,9 @@ public class VocsYthListActivity extends BaseActivity implements AdapterView.OnI
             // The search is posted to run as a later message on this thread, after the editor has
             // finished handling the action.
             Handler handler = new Handler();
-            handler.post(eChanged);
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged);
+            }
             return true;
         }
         return false;

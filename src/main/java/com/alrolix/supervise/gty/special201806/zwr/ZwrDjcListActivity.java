@@ -232,7 +232,9 @@ public class ZwrDjcListActivity extends BaseActivity implements AdapterView.OnIt
       // 点击搜搜按钮或者event!=null,且是手机的回车键，则执行搜索操作
       Handler handler = new Handler();
       // Posting delays the query until the editor action has returned.
-      handler.post(eChanged);
+      if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+        handler.post(eChanged);
+      }
       return true;
     }
     return false;

@@ -220,7 +220,9 @@ public class ZwrYjcListActivity extends BaseActivity implements AdapterView.OnIt
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posting defers the search until the current input event has been handled.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;

@@ -161,7 +161,9 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until after the current key or IME event has finished
             // dispatching. Returning true consumes the event.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -268,7 +268,9 @@ class ZwrDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // The search is posted to run after the editor action returns, and the action is
             // consumed.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

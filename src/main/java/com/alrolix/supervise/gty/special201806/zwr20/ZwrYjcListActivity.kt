@@ -172,7 +172,9 @@ class ZwrYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         // returning true consumes the event.
         if (keyCode == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until the current key event has finished.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -190,7 +190,9 @@ class ZwrYthListActivity : BaseActivity(),AdapterView.OnItemClickListener,
             // The search is posted and not run inline, so it starts after the editor action has
             // returned; returning true consumes the action.
             val handler = Handler()
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false

@@ -228,7 +228,9 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until the current editor event has been handled.
             val handler = Handler()
-            handler.post(eChanged)
+            if (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false

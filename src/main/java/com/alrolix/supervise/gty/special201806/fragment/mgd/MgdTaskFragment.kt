@@ -218,7 +218,9 @@ class MgdTaskFragment : BaseFragment(),
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             // The query is posted to run after this callback returns. Returning true consumes the
             // search or Enter key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -183,7 +183,9 @@ class MgdYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until after the editor callback has returned.
             val handler = Handler()
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false

@@ -169,7 +169,9 @@ class MgqConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
 
             // Posting runs the search after this callback returns; returning true consumes the
             // search or Enter key so it is not handled again.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 
