@@ -194,6 +194,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 		mSpinnerTaskType = (SingleSelectElement) findViewAutoConvert(R.id.task_type);// 任务类型
 
 		mSpinnerEnvironmentType = (SingleSelectElement) findViewAutoConvert(R.id.inspect_environment_type);// 巡查环境问题类型2级
+		mSpinnerEnvironmentType.setOnItemSelectedListener(new EnvironmentTypeListener());
 
 		mSpinnerSjType = (MultiSelectElement) findViewAutoConvert(R.id.inspect_environment_sj_type);// 环境问题类型三级
 		editProcessor = (BindableTextView) findViewAutoConvert(R.id.task_processor);// 调查人员
@@ -484,9 +485,9 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 							}
 						});
 					}
-					// The compressed copies are deleted after any response reaches this callback,
-					// whether or not the result was "1".
-					if (mEvidences != null && mEvidences.size() > 0) {
+					// The compressed copies are deleted only when the result is "1", so they are
+					// still available if the record is submitted again.
+					if ("1".equals(response.optString("result")) && mEvidences != null && mEvidences.size() > 0) {
 						for (int i = 0; i < mEvidences.size(); i++) {
 							Evidence e = mEvidences.valueAt(i);
 							if (!TextUtils.isEmpty(e.getCompressPath())) {
@@ -787,7 +788,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 				mScztElement.setItemValues(scztValues);
 				mScztElement.bindAdapterData(scztItems);
 
-				jsonObject.getString("HJWTLX");
+				jsonObject.optString("HJWTLX");
 
 				xfsfss.setItemValues(xfssshValues);
 				xfsfss.bindAdapterData(xfssshItems);
@@ -997,6 +998,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 								addEvidenceItem(e);
 							}
 						}.executeOnExecutor(exec);
+						exec.shutdown();
 					}
 				}
 			}
@@ -1206,7 +1208,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 			listView.setDividerHeight(DimensionUtils.dip2Px(this, 1));
 			RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			listLp.addRule(RelativeLayout.BELOW, R.id.location_tip_title);
-			listLp.addRule(RelativeLayout.ABOVE, 2);
+			listLp.addRule(RelativeLayout.ABOVE, R.id.location_tip_close);
 			listView.setLayoutParams(listLp);
 			// 将查询结果转换为列表数据
 			final List<JSONObject> data = new ArrayList<>();
