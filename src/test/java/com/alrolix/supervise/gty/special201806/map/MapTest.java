@@ -200,6 +200,8 @@ public class MapTest {
         assertEquals(0, markers(map).size());
         assertEquals("未查询到企业信息", ShadowToast.getTextOfLatestToast());
         assertEquals(39.6405, map.mCurrentPoint.latitude, 1e-9);
+        click(map, R.id.djcWry); // the filter shows none of the tasks around the earlier place
+        assertEquals(0, markers(map).size());
 
         click(map, R.id.calcaulate_distance);
         Dialog dialog = ShadowDialog.getLatestDialog();

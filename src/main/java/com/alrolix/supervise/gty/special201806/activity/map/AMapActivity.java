@@ -219,6 +219,9 @@ public class AMapActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 JSONArray array = response.optJSONArray("data");
                 if (!"1".equals(response.optString("result")) || array == null || array.length() == 0) {
+                    allModelList.clear();
+                    djcModelList.clear();
+                    yjcModelList.clear();
                     clearMap();
                     Toast.makeText(AMapActivity.this, "gzq".equals(type) || "yq".equals(type) || "rywz".equals(type)
                             ? "未查询到数据" : "未查询到企业信息", Toast.LENGTH_LONG).show();
