@@ -315,18 +315,20 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
         if (mBaiduMap != null) {
             mBaiduMap.clear();
 
-            //  我位置
-            LatLng latLng = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-            positioning(mBaiduMap, latLng);
-            // 绘制当前位置标记
-            BitmapDescriptor bitmap = BitmapDescriptorFactory
-                    .fromResource(R.drawable.ic_current_location);
-            //构建MarkerOption，用于在地图上添加Marker
-            MarkerOptions option = new MarkerOptions()
-                    .position(latLng)
-                    .icon(bitmap);
-            //在地图上添加Marker，并显示
-            mBaiduMap.addOverlay(option);
+            if (mCurrentLocation != null) {
+                //  我位置
+                LatLng latLng = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+                positioning(mBaiduMap, latLng);
+                // 绘制当前位置标记
+                BitmapDescriptor bitmap = BitmapDescriptorFactory
+                        .fromResource(R.drawable.ic_current_location);
+                //构建MarkerOption，用于在地图上添加Marker
+                MarkerOptions option = new MarkerOptions()
+                        .position(latLng)
+                        .icon(bitmap);
+                //在地图上添加Marker，并显示
+                mBaiduMap.addOverlay(option);
+            }
 
             PoiResult poiResult = new PoiResult();
             switch (overlay_type) {
@@ -646,6 +648,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
         mMapView.onDestroy();
         // Lets the trace thread exit after its current pass.
         traceStart = false;
+        if (isRegister) {
+            unregisterReceiver(receiver);
+            isRegister = false;
+        }
     }
 
     // 计算移动的距离
