@@ -90,7 +90,10 @@ class CarInfoListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyX
      */
     private fun queryCarList() {
         // 检测网络连接状态
-        if (!NetworkUtils.isNetworkOpened(applicationContext)) return
+        if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            binding.listView.stopRefresh()
+            return
+        }
         val params = InvokeParams(ServiceType.GET_CAR_INFO_LIST)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)

@@ -100,8 +100,9 @@ public class JbqkConfirmActivity extends BaseActivity implements AdapterView.OnI
      * 公司列表
      */
     private void querySupervisedList() {
-        // Offline, no request is sent and no callback runs, so the current rows stay as they are.
+        // Offline, no request is sent and no callback runs, so the pull indicators are stopped here.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
 

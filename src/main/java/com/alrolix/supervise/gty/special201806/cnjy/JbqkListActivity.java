@@ -100,6 +100,7 @@ public class JbqkListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
 

@@ -139,6 +139,7 @@ public class NearbyListActivity extends BaseActivity implements TextView.OnEdito
         // Without a network connection the method returns before any request is built, so the list
         // keeps what it shows.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_NEARBY_RWTS);
@@ -252,7 +253,9 @@ public class NearbyListActivity extends BaseActivity implements TextView.OnEdito
         // returning true consumes the action.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             Handler handler = new Handler();
-            handler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged);
+            }
             return true;
         }
         return false;
