@@ -65,6 +65,7 @@ public class ConfirmRecordListAdapter extends UniversalAdapter<ListItem> {
         // A "1" in Sfth shows the returned label and takes precedence over Qrqk.
         if (data.getSfth() != null && data.getSfth().equals("1")) {
             confirmStatus.setText("已退回");
+            confirmStatus.setVisibility(View.VISIBLE);
         } else {
             String qrqk = data.getQrqk();
             confirmStatus.setText(qrqk == null ? "" : data.getQrqk());
