@@ -65,6 +65,8 @@ public class RecordListAdapter extends UniversalAdapter<ListItem> {
                 TextView status_check_state = (TextView) convertView.findViewById(R.id.status_check_state);
                 if (TextUtils.isEmpty(item.getWrydz())) {
                     company_address.setVisibility(View.GONE);
+                } else {
+                    company_address.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.layout.inspect_list_item_vocs:
