@@ -213,7 +213,7 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
         if (TextUtils.isEmpty(recordID)) {//新增
             // The record id is 14 timestamp characters followed by the 32 hex digits of a dashless
             // UUID, 46 characters in all.
-            val time = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val time = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             val uuid32 = uuid.replace("-", "")
             recordID = time + uuid32
@@ -556,9 +556,9 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                         finish()
                     }
                 }
-                // This runs for any response that reaches onSuccessTyped, not only result "1". It
+                // This runs only when the result is "1". It
                 // deletes the local file behind every item that has a compressPath.
-                if (!evidenceMap.isEmpty()) {
+                if ("1" == response?.optString("result") && !evidenceMap.isEmpty()) {
                     val itemTwo = evidenceMap.keys
                     for (current in itemTwo) {
                         val currentEvidenceList = evidenceMap[current]

@@ -194,7 +194,7 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
         // An empty XH means a new record, so a local ID is generated and the form is seeded.
         // Otherwise the stored record is loaded.
         if (TextUtils.isEmpty(recordID)) {
-            val dateString = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val dateString = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             // ID is the 14-character timestamp followed by the 32 hex characters of a UUID with
             // its dashes removed, 46 characters in all.
