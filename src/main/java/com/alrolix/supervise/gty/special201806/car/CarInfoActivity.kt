@@ -403,6 +403,8 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
     private fun deletePics(v: View) {
         // Position is taken at long-press time and used when the user confirms.
         val position = mCurEvidenceContainer!!.indexOfChild(v)
+        // The last child is the "+" item, which has no evidence to remove.
+        if (position == mCurEvidenceContainer!!.getChildCount() - 1) return
         val dialog = MessageDialog(this, "您是否要移除签名？")
         dialog.setTitle("移除提示")
         dialog.show()
@@ -527,9 +529,9 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
                         finish()
                     }
                 }
-                // Runs whenever a response arrives, whether or not result is "1". Entries with an
-                // empty compress path are skipped.
-                if (!evidenceMap.isEmpty()) {
+                // Runs only when result is "1", so the files stay for a retry otherwise. Entries
+                // with an empty compress path are skipped.
+                if ("1" == response?.optString("result") && !evidenceMap.isEmpty()) {
                     val keySet = evidenceMap.keys
                     for (key in keySet) {
                         val evidenceList = evidenceMap[key]

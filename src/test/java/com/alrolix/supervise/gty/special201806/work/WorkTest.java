@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -219,6 +220,8 @@ public class WorkTest {
         assertEquals("YC", delete.get("TYPE"));
         assertEquals(null, backend.store().find("PHOTO", "XH", "PCI0001S"));
         assertEquals(1, backend.store().where("PHOTO", "RECORDID", "CI0001").size());
+        driver.getChildAt(0).performLongClick(); // the "+" tile has no signature to remove
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
