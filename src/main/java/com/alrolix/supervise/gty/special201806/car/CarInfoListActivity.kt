@@ -111,15 +111,15 @@ class CarInfoListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyX
                         // duplicate rows.
                         mListAdapter.addData(list)
                         mListAdapter.notifyDataSetChanged()
-                        // The refresh header is stopped only when the result is "1" and data is
-                        // present.
-                        binding.listView.stopRefresh()
                     }
                 }
+                // The refresh header is stopped whatever the result.
+                binding.listView.stopRefresh()
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
                 super.onError(ex, isOnCallback)
+                binding.listView.stopRefresh()
             }
         })
     }
