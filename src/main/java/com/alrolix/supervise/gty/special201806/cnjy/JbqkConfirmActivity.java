@@ -176,6 +176,7 @@ public class JbqkConfirmActivity extends BaseActivity implements AdapterView.OnI
     public void onRefresh() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -195,7 +196,9 @@ public class JbqkConfirmActivity extends BaseActivity implements AdapterView.OnI
             Handler handler = new Handler();
             // Runs the search in a later message rather than inside the editor callback. Returning
             // true marks the action as handled.
-            handler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged);
+            }
 
             return true;
         }
@@ -213,11 +216,12 @@ public class JbqkConfirmActivity extends BaseActivity implements AdapterView.OnI
     };
 
     /**
-     * Clears state without notifying the adapter. The following query's success does the notify.
+     * Clears state and notifies the adapter so the list shows the cleared rows.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
 }

@@ -185,7 +185,8 @@ public class JbqkListActivity extends BaseActivity implements AdapterView.OnItem
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // 进行搜索
             Handler handler = new Handler();
             // Runs the search in a later message rather than inside the editor callback.
@@ -209,6 +210,7 @@ public class JbqkListActivity extends BaseActivity implements AdapterView.OnItem
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
 

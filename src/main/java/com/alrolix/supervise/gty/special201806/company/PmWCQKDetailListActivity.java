@@ -209,7 +209,8 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
         // The soft-keyboard search action may pass a null event, so the event is checked before
         // its key code is read.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Posting defers the search until this editor callback has returned.
             Handler mHandler = new Handler();
             mHandler.post(eChanged);
