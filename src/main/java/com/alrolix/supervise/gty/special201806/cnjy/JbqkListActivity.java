@@ -185,12 +185,13 @@ public class JbqkListActivity extends BaseActivity implements AdapterView.OnItem
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // 进行搜索
             Handler handler = new Handler();
             // Runs the search in a later message rather than inside the editor callback.
-            handler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged);
+            }
 
             return true;
         }
@@ -252,9 +253,9 @@ public class JbqkListActivity extends BaseActivity implements AdapterView.OnItem
         if (R.id.inspect_cnjy == item.getItemId()) {
             Intent i = new Intent(this, JbqkInspectActivity.class);
             Date date = new Date();
-            // The key is a 14-digit "yyyyMMddhhmmss" stamp plus a 32-hex-char UUID without dashes:
+            // The key is a 14-digit "yyyyMMddHHmmss" stamp plus a 32-hex-char UUID without dashes:
             // 14 + 32 = 46 characters.
-            String xh = DateUtils.formatDate(date, "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+            String xh = DateUtils.formatDate(date, "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
             i.putExtra("XH", xh);
             // QYBH reuses the same generated value, so both keys of the new record are equal.
             i.putExtra("QYBH", xh);
