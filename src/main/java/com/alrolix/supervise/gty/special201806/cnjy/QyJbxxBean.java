@@ -214,10 +214,9 @@ public class QyJbxxBean {
                     ZbxxRecord record = records.get(key);
                     if (record != null) {
                         zbxx.put(record.toJson());
-                        // EVIDENCES must be a JSON array string. If it fails to parse, the
-                        // exception skips the remaining records and the three puts below, so an
-                        // empty object is returned.
-                        JSONArray evis = new JSONArray(record.getEVIDENCES());
+                        // EVIDENCES should be a JSON array string. A null or unparsable value
+                        // adds no FJXX entries for this record.
+                        JSONArray evis = parseEvidences(record.getEVIDENCES());
                         for (int j = 0; j < evis.length(); j++) {
                             JSONObject json = new JSONObject();
                             json.put("XH", key);
@@ -255,9 +254,9 @@ public class QyJbxxBean {
                 for (ZbxxRecord record : records) {
                     if (record != null) {
                         zbxx.put(record.toJson());
-                        // Same parsing rule as the Map form: one unparsable EVIDENCES string
-                        // leaves the result empty.
-                        JSONArray evis = new JSONArray(record.getEVIDENCES());
+                        // Same parsing rule as the Map form: a null or unparsable EVIDENCES
+                        // string adds no FJXX entries for this record.
+                        JSONArray evis = parseEvidences(record.getEVIDENCES());
                         for (int j = 0; j < evis.length(); j++) {
                             JSONObject json = new JSONObject();
                             json.put("XH", record.getXH());
@@ -312,6 +311,18 @@ public class QyJbxxBean {
             e.printStackTrace();
         }
         return jsonObject;
+    }
+
+    private static JSONArray parseEvidences(String evidences) {
+        if (TextUtils.isEmpty(evidences)) {
+            return new JSONArray();
+        }
+        try {
+            return new JSONArray(evidences);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return new JSONArray();
+        }
     }
 
 }
