@@ -542,10 +542,10 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
             });
         } else { // 加载证据
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // In detail mode no add button exists and mColumnWidth stays -1 (MATCH_PARENT). The
-            // first insert then uses index -1, which ViewGroup.addView treats as appending at the
+            // In detail mode no add button exists and mColumnWidth stays -1 (MATCH_PARENT). Each
+            // insert then uses index -1, which ViewGroup.addView treats as appending at the
             // end.
-            mEvidenceContainer.addView(iv, mEvidenceContainer.getChildCount() - 1);
+            mEvidenceContainer.addView(iv, isEdit ? mEvidenceContainer.getChildCount() - 1 : -1);
             // 加载图片
             String link = null;
             if (TextUtils.isEmpty(evidence.getCompressPath())) {// 压缩文件路径不存在（从网络获取的证据）
@@ -560,7 +560,7 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
                     @Override
                     public boolean onLongClick(View v) {
                         deleteEvidence(iv);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -652,6 +652,7 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
                             addEvidenceItem(e);
                         }
                     }.executeOnExecutor(threadPoolExecutor);
+                    threadPoolExecutor.shutdown();
                 }
             }
         }
