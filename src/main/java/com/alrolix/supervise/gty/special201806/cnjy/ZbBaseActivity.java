@@ -319,8 +319,8 @@ public class ZbBaseActivity extends BaseActivity {
         } else {
             itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Inserting at childCount - 1 keeps the add placeholder, appended last in edit mode,
-            // at the end. On an empty container the index is -1, which appends.
-            mEvidenceContainer.addView(itemView, mEvidenceContainer.getChildCount() - 1);
+            // at the end. Without the placeholder the index is -1, which appends.
+            mEvidenceContainer.addView(itemView, isEdit ? mEvidenceContainer.getChildCount() - 1 : -1);
 
             final String previewPath;
             // Only images with a compressed copy, which are the ones picked on this screen, get
@@ -335,8 +335,8 @@ public class ZbBaseActivity extends BaseActivity {
                     @Override
                     public boolean onLongClick(View v) {
                         deleteEvidence(itemView);
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
             }
@@ -426,6 +426,7 @@ public class ZbBaseActivity extends BaseActivity {
                         addEvidenceItem(evidence);
                     }
                 }.executeOnExecutor(poolExecutor, new Void[]{});
+                poolExecutor.shutdown();
             }
         }
         // super receives every result, including handled image picks.
