@@ -700,7 +700,7 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
             if (location != null) {
                 System.out.println("定位完成");
                 mPinnedLocation = location;
-                location.getAddress();
+                mTxtAddress.setText(location.getAddress());
                 double lng = location.getLongitude();
                 double lat = location.getLatitude();
                 mJD.setText(String.valueOf(lng));

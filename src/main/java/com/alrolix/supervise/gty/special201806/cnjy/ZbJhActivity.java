@@ -390,7 +390,7 @@ public class ZbJhActivity extends ZbBaseActivity implements View.OnClickListener
 			if (location != null) {
 				System.out.println("定位完成");
 				mPinnedLocation = location;
-				mPinnedLocation.getAddress();
+				mTxtAddress.setText(mPinnedLocation.getAddress());
 				String jd = String.valueOf(mPinnedLocation.getLongitude());
 				String wd = String.valueOf(mPinnedLocation.getLatitude());
 				mJD.setText(jd);

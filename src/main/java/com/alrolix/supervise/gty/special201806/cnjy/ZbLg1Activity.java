@@ -90,7 +90,7 @@ public class ZbLg1Activity extends ZbBaseActivity implements View.OnClickListene
                 // Longitude goes to mJD and latitude to mWD as plain decimal text. Requests stop
                 // after the first non-null fix.
                 mPinnedLocation = ponitLocation;
-                ponitLocation.getAddress();
+                mTxtAddress.setText(ponitLocation.getAddress());
                 double jd = ponitLocation.getLongitude();
                 double wd = ponitLocation.getLatitude();
                 mJD.setText(String.valueOf(jd));

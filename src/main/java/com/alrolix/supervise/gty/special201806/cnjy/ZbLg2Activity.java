@@ -86,7 +86,7 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
                 // The parameter shadows the activity field, so the qualified name is needed to
                 // store the fix on the activity.
                 ZbLg2Activity.this.mPinnedLocation = mPinnedLocation;
-                mPinnedLocation.getAddress();
+                mTxtAddress.setText(mPinnedLocation.getAddress());
                 double dLongitude = mPinnedLocation.getLongitude();
                 double dlatitude = mPinnedLocation.getLatitude();
                 //获取经度

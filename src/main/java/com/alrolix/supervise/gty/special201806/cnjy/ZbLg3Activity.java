@@ -346,7 +346,7 @@ public class ZbLg3Activity extends ZbBaseActivity implements View.OnClickListene
 			if (aMapLocation != null) {
 				System.out.println("定位完成");
 				mPinnedLocation = aMapLocation;
-				aMapLocation.getAddress();
+				mTxtAddress.setText(aMapLocation.getAddress());
 				double longitude = aMapLocation.getLongitude();
 				double latitude = aMapLocation.getLatitude();
 				// Longitude goes into the JD field and latitude into the WD field.

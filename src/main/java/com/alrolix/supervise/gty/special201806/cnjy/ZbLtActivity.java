@@ -327,7 +327,7 @@ public class ZbLtActivity extends ZbBaseActivity implements View.OnClickListener
 			if (location != null) {
 				System.out.println("定位完成");
 				mPinnedLocation = location;
-				location.getAddress();
+				mTxtAddress.setText(location.getAddress());
 				double longitude = location.getLongitude();
 				double latitude = location.getLatitude();
 				// JD holds the longitude and WD the latitude.

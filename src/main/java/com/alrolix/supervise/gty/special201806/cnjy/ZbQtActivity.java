@@ -63,7 +63,7 @@ public class ZbQtActivity extends ZbBaseActivity implements OnClickListener,OnIt
 			if (location!=null) {
 				System.out.println("定位完成");
 				mPinnedLocation=location;
-				location.getAddress();
+				mTxtAddress.setText(location.getAddress());
 				double longitude=location.getLongitude();
 				double latitude=location.getLatitude();
 				mJD.setText(String.valueOf(longitude));

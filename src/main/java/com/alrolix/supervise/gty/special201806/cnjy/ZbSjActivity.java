@@ -169,6 +169,7 @@ public class ZbSjActivity extends ZbBaseActivity implements View.OnClickListener
                 System.out.println("定位完成");
                 mPinnedLocation = pLocation;
                 String address = mPinnedLocation.getAddress();
+                mTxtAddress.setText(address);
                 double lng = mPinnedLocation.getLongitude();
                 double lat = mPinnedLocation.getLatitude();
                 mJD.setText(String.valueOf(lng));
