@@ -108,9 +108,12 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The keyboard search action goes straight to startResult. Unlike the button, it does not
-        // reset the cursor or clear the list first.
+        // The keyboard search action, like the button, resets the cursor and clears the list
+        // before startResult.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            mPageCursor.reset();
+            mListAdapter.clearData();
+            mListAdapter.notifyDataSetChanged();
             startResult();
             return true;
         }
