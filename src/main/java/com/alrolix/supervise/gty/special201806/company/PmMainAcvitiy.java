@@ -331,6 +331,7 @@ public class PmMainAcvitiy extends BaseActivity implements View.OnClickListener 
 
         tableFixHeaders.setAdapter(matrixTableAdapter);
         TableView.addView(tableFixHeaders);
+        TableView.setVisibility(View.VISIBLE);
     }
 
     @Override
