@@ -98,6 +98,7 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
     private void querySupervisedList() {
         // Without network nothing is requested and no message is shown.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_XCJC_LIST_ZX_NEW);
@@ -209,11 +210,12 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
         // The soft-keyboard search action may pass a null event, so the event is checked before
         // its key code is read.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posting defers the search until this editor callback has returned.
             Handler mHandler = new Handler();
-            mHandler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                mHandler.post(eChanged);
+            }
             return true;
         }
 
@@ -234,11 +236,12 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
     };
 
     /**
-     * Does not notify the adapter. A later query that returns result "1" does.
+     * Notifies the adapter so the emptied list is shown at once.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
 }
