@@ -1037,7 +1037,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
                         }
                     }
                 }
-                if (evidenceMap != null && evidenceMap.size > 0) {
+                if ("1" == result && evidenceMap != null && evidenceMap.size > 0) {
                     for (evidenceKey in evidenceKeys) {
                         val evidenceList = evidenceMap[evidenceKey]
                         if (evidenceList == null || evidenceList.size() <= 0) {
@@ -1568,6 +1568,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
 
                         val importTask = CompressImageTask(evidence, this);
                         importTask.executeOnExecutor(threadPoolExecutor);
+                        threadPoolExecutor.shutdown();
                     }
                 }
             }

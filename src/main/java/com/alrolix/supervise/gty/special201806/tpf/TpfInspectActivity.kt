@@ -1259,6 +1259,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 // A single worker thread compresses the paths of this pick one after another.
                 val threadPoolExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, blockingQueue)
                 PicHandleTask().executeOnExecutor(threadPoolExecutor, *glueString.toTypedArray())
+                threadPoolExecutor.shutdown()
 
 
             }

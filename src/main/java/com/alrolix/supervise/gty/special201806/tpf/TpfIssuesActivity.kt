@@ -744,6 +744,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             // new executor is created for each pick result.
             val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, poolWorkQueue)
             PicHandleTask().executeOnExecutor(executor, *paths)
+            executor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -721,6 +721,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
                     queue)
             PicHandleTask().executeOnExecutor(executor, *ss)
+            executor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -1230,6 +1230,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 // compressed one after another, off the main thread.
                 val poolExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, linkedBlockingQueue)
                 PicHandleTask().executeOnExecutor(poolExecutor, *imgPathArray)
+                poolExecutor.shutdown()
             }
         } else if (requestCode == SELECTPERSONCODE) {//选择执法人员
             if (resultCode == Activity.RESULT_OK) {

@@ -866,6 +866,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             val handlerExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue)
             val asyncTask = PicHandleTask()
             asyncTask.executeOnExecutor(handlerExecutor, *paths)
+            handlerExecutor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -1025,6 +1025,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                 val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, workQueue)
 
                 PicHandleTask().executeOnExecutor(executor, *arr)
+                executor.shutdown()
 
             }
         } else if (requestCode == SELECTPERSONCODE) {

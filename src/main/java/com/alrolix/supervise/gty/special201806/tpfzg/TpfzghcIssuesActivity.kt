@@ -759,6 +759,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             // created for every pick result.
             val threadPoolExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, blockingQueue)// 提交任务
             PicHandleTask().executeOnExecutor(threadPoolExecutor, *paths)
+            threadPoolExecutor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

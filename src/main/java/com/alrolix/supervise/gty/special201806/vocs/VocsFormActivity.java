@@ -244,6 +244,7 @@ public abstract class VocsFormActivity extends BaseActivity implements View.OnCl
 			if (!TextUtils.isEmpty(str)) {
 				ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 				new PicHandleTask().executeOnExecutor(executor, str.split(","));
+				executor.shutdown();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

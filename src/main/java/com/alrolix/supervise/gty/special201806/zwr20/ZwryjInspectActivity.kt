@@ -1345,6 +1345,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 // executor is created for each pick result.
                 val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue)
                 PicHandleTask().executeOnExecutor(executor, *images)
+                executor.shutdown()
             }
         } else if (requestCode == SELECTPERSONCODE) {
             if (resultCode == Activity.RESULT_OK) {

@@ -750,6 +750,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
             val exeService = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, taskQueue)
             // All picked paths go to one task and are compressed one after another.
             PicHandleTask().executeOnExecutor(exeService, *localPaths)
+            exeService.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -614,6 +614,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                     ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0,
                             TimeUnit.MILLISECONDS, poolWorkQueue);
                     new PicHandleTask().executeOnExecutor(executor, iamgePaths);
+                    executor.shutdown();
                 }
                 break;
         }

@@ -693,6 +693,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                     // are compressed one after another in the order they came back.
                     ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue);
                     new PicHandleTask().executeOnExecutor(executor, strArr);
+                    executor.shutdown();
                 }
                 break;
         }

@@ -618,6 +618,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                     // another in the order returned.
                     ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue);
                     new PicHandleTask().executeOnExecutor(threadPoolExecutor, paths);
+                    threadPoolExecutor.shutdown();
                 }
                 break;
             default:

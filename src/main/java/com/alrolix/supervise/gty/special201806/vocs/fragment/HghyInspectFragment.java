@@ -775,6 +775,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                         TimeUnit.MILLISECONDS, queue);
                 PicHandleTask task=new PicHandleTask();
                 task.executeOnExecutor(executor,mPaths);
+                executor.shutdown();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

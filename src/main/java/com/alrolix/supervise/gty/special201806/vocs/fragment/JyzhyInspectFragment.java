@@ -541,6 +541,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                 LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
                 ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, queue);
                 new PicHandleTask().executeOnExecutor(executor, paths);
+                executor.shutdown();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

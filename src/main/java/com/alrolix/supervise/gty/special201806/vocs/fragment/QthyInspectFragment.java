@@ -719,6 +719,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                     ThreadPoolExecutor mExec = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
                             poolQueue);
                     new PicHandleTask().executeOnExecutor(mExec, imagePathArr);
+                    mExec.shutdown();
                 }
                 break;
             case INSPECT_ZLCS:

@@ -562,6 +562,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                     ThreadPoolExecutor threadPool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, workQueue);
                     PicHandleTask task = new PicHandleTask();
                     task.executeOnExecutor(threadPool, fileNames);
+                    threadPool.shutdown();
                 }
                 break;
             // A successful return from adding, viewing or copying an emission item reloads the
