@@ -721,7 +721,9 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                 println("返回结果"+msg)
             }
 
-            override fun onError(ex: Throwable, isOnCallback: Boolean) {}
+            override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                super.onError(ex, isOnCallback)
+            }
         })
     }
 
@@ -805,6 +807,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                     // every result.
                     val threadPool = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, workQueue)
                     PicHandleTask().executeOnExecutor(threadPool, *pickResultArray)
+                    threadPool.shutdown()
                 }
             }
         }

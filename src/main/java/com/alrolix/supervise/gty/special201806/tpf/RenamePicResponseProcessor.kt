@@ -32,6 +32,6 @@ internal class RenamePicResponseProcessor constructor(private val evidence: Evid
     }
 
     override fun onError(ex: Throwable, isOnCallback: Boolean) {
-        // 忽略错误
+        super.onError(ex, isOnCallback)
     }
 }

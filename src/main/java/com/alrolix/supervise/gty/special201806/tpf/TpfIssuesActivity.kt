@@ -705,7 +705,9 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
 
             }
 
-            override fun onError(ex: Throwable, isOnCallback: Boolean) {}
+            override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                super.onError(ex, isOnCallback)
+            }
         })
     }
 

@@ -663,7 +663,9 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         params.addQueryStringParameter("xh", xh2)
         params.addQueryStringParameter("name", newName)
         HttpTask(this@TpfJzJbxxActivity, "重命名中...").executePost(params, true, object : ResponseProcessor<JSONObject>() {
-            override fun onError(ex: Throwable, isOnCallback: Boolean) {}
+            override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                super.onError(ex, isOnCallback)
+            }
             override fun onSuccessTyped(jsonObject: JSONObject) {
                 val message = jsonObject.optString("message")
                 val result = jsonObject.optInt("result")

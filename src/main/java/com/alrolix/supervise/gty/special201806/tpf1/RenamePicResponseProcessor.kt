@@ -34,6 +34,7 @@ class RenamePicResponseProcessor(private val evidence: Evidence, private val act
     }
 
     override fun onError(ex: Throwable, isOnCallback: Boolean) {
+        super.onError(ex, isOnCallback)
     }
 
 }

@@ -827,7 +827,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
-
+                super.onError(ex, isOnCallback)
             }
         })
     }

@@ -41,5 +41,6 @@ internal class RenamePicFromServerProcessor(private val evidence: TpfzghcEvidenc
 
 
     override fun onError(ex: Throwable, isOnCallback: Boolean) {
+        super.onError(ex, isOnCallback)
     }
 }

@@ -692,7 +692,7 @@ public class VocsInspectDetailActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				super.onError(ex, isOnCallback);
 			}
 		});
 	}

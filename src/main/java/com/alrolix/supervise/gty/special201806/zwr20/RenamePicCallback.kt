@@ -15,10 +15,10 @@ import org.json.JSONObject
 
 class RenamePicCallback(private val evidence: Evidence, private val activity: ZwryjInspectActivity, private val view: View) : ResponseProcessor<JSONObject>() {
     /**
-     * Failures are silent, and no dialog is shown.
+     * Failures go to the base handler, which closes the progress dialog and reports the error.
      */
     override fun onError(ex: Throwable, isOnCallback: Boolean) {
-        // nothing to do
+        super.onError(ex, isOnCallback)
     }
 
     override fun onSuccessTyped(jsonObject: JSONObject) {

@@ -710,7 +710,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
-
+                super.onError(ex, isOnCallback)
             }
         })
     }

@@ -983,13 +983,13 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                                 }
                             }
                         }
-                        // The server's message is shown whatever the result code. onError shows
-                        // nothing.
+                        // The server's message is shown whatever the result code.
                         new MessageDialog(getActivity(), message).show();
                         System.out.println("返回结果"+message);
                     }
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        super.onError(ex, isOnCallback);
                     }
                 });
     }

@@ -1043,7 +1043,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                super.onError(ex, isOnCallback);
             }
         });
     }

@@ -922,7 +922,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
         task.executePost(params, true, new ResponseProcessor<JSONObject>() {
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                super.onError(arg0, arg1);
             }
 
             @Override

@@ -1188,6 +1188,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
         task.executePost(invokeParams, true, new ResponseProcessor<JSONObject>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
             }
 
             @Override

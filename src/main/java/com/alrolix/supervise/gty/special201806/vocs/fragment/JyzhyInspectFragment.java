@@ -730,7 +730,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                super.onError(ex, isOnCallback);
             }
         });
     }

@@ -1075,6 +1075,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean onCallback) {
+                super.onError(ex, onCallback);
             }
         });
 

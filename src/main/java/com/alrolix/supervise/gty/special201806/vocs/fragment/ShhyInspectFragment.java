@@ -888,7 +888,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean b) {
-
+                super.onError(ex, b);
             }
         });
     }
