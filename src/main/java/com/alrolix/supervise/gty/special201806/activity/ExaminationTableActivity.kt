@@ -117,7 +117,7 @@ class ExaminationTableActivity : BaseActivity() {
         submitItem?.isEnabled = false
         val user = SystemConfig.getInstance().loginedUser
         if (TextUtils.isEmpty(mDataJson.optString("XH"))) {
-            mDataJson.put("XH", DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", ""))
+            mDataJson.put("XH", DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", ""))
         }
         val keys = record.keys()
         while (keys.hasNext()) {

@@ -381,7 +381,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
             loadWtList();
         } else if (mCurrentState == 79) {
             // 新增时,才生成id
-            val currentTime = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val currentTime = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             // The random part keeps IDs unique. The timestamp prefix adds 14 characters, giving 46
             // in total.
             var uuid = UUID.randomUUID().toString().replace("-", "");

@@ -111,7 +111,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
     private fun initIntent(){
         when(mCurrentState){
             79 ->{val cDate = Date()
-                val strDate = DateUtils.formatDate(cDate, "yyyyMMddhhmmss")
+                val strDate = DateUtils.formatDate(cDate, "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 // recordID is 14 date digits followed by the 32 hex characters of a UUID with
                 // dashes removed, 46 characters in all.
@@ -125,7 +125,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
             47 ,31,95 ->loadNetData()
             63 ->{
                 val cDate = Date()
-                val strDate = DateUtils.formatDate(cDate, "yyyyMMddhhmmss")
+                val strDate = DateUtils.formatDate(cDate, "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 recordID = strDate + uuid.replace("-","")
                 loadNetData() }

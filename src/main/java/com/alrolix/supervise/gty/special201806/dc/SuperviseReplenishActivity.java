@@ -98,7 +98,7 @@ public class SuperviseReplenishActivity extends BaseActivity implements View.OnC
         // Record number: a 14-digit timestamp followed by a UUID without hyphens (32 hex chars),
         // 46 characters in all. It stays fixed for the life of the screen, so every submit sends
         // the same XH.
-        recordID = DateUtils.formatDate(new Date(),"yyyyMMddhhmmss")+ UUID.randomUUID().toString().replace("-","");
+        recordID = DateUtils.formatDate(new Date(),"yyyyMMddHHmmss")+ UUID.randomUUID().toString().replace("-","");
         initEvidenceItemDimenDelay();
     }
 
@@ -226,6 +226,7 @@ public class SuperviseReplenishActivity extends BaseActivity implements View.OnC
                     };
                     //将AsyncTask放进线程池
                     addTask.executeOnExecutor(threadPool);
+                    threadPool.shutdown();
                 }
             }
         }
@@ -358,10 +359,11 @@ public class SuperviseReplenishActivity extends BaseActivity implements View.OnC
                             finish();
                         }
                     });
+                } else {
+                    new MessageDialog(SuperviseReplenishActivity.this, "提交失败").show();
                 }
-                // This runs for every response that reaches onSuccessTyped, whatever its result,
-                // so afterwards the compressed copies are gone while their entries remain.
-                if (evidenceMap != null && evidenceMap.size() > 0) {
+                // Compressed copies are deleted only after a successful submit.
+                if ("1".equals(resultStr) && evidenceMap != null && evidenceMap.size() > 0) {
                     for(String s:evidenceKeys){
                         SparseArray<Evidence> evidences = evidenceMap.get(s);
                         if (evidences != null && evidences.size() > 0) {

@@ -234,7 +234,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         } else if (mCurrentState == MENU_ID_CONFIRM) {//新增
             // The new record id is a 14-character timestamp followed by the 32 hex characters of a
             // UUID without dashes, 46 characters in all.
-            val nowDate = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val nowDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             recordID = nowDate + uuid.replace("-", "")
             // Only this branch creates mDataJson locally. submit() returns early while it is null.

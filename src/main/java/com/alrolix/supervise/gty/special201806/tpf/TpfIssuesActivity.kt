@@ -115,7 +115,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         if (mCurrentState == 79) {
             // 14-character timestamp followed by 32 hex characters from a UUID with its dashes
             // removed, 46 characters in all.
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "")
             mDataJson = JSONObject()
             try {
                 mDataJson!!.put("XTXH", intent.getStringExtra("XTXH"))
@@ -127,7 +127,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 || mCurrentState == 95) {
             loadNetData()
         } else if (mCurrentState == 63) {
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "")
             loadNetData()
         }
     }

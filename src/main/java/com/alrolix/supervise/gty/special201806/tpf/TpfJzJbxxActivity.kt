@@ -114,7 +114,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     private fun initIntent() {
         when (mCurrentState) {
             79 -> {
-                val date = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+                val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString().replace("-", "")
                 // The key is 14 date digits followed by 32 hex characters from the UUID with its
                 // dashes removed, 46 characters in all.
@@ -130,7 +130,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 loadNetData()
             }
             63->{
-                val date = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+                val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString().replace("-", "")
                 recordID = date + uuid
                 loadNetData()

@@ -216,11 +216,10 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             loadNetData()
             loadWtList()
         } else if (mCurrentState == 79) {
-            val currDate = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val currDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             // The record id is 14 timestamp digits plus the 32 hex characters of a UUID without
-            // dashes, 46 characters in all. hh is a 12-hour clock, so uniqueness rests on the UUID
-            // part.
+            // dashes, 46 characters in all.
             recordID = currDate + uuid.replace("-", "")//创建这次检查记录的id
             mDataJson = JSONObject()
             try {

@@ -137,7 +137,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         when (mCurrentState) {
             79 ->// 新增
             {
-                val date = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+                val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 // recordID is the 14-digit timestamp followed by the 32 hex digits of a UUID with
                 // dashes removed, 46 characters in all.
@@ -163,7 +163,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 loadNetData()
 
             63 -> {
-                val date = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+                val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 recordID = date + uuid.replace("-".toRegex(), "")
                 loadNetData()

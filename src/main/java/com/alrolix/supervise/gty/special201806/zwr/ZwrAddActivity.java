@@ -31,7 +31,7 @@ public class ZwrAddActivity extends ZwrFormActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (TextUtils.isEmpty(recordID)) {
-            recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+            recordID = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
             mDataJson = new JSONObject();
             try {
                 mDataJson.put("XH", recordID);

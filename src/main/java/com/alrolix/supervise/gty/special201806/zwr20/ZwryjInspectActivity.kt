@@ -253,7 +253,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 binding.xsxxms.setText(xstjms)
             }
             // 通过时间戳和uuid实现唯一性编号
-            val df = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val df = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             recordID = df + uuid.replace("-", "")
 

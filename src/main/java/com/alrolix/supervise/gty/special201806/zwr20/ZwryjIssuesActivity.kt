@@ -116,7 +116,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
         if (mCurrentState == 79) {
             // The XH is a 14-digit timestamp plus a 32-character hex UUID with its dashes removed,
             // 46 characters in all.
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + (UUID.randomUUID().toString()).replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + (UUID.randomUUID().toString()).replace("-", "")
             mDataJson = JSONObject()
             try {
                 mDataJson!!.put("DCXH", intent.getStringExtra("DCXH"))
@@ -129,7 +129,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
         } else if (mCurrentState == 63) {
             // This state loads an existing record but gets a fresh XH. Its photos are not shown
             // again (see the FJXX check), so only newly picked photos are sent.
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + (UUID.randomUUID().toString()).replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + (UUID.randomUUID().toString()).replace("-", "")
             loadNetData()
         }
     }
