@@ -98,8 +98,9 @@ public class SupervisedListActivity extends BaseActivity implements
 	}
 
 	private void querySupervisedList() {
-		// Without a network connection nothing is requested and onLoad is not called.
+		// Without a network connection nothing is requested; onLoad still stops the indicators.
 		if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+			onLoad();
 			return;
 		}
 
@@ -211,12 +212,12 @@ public class SupervisedListActivity extends BaseActivity implements
 	};
 
 	/**
-	 * The adapter is not notified here. The list redraws only when a successful query calls
-	 * notifyDataSetChanged.
+	 * The adapter is notified here, so the list redraws as soon as its rows are cleared.
 	 */
 	public void reset(){
 		mPageCursor.reset();
 		mListAdapter.clearData();
+		mListAdapter.notifyDataSetChanged();
 	};
 	
 	private String getSDPath() {
