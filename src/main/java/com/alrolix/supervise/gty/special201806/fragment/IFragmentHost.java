@@ -149,7 +149,16 @@ public interface IFragmentHost {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
+			if (savedInstanceState != null) {
+				cameraPictureName = savedInstanceState.getString("cameraPictureName");
+			}
 			getFragmentHost().setTitle("相册");
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putString("cameraPictureName", cameraPictureName);
 		}
 
 		@Override
@@ -632,8 +641,9 @@ public interface IFragmentHost {
 						- mPictureGridView.getPaddingRight();
 				int hSpacing = DimensionUtils.dip2Px(getActivity(), 3);
 
-				columnWidth = screenWidth
-						- (mPictureGridView.getNumColumns() - 1) * hSpacing;
+				columnWidth = (screenWidth
+						- (mPictureGridView.getNumColumns() - 1) * hSpacing)
+						/ mPictureGridView.getNumColumns();
 
 			} else
 				columnWidth = mPictureGridView.getColumnWidth();
