@@ -116,6 +116,9 @@ public class InspectNotSubmittedFragmemt extends Fragment implements AdapterView
 				}
 
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 
 			if(inspects.size()>0){
 				// Every unsubmitted row is read in one pass, so total and current count are both
