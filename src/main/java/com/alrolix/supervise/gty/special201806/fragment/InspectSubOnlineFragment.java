@@ -95,6 +95,7 @@ public class InspectSubOnlineFragment extends Fragment implements AdapterView.On
 		// cursor from onViewCreated exist.
 		if (isVisibleToUser && isVisible()) {
 			if(mListAdapter!=null){
+				mPageCursor.reset();
 				mListAdapter.clearData();
 				mListAdapter.notifyDataSetChanged();
 			}
@@ -194,6 +195,9 @@ public class InspectSubOnlineFragment extends Fragment implements AdapterView.On
 					mListView.stopLoadMore();
 
 					mListView.setPullLoadEnable(mPageCursor.hasMore());
+				}else{
+					mListView.stopRefresh();
+					mListView.stopLoadMore();
 				}
 			}
 
@@ -270,6 +274,7 @@ public class InspectSubOnlineFragment extends Fragment implements AdapterView.On
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onQueryCompletedEvent(QueryCompletedEvent event){
+		mPageCursor.reset();
 		mListAdapter.clearData();
 		mListAdapter.notifyDataSetChanged();
 		querySupervisedList(true);
