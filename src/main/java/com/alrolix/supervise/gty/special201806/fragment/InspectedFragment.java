@@ -100,6 +100,7 @@ public class InspectedFragment extends Fragment implements AdapterView.OnItemCli
 	private void queryInspectedList(final boolean isRfresh) {
 		// Offline, no request is sent and the list stays as the caller cleared it.
 		if (!NetworkUtils.isNetworkOpened(getContext())) {
+			if(!isRfresh) mListView.stopLoadMore();
 			return;
 		}
 
