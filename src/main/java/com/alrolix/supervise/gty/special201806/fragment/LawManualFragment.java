@@ -54,6 +54,7 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
     private Handbook mHandbookRoot;
     private LinearLayout mContentLayout;
     private BindableEditText mSearchView;//搜索关键字
+    private boolean mLoadAfterSync;
 
     public LawManualFragment() {
     }
@@ -153,7 +154,7 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
         mHandbookRoot = builder.getTree();
 
         // With no root or no sections, the data is fetched from the server instead of showing an
-        // empty screen.
+        // empty screen, unless this load already follows a sync.
         if (mHandbookRoot != null && mHandbookRoot.getChilds() != null) {
 
 
@@ -166,7 +167,7 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
             }
 
             updateView();
-        } else {
+        } else if (!mLoadAfterSync) {
             syncData();
         }
     }
@@ -263,11 +264,16 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
                     super.onPostExecute(o);
 
                     try {
-                        // Only rows trigger a reload: loadData syncs again when it finds no
-                        // tree, so an empty or failed reply must not reach it (no endless syncs).
+                        // Only rows trigger a reload. The flag keeps loadData from syncing again
+                        // when the synced rows still give no tree (no endless syncs).
                         List<Handbook> data = DbHelper.getDao().findAll(Handbook.class);
                         if (data != null && !data.isEmpty()) {
-                            loadData();
+                            mLoadAfterSync = true;
+                            try {
+                                loadData();
+                            } finally {
+                                mLoadAfterSync = false;
+                            }
                         }
 
                     } catch (Exception e) {
