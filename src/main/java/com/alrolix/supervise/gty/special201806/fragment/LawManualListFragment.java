@@ -135,6 +135,7 @@ public class LawManualListFragment extends BaseFragment implements AdapterView.O
                             .and("SFWJ", "=", "1").orderBy("XGSJ", true).findAll();
                 } catch (DbException e) {
                     e.printStackTrace();
+                    return e;
                 }
                 return dataList;
             }
@@ -144,7 +145,10 @@ public class LawManualListFragment extends BaseFragment implements AdapterView.O
                 super.onPostExecute(result);
                 // An empty list still reaches processSearchResult and shows an empty list. The
                 // dialog appears only when no list came back.
-                if (result != null) {
+                if (result instanceof DbException) {
+                    MessageDialog dialog = new MessageDialog(LawManualListFragment.this.getActivity(), "检索失败");
+                    dialog.show();
+                } else if (result != null) {
                     processSearchResult(dataList);
 
                 } else {
