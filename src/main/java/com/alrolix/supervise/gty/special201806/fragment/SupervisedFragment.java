@@ -94,6 +94,7 @@ public class SupervisedFragment extends Fragment implements AdapterView.OnItemCl
         int height = DimensionUtils.dip2Px(getContext(), 1);
         mListView.setDividerHeight(height);
         // First page is loaded as soon as the view exists.
+        mPageCursor.reset();
         querySupervisedList(true);
     }
 
@@ -114,6 +115,9 @@ public class SupervisedFragment extends Fragment implements AdapterView.OnItemCl
     private void querySupervisedList(final boolean refresh){
         // Without a network no request is sent and the list stays as it was.
         if(!NetworkUtils.isNetworkOpened(getContext())){
+            if(!refresh){
+                mListView.stopLoadMore();
+            }
             return;
         }
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_XCJC_LIST_ZX_NEW);
