@@ -88,7 +88,7 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
     private fun querySupervisedList() {
         // Without a network no request is sent and the current list is left as it is.
         if (!NetworkUtils.isNetworkOpened(context)) {
-
+            onLoad()
             return
         }
 
