@@ -86,7 +86,10 @@ class SuperviseConfirmFragment : BaseFragment(), TextView.OnEditorActionListener
     private fun querySupervisedList() {
         // With no network nothing is requested and the list keeps its current, possibly just
         // cleared, contents.
-        if (!NetworkUtils.isNetworkOpened(context)) return
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
+            return
+        }
         val params: InvokeParams = InvokeParams(ServiceType.GET_XCJC_CONFIRM_LIST_ZX_NEW)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
         params.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
