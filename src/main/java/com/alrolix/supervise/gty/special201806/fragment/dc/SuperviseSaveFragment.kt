@@ -124,6 +124,7 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getContext())) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_XCJC_YBZ_LIST_ZX_NEW)
