@@ -157,8 +157,11 @@ class SuperviseTaskFragment : BaseFragment(), TextView.OnEditorActionListener, A
      * 查询任务列表
      */
     private fun querySupervisedList() {
-        // With no network no request is made and the list keeps what it already shows.
-        if (!NetworkUtils.isNetworkOpened(context)) return
+        // With no network no request is made; the refresh and load-more indicators are stopped.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
+            return
+        }
 
         val params = InvokeParams(ServiceType.GET_ALL_DATA_RWTS)
         name?.let { params.addQueryStringParameter("JCZ", it) }
