@@ -83,9 +83,10 @@ class SupervisedListActivity : BaseActivity(), TextView.OnEditorActionListener, 
 
 
     private fun querySupervisedList() {
-        // Without network no request is made and onLoad is not called. Callers that cleared the
-        // adapter first are left with an empty list.
+        // Without network no request is made, and onLoad is called so the indicators stop. Callers
+        // that cleared the adapter first are left with an empty list.
         if (!NetworkUtils.isNetworkOpened(this)) {
+            onLoad()
             return
         }
         val invokeParams = InvokeParams(ServiceType.GET_XCJC_LIST_ZX_NEW)
