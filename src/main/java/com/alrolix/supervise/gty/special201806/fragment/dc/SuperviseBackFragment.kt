@@ -170,6 +170,7 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
         // of appending.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -200,6 +201,7 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -162,6 +162,7 @@ class SuperviseConfirmFragment : BaseFragment(), TextView.OnEditorActionListener
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -198,6 +199,7 @@ class SuperviseConfirmFragment : BaseFragment(), TextView.OnEditorActionListener
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -187,6 +187,7 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
         // is appended.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -217,6 +218,7 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

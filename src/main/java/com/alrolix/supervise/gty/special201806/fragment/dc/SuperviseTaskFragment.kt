@@ -246,6 +246,7 @@ class SuperviseTaskFragment : BaseFragment(), TextView.OnEditorActionListener, A
         // would duplicate rows.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -276,6 +277,7 @@ class SuperviseTaskFragment : BaseFragment(), TextView.OnEditorActionListener, A
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     var eChanged = Runnable {

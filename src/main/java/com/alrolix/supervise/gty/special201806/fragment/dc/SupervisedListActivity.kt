@@ -167,6 +167,7 @@ class SupervisedListActivity : BaseActivity(), TextView.OnEditorActionListener, 
     override fun onRefresh() {
         this.mPageCursor!!.reset()
         this.mListAdapter!!.clearData()
+        this.mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -190,6 +191,7 @@ class SupervisedListActivity : BaseActivity(), TextView.OnEditorActionListener, 
     fun reset() {
         this.mPageCursor!!.reset()
         this.mListAdapter!!.clearData()
+        this.mListAdapter!!.notifyDataSetChanged()
     }
 
 

@@ -97,9 +97,11 @@ class SupervisedListFragment : BaseFragment(), TextView.OnEditorActionListener, 
      * 从服务器端查询问题列表
      */
     private fun querySupervisedList() {
-        // Without a network nothing is sent and the list is left unchanged.
-        if (!NetworkUtils.isNetworkOpened(context))
+        // Without a network nothing is sent; onLoad still stops the indicators.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
 
         val params = InvokeParams(ServiceType.GET_XCJC_LIST_ZX_NEW)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
@@ -172,6 +174,7 @@ class SupervisedListFragment : BaseFragment(), TextView.OnEditorActionListener, 
         // Drops loaded rows and restarts paging, so the request asks for the first page again.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -195,6 +198,7 @@ class SupervisedListFragment : BaseFragment(), TextView.OnEditorActionListener, 
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
