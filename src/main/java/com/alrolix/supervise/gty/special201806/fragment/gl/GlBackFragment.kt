@@ -97,9 +97,11 @@ class GlBackFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
      * 从服务器端查询问题列表
      */
     private fun querySupervisedList() {
-        // Without a network nothing is sent and the list is left unchanged.
-        if (!NetworkUtils.isNetworkOpened(context))
+        // Without a network nothing is sent and the pull indicators are stopped.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
 
         val params = InvokeParams(ServiceType.GET_LIST_YTH_GLZHZZ)
         // The JCZ value comes from the logged-in user, while JCZT is always sent as the fixed
@@ -177,6 +179,7 @@ class GlBackFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         // Drops loaded rows and restarts paging, so the request asks for the first page again.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -189,7 +192,9 @@ class GlBackFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until this editor callback has returned; returning true
             // consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -198,6 +203,7 @@ class GlBackFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
