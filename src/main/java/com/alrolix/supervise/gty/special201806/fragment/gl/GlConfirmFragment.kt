@@ -87,7 +87,10 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     }
 
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(context)) return
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
+            return
+        }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_GLZHZZ)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
         params.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
@@ -164,6 +167,7 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -176,7 +180,9 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // The search runs on a later pass of this thread's looper, after the editor action has
             // returned true and consumed the key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -193,6 +199,7 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -136,9 +136,11 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     }
 
     private fun querySupervisedList() {
-        // Without network no request is made, and the list and its pull indicators are left as
-        // they are.
-        if (!NetworkUtils.isNetworkOpened(context)) return
+        // Without network no request is made and the pull indicators are stopped.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
+            return
+        }
         val invokeParams = InvokeParams(ServiceType.GET_LIST_DJC_GLZHZZ)
         invokeParams.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         invokeParams.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
@@ -213,6 +215,7 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -239,6 +242,7 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**

@@ -97,6 +97,7 @@ class GlYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterVi
      */
     private fun querySupervisedList() {
         if(!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
@@ -179,7 +180,9 @@ class GlYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterVi
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // The search is posted to this thread's looper so it runs after the editor callback
             // returns. Returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -198,6 +201,7 @@ class GlYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterVi
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
