@@ -101,6 +101,7 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
      */
     private fun querySupervisedList() {
         if(!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
@@ -170,10 +171,11 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     }
 
     override fun onRefresh() {
-        // The adapter is cleared without a notify, so the old rows stay on screen until the
-        // response calls notifyDataSetChanged.
+        // The adapter is cleared and notified, so the old rows leave the screen before the
+        // response arrives.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -185,7 +187,9 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // The search is posted to this thread's looper so it runs after the editor callback
             // returns. Returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -204,6 +208,7 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**
