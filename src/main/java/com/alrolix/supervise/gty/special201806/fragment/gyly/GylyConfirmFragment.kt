@@ -82,6 +82,8 @@ class GylyConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     private fun querySupervisedList() {
         // Without a network nothing is requested and the list keeps whatever was cleared before.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_GYLY)
@@ -143,11 +145,12 @@ class GylyConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     }
 
     /**
-     * Starts over from the first page; the cleared list is redrawn when the response is applied.
+     * Starts over from the first page; the cleared list is redrawn at once.
      */
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -160,7 +163,9 @@ class GylyConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted so the query runs on a later loop pass, after this method has returned true
             // and consumed the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -179,6 +184,7 @@ class GylyConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**
