@@ -158,6 +158,7 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val param = InvokeParams(ServiceType.GET_LIST_DJC_GYLY)
@@ -252,6 +253,7 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -278,7 +280,9 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Deferred through a Handler so the search runs on a later message-loop pass, after
             // this callback has returned true.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 
@@ -292,6 +296,7 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
