@@ -93,8 +93,9 @@ class GylyYjcFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
      * first when they want to start over.
      */
     private fun querySupervisedList() {
-        // When offline, no request is sent and onLoad is not called.
+        // When offline, no request is sent and onLoad stops the indicators.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_GYLY)
@@ -179,18 +180,21 @@ class GylyYjcFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting runs the query after this callback returns. Returning true consumes the
             // action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
     }
 
     /**
-     * Clears without notifyDataSetChanged. The next successful query notifies the adapter.
+     * Clears the cursor and adapter and notifies the adapter.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
