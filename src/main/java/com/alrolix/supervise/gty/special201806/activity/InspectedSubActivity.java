@@ -205,8 +205,7 @@ public class InspectedSubActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			key = mSearchView.getText().toString();
-			// Unlike onRefresh, this does not notify the adapter. The list redraws when the query
-			// result calls notifyDataSetChanged.
+			// Like onRefresh, this notifies the adapter, so the old rows leave the list at once.
 			reset();
 			querySupervisedList();
 		}
@@ -231,5 +230,6 @@ public class InspectedSubActivity extends BaseActivity implements
 	public void reset() {
 		mPageCursor.reset();
 		mListAdapter.clearData();
+		mListAdapter.notifyDataSetChanged();
 	}
 }

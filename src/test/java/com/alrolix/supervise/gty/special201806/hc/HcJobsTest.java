@@ -9,8 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +42,7 @@ import com.alrolix.supervise.gty.special201806.fragment.hc.InspectConfirmFragmen
 import com.alrolix.supervise.gty.special201806.fragment.hc.InspectTaskFragment;
 import com.alrolix.supervise.gty.special201806.fragment.hc.InspectedListFragment;
 import com.alrolix.supervise.gty.special201806.view.SingleSelectElement;
+import com.fenrito.android.platform.dialog.CustomProgressDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -314,5 +323,42 @@ public class HcJobsTest {
         assertFalse(menu(detail).findItem(63).isVisible());
         assertFalse(menu(detail).findItem(79).isVisible());
         assertNull(menu(detail).findItem(31));
+    }
+
+    @Test
+    public void failedCountsCloseTheLoadingDialogAndTellWhy() throws Exception {
+        backend.stop();
+        tab(3);
+        assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("服务不可用"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof CustomProgressDialog && shown.isShowing());
+        }
+    }
+
+    /** Drags the list down from its top and lets go: a pull to refresh. */
+    private static void pull(ListView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, 10 + 300 * i, 0));
+        }
+        ScreenOpener.settle();
+    }
+
+    @Test
+    public void offlineSearchLeavesNoStaleRowAndThePullWorksAgainOnline() throws Exception {
+        ListView back = tab(2);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        ((EditText) ((View) back.getParent()).findViewById(R.id.key_word_ed)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenOpener.settle();
+        assertEquals(back.getHeaderViewsCount() + back.getFooterViewsCount(), back.getCount()); // no stale row to tap
+        pull(back);
+        net.setActiveNetworkInfo(online);
+        pull(back);
+        assertEquals("昌黎县恒丰玻璃制品厂,秦皇岛市海港区华信包装印刷厂", rows(back, R.id.company_name));
     }
 }

@@ -94,8 +94,9 @@ class InspectBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
      * first to start over.
      */
     private fun querySupervisedList() {
-        // When offline, no request is sent and onLoad is not called.
+        // When offline, no request is sent and onLoad stops the indicators.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_HC_YTH_LIST_ZX_NEW)
@@ -158,12 +159,13 @@ class InspectBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     }
 
     /**
-     * The cleared adapter is not notified here. The success handler notifies after new rows are
+     * The cleared adapter is notified here. The success handler notifies again after new rows are
      * added.
      */
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -180,18 +182,21 @@ class InspectBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting runs the query after this callback returns. Returning true consumes the
             // action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
     }
 
     /**
-     * Clears without notifyDataSetChanged. The next successful query notifies the adapter.
+     * Clears and calls notifyDataSetChanged. The next successful query notifies the adapter again.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
