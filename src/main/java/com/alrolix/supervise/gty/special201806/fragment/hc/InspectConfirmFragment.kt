@@ -89,6 +89,7 @@ class InspectConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, 
         // With no network the request is skipped entirely and the list keeps whatever it already
         // shows.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
@@ -161,6 +162,7 @@ class InspectConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, 
         // instead of being appended.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -183,7 +185,9 @@ class InspectConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, 
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until after the editor callback returns; returning true
             // consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -192,6 +196,7 @@ class InspectConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, 
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
