@@ -118,8 +118,9 @@ class InspectTaskFragment : BaseFragment(), AdapterView.OnItemClickListener, MyX
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                // Failures are only logged; the list stays empty and no message is shown.
-                ex.printStackTrace()
+                // The shared handler closes the loading dialog and shows the network error; the
+                // list stays empty.
+                super.onError(ex, isOnCallback)
             }
 
         })
