@@ -124,7 +124,7 @@ class InspectedListFragment : BaseFragment(), AdapterView.OnItemClickListener, M
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                ex.printStackTrace()
+                super.onError(ex, isOnCallback)
             }
         })
     }
