@@ -93,6 +93,8 @@ class MgdBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     private fun querySupervisedList() {
         // Without a network connection no request is sent and no callback runs.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
         }
         val invokeParams = InvokeParams(ServiceType.GET_LIST_YTH_MGD_20)
@@ -167,6 +169,7 @@ class MgdBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -181,7 +184,9 @@ class MgdBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until after the editor callback has returned.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false;
@@ -191,6 +196,7 @@ class MgdBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**
