@@ -86,9 +86,12 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
      * 待确认记录列表查询
      */
     private fun querySupervisedList() {
-        // With no network nothing is requested, and onLoad() is not reached.
-        if (!NetworkUtils.isNetworkOpened(context))
+        // With no network nothing is requested; the list is redrawn and the indicators are stopped.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
+        }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_MGD_20)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
         // The page index comes from the cursor, so reset() must run before a fresh query to start
@@ -148,6 +151,7 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -158,7 +162,9 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until after this editor callback has returned.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         } else {
             return false
@@ -168,6 +174,7 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun onResume() {
@@ -176,8 +183,7 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
         // inspect screen shows current data. The last search key is kept.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
-        // Notifying here empties the list at once. reset() does not notify, and its cleared state
-        // appears only after a successful response.
+        // Notifying here empties the list at once, as reset() does.
         mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }

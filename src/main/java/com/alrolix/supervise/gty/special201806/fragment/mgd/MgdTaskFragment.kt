@@ -133,6 +133,7 @@ class MgdTaskFragment : BaseFragment(),
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         var params = InvokeParams(ServiceType.GET_LIST_DJC_MGD_20)
@@ -207,6 +208,7 @@ class MgdTaskFragment : BaseFragment(),
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -230,6 +232,7 @@ class MgdTaskFragment : BaseFragment(),
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
 

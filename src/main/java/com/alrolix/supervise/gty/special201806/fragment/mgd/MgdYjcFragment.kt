@@ -90,6 +90,7 @@ class MgdYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(this.context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_MGD_20)
@@ -193,8 +194,7 @@ class MgdYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
 
     var eChanged = Runnable {
         key = mSearchView!!.text.toString()
-        // The adapter is not notified here, so the cleared rows stay on screen until a successful
-        // response redraws the list.
+        // The adapter is notified here, so the cleared rows leave the screen at once.
         reset()
         querySupervisedList()
     }
@@ -202,6 +202,7 @@ class MgdYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**
