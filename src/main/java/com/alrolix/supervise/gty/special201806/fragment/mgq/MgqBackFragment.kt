@@ -84,9 +84,10 @@ class MgqBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     private fun querySupervisedList() {
-        // With no open network nothing is requested, so no callback runs and the list and cursor
-        // keep their current state.
+        // With no open network nothing is requested; the pull indicators are stopped and the list
+        // and cursor keep their current state.
         if (!NetworkUtils.isNetworkOpened(this.context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_MGQ)
@@ -154,12 +155,12 @@ class MgqBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     /**
-     * Unlike onResume, this does not notify the adapter, so the cleared rows stay visible until
-     * the response redraws the list.
+     * Like onResume, this notifies the adapter, so the cleared rows leave the screen at once.
      */
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -172,7 +173,9 @@ class MgqBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
             val handler = Handler()
             // Posting runs the search after the editor callback returns. Returning true consumes
             // the key.
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                handler.post(eChanged)
+            }
             return true
         }
         return false
@@ -187,6 +190,7 @@ class MgqBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun onResume() {
