@@ -80,8 +80,10 @@ class MgqConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
      */
     private fun querySupervisedList() {
 
-        if (!NetworkUtils.isNetworkOpened(context))
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
 
         val params = InvokeParams(ServiceType.GET_LIST_DQR_MGQ)
         // 用户id
@@ -157,6 +159,7 @@ class MgqConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -190,6 +193,7 @@ class MgqConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun onResume() {

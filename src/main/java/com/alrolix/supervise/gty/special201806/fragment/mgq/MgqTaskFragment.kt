@@ -132,6 +132,7 @@ class MgqTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     private fun querySupervisedList() {
         // Without a network no request is made and the current list is left as it is.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val iServiceType = ServiceType.GET_LIST_DJC_MGQ
@@ -203,6 +204,7 @@ class MgqTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -235,11 +237,12 @@ class MgqTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
 
     /**
-     * The adapter is not notified here, so the view refreshes on the next notifyDataSetChanged.
+     * The adapter is notified here, so the cleared rows leave the screen at once.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**

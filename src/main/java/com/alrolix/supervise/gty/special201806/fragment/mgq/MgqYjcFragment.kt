@@ -87,8 +87,10 @@ class MgqYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     private fun querySupervisedList() {
         // With no network nothing is requested, no callback runs and the list keeps its current
         // contents.
-        if (!NetworkUtils.isNetworkOpened(context))
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
 
         val invokeParams = InvokeParams(ServiceType.GET_LIST_YJC_MGQ)
         invokeParams.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
@@ -181,7 +183,9 @@ class MgqYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted to the looper so the query runs after the editor action has been handled.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             // Returning true consumes the search or enter key so it is not handled again.
             return true
         }
@@ -191,7 +195,7 @@ class MgqYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     var eChanged: Runnable = Runnable {
         //点击确定的时候,按输入的关键字重新查询
         key = mSearchView!!.text.toString()
-        // reset() does not notify the adapter. The list redraws when the response arrives.
+        // reset() notifies the adapter, so the list is emptied at once.
         reset()
         querySupervisedList()
     }
@@ -199,6 +203,7 @@ class MgqYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun onResume() {
