@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -71,6 +72,17 @@ public class SlwTest {
         assertEquals(2, rows(page(tabs, 1)).getCount());
         assertEquals(2, rows(page(tabs, 2)).getCount());
         assertEquals(2, rows(page(tabs, 3)).getCount());
+    }
+
+    @Test
+    public void theEnterKeySearchesOnce() throws Exception {
+        ListView back = page(tabs(), 2);
+        EditText key = ((View) back.getParent()).findViewById(R.id.key_word_ed);
+        key.setText("靖安镇");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ScreenOpener.settle();
+        assertEquals(1, rows(back).getCount());
     }
 
     @Test

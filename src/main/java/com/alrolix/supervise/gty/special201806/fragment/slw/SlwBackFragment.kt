@@ -87,10 +87,12 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     private fun querySupervisedList() {
-        // With no network nothing is requested, no callback runs and the list keeps its current
-        // contents.
-        if (!NetworkUtils.isNetworkOpened(context))
+        // With no network nothing is requested, the pull indicators are stopped and the list keeps
+        // its current contents.
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
 
         val invokeParams = InvokeParams(ServiceType.GET_LIST_YTH_SLW)
         invokeParams.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
@@ -172,8 +174,9 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
     override fun onRefresh() {
         mPageCursor!!.reset()
-        // The adapter is not notified here. The cleared list redraws when the response arrives.
+        // The adapter is notified here, so the cleared list redraws at once.
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -185,6 +188,9 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action != KeyEvent.ACTION_DOWN) {
+            return true
+        }
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted to the looper so the query runs after the editor action has been handled.
             Handler().post(eChanged)
@@ -204,6 +210,7 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
