@@ -85,6 +85,7 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
@@ -162,6 +163,7 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
         // following them.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -173,7 +175,9 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the query starts after this editor callback has
             // returned true.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 
@@ -190,6 +194,7 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
