@@ -85,6 +85,7 @@ class SlwTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
@@ -157,6 +158,7 @@ class SlwTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         // following them.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -168,7 +170,9 @@ class SlwTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the query starts after this editor callback has
             // returned true.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 
@@ -185,6 +189,7 @@ class SlwTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
