@@ -80,8 +80,10 @@ class SlwYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     }
 
     private fun querySupervisedList(){
-        if (!NetworkUtils.isNetworkOpened(context))
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_SLW)
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
@@ -176,7 +178,9 @@ class SlwYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the search runs after this editor callback
             // returns; returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 
@@ -184,12 +188,12 @@ class SlwYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     }
 
     /**
-     * Clears rows without notifying the adapter; the view updates when a successful query calls
-     * notifyDataSetChanged.
+     * Clears rows and notifies the adapter, so the view is emptied at once.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
