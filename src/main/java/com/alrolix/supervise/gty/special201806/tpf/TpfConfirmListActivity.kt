@@ -85,8 +85,9 @@ class TpfConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     }
 
     private fun querySupervisedList() {
-        // With no network nothing is requested and the refresh indicator is not stopped here.
+        // With no network nothing is requested and the refresh indicator is stopped here.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
 
@@ -166,6 +167,7 @@ class TpfConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     override fun onRefresh() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -195,10 +197,11 @@ class TpfConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     }
 
     /**
-     * Clears rows without notifying the adapter; the next successful query reports the change.
+     * Clears rows and notifies the adapter; the next successful query fills it again.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 }

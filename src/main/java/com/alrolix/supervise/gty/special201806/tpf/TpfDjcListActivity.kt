@@ -123,6 +123,7 @@ class TpfDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     private fun querySupervisedList() {
         // 先判断网络是否可连接
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         // 调用后台服务
@@ -234,6 +235,7 @@ class TpfDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**

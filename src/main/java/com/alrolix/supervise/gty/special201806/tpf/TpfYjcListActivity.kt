@@ -86,6 +86,7 @@ class TpfYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     private fun querySupervisedList() {
         // Without a network no request is sent and the list is left as it is.
         if (!NetworkUtils.isNetworkOpened(this.applicationContext)) {
+            onLoad()
             return
         }
 
@@ -191,11 +192,12 @@ class TpfYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
 
 
     /**
-     * This does not notify the adapter. The redraw happens when the next query succeeds.
+     * This notifies the adapter. The next query that succeeds fills it again.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     private fun getSDPath(): String {

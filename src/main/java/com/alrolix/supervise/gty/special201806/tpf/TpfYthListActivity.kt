@@ -83,6 +83,7 @@ class TpfYthListActivity: BaseActivity(),AdapterView.OnItemClickListener,
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_ZWR_20)
@@ -167,12 +168,13 @@ class TpfYthListActivity: BaseActivity(),AdapterView.OnItemClickListener,
     }
 
     /**
-     * Clears the data without notifying the adapter. The view is redrawn when the next page
+     * Clears the data and notifies the adapter. The view is filled again when the next page
      * arrives.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
     /**
      * Gives the string "null" when external storage is not mounted, because toString on a null

@@ -91,6 +91,7 @@ public class VocsConfirmListActivity extends BaseActivity implements AdapterView
     private void querySupervisedList() {
         // With no network nothing is requested, so the list stays as it was cleared.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams param = new InvokeParams(ServiceType.GET_LIST_DQR_VOCS);
@@ -159,6 +160,7 @@ public class VocsConfirmListActivity extends BaseActivity implements AdapterView
     public void onRefresh() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -193,11 +195,12 @@ public class VocsConfirmListActivity extends BaseActivity implements AdapterView
     };
 
     /**
-     * Clears the cursor and rows without notifying the adapter; the view updates when the next
-     * successful response calls notifyDataSetChanged.
+     * Clears the cursor and rows and notifies the adapter; the next successful response fills
+     * the view again.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }

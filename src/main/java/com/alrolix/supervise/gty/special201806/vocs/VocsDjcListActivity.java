@@ -149,6 +149,7 @@ public class VocsDjcListActivity extends BaseActivity implements AdapterView.OnI
 
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams param = new InvokeParams(ServiceType.GET_LIST_DJC_VOCS);
@@ -229,12 +230,13 @@ public class VocsDjcListActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Clears the cursor and rows without notifying the adapter; the next successful response
-     * refreshes the view.
+     * Clears the cursor and rows and notifies the adapter; the next successful response
+     * fills the view again.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {

@@ -95,6 +95,7 @@ public class VocsYjcListActivity extends BaseActivity implements
 
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) { // 网络不可用
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YJC_VOCS);
@@ -193,6 +194,7 @@ public class VocsYjcListActivity extends BaseActivity implements
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {

@@ -95,6 +95,7 @@ public class VocsYthListActivity extends BaseActivity implements AdapterView.OnI
     private void querySupervisedList() {
         // Without a network the query is skipped, so nothing is shown or reported.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YTH_VOCS);
@@ -218,12 +219,13 @@ public class VocsYthListActivity extends BaseActivity implements AdapterView.OnI
 
 
     /**
-     * Unlike onRefresh, this does not notify the adapter. The list updates when the query's
-     * response calls notifyDataSetChanged.
+     * Like onRefresh, this notifies the adapter. The list is filled again when the query's
+     * response arrives.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     /**

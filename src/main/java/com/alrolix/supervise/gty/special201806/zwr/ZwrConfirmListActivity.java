@@ -89,6 +89,7 @@ public class ZwrConfirmListActivity extends BaseActivity implements AdapterView.
   
   private void querySupervisedList(){
     if(!NetworkUtils.isNetworkOpened(getApplicationContext())){//没网络
+      onLoad();
       return;
     }
     InvokeParams params = new InvokeParams(ServiceType.GET_LIST_DQR_ZWR);
@@ -195,6 +196,7 @@ public class ZwrConfirmListActivity extends BaseActivity implements AdapterView.
     // Pull-to-refresh restarts from the first page and keeps the current keyword.
     mPageCursor.reset();
     mListAdapter.clearData();
+    mListAdapter.notifyDataSetChanged();
     querySupervisedList();
   }
 
@@ -205,11 +207,12 @@ public class ZwrConfirmListActivity extends BaseActivity implements AdapterView.
   }
   
   /**
-   * Clears the cursor and the data without notifying the adapter. The view updates when the next
-   * response calls notifyDataSetChanged.
+   * Clears the cursor and the data and notifies the adapter. The next response fills the view
+   * again.
    */
   public void reset(){
     mPageCursor.reset();
     mListAdapter.clearData();
+    mListAdapter.notifyDataSetChanged();
   }
 }

@@ -144,6 +144,7 @@ public class ZwrDjcListActivity extends BaseActivity implements AdapterView.OnIt
   
   private void querySupervisedList(){
     if(!NetworkUtils.isNetworkOpened(getApplicationContext())){//没网络
+      onLoad();
       return;
     }
     InvokeParams params = new InvokeParams(ServiceType.GET_LIST_DJC_ZWR);
@@ -264,12 +265,13 @@ public class ZwrDjcListActivity extends BaseActivity implements AdapterView.OnIt
   }
   
   /**
-   * Clears the cursor and the data without notifying the adapter. The next response redraws the
-   * list.
+   * Clears the cursor and the data and notifies the adapter. The next response fills the list
+   * again.
    */
   public void reset(){
     mPageCursor.reset();
     mListAdapter.clearData();
+    mListAdapter.notifyDataSetChanged();
   }
 
 

@@ -107,6 +107,7 @@ public class ZwrYjcListActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YJC_ZWR);
@@ -229,11 +230,12 @@ public class ZwrYjcListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * Does not notify the adapter; the redraw happens when the next reply adds data.
+     * Notifies the adapter; the next reply fills it again.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {

@@ -98,6 +98,7 @@ public class ZwrYthListActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YTH_ZWR);
@@ -210,11 +211,12 @@ public class ZwrYthListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * Does not notify the adapter; the redraw happens when the next reply adds data.
+     * Notifies the adapter; the next reply fills it again.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {

@@ -86,6 +86,7 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     private fun querySupervisedList() {
         // Without a network the query is skipped and no request is sent.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_ZWR_20)
@@ -149,6 +150,7 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -180,6 +182,7 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     companion object {

@@ -136,6 +136,7 @@ class ZwrDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val invokeParams = InvokeParams(ServiceType.GET_LIST_DJC_ZWR_20)
@@ -192,11 +193,12 @@ class ZwrDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     }
 
     /**
-     * This does not notify the adapter. eChanged queries straight after it.
+     * This notifies the adapter. eChanged queries straight after it.
      */
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     private fun getSDPath(): String {

@@ -81,6 +81,7 @@ class ZwrYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
 
@@ -191,11 +192,12 @@ class ZwrYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     }
 
     /**
-     * Unlike onRefresh this does not notify the adapter; the list redraws when the query succeeds.
+     * Like onRefresh this notifies the adapter; the list is filled again when the query succeeds.
      */
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     private val sDPath: String

@@ -104,6 +104,7 @@ class ZwrYthListActivity : BaseActivity(),AdapterView.OnItemClickListener,
         // Without a network connection nothing is requested and the list keeps whatever it already
         // shows.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         /** 查询列表  */
@@ -201,6 +202,7 @@ class ZwrYthListActivity : BaseActivity(),AdapterView.OnItemClickListener,
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
     /**
      * 获取SD path

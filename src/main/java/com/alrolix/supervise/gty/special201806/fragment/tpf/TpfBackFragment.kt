@@ -79,8 +79,10 @@ class TpfBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     private fun querySupervisedList(){
-        if (!NetworkUtils.isNetworkOpened(context))
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
+        }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_TPF_NEW)
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         // JCZT is fixed here; only the keyword and page index vary between requests.
@@ -146,10 +148,11 @@ class TpfBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     override fun onRefresh() {
-        // Rows are cleared without notifying the adapter; the view is redrawn when the query
+        // Rows are cleared and the adapter notified; the view is filled again when the query
         // succeeds.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -181,6 +184,7 @@ class TpfBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -138,6 +138,7 @@ class TpfConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,Adapt
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -165,6 +166,7 @@ class TpfConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,Adapt
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

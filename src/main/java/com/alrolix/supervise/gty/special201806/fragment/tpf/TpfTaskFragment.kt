@@ -218,6 +218,7 @@ class TpfTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -239,11 +240,12 @@ class TpfTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     /**
-     * The adapter is not notified here. The following query notifies it once data arrives.
+     * The adapter is notified here, so the old rows go before the following query fills it again.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

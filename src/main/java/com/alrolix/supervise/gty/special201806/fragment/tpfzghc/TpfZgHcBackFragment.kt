@@ -157,6 +157,7 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         // page one.
         this.mPageCursor!!.reset()
         this.mListAdapter!!.clearData()
+        this.mListAdapter!!.notifyDataSetChanged()
         this.querySupervisedList()
     }
 
@@ -187,6 +188,7 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     fun reset() {
         this.mPageCursor!!.reset()
         this.mListAdapter!!.clearData()
+        this.mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -158,6 +158,7 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
         // Cleared before querying so the first page replaces the old rows instead of being
         // appended to them.
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -180,6 +181,7 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     private var isVisibleToUser = false

@@ -211,6 +211,7 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         mPageCursor!!.reset()
         // Clearing before the query keeps the new first page from being appended to old rows.
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -230,6 +231,7 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

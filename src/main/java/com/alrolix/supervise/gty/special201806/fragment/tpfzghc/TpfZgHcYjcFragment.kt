@@ -187,6 +187,7 @@ class TpfZgHcYjcFragment : BaseFragment(), OnEditorActionListener, AdapterView.O
     public fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -44,6 +44,7 @@ class VocBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -182,10 +183,10 @@ class VocBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
      * 重置
      */
     fun reset() {
-        // The adapter is not notified here. The old rows stay on screen until the next successful
-        // response calls notifyDataSetChanged.
+        // The adapter is notified here, so the old rows leave the screen before the next response.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
 

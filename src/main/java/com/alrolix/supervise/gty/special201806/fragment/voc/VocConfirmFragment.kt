@@ -44,6 +44,7 @@ class VocConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -180,10 +181,10 @@ class VocConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
      * 重置
      */
     fun reset() {
-        // No notifyDataSetChanged here. Cleared rows remain visible until a successful response
-        // refreshes the adapter.
+        // The adapter is notified here, so cleared rows leave the screen before the response.
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
 

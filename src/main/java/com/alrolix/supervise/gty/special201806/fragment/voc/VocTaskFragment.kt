@@ -197,6 +197,7 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -226,12 +227,12 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     /**
-     * Clears without notifying the adapter; the view updates when the next response calls
-     * notifyDataSetChanged.
+     * Clears and notifies the adapter; the next response fills the view again.
      */
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
 

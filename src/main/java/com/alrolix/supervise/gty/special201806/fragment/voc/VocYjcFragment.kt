@@ -83,6 +83,7 @@ class VocYjcFragment : BaseFragment(), TextView.OnEditorActionListener,
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_VOCS)
@@ -193,6 +194,7 @@ class VocYjcFragment : BaseFragment(), TextView.OnEditorActionListener,
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -164,6 +164,7 @@ class ZwrjgBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -198,6 +199,7 @@ class ZwrjgBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

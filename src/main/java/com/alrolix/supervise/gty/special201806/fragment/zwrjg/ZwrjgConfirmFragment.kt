@@ -157,6 +157,7 @@ class ZwrjgConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ad
         // being appended twice.
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -187,6 +188,7 @@ class ZwrjgConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ad
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
 

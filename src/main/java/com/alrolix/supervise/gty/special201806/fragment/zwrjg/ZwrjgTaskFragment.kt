@@ -226,6 +226,7 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -250,6 +251,7 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**

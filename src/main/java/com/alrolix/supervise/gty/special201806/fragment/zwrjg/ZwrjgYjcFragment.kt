@@ -195,6 +195,7 @@ class ZwrjgYjcFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     fun reset() {
         mPageCursor!!.reset();
         mListAdapter!!.clearData();
+        mListAdapter!!.notifyDataSetChanged();
     }
 
     /**

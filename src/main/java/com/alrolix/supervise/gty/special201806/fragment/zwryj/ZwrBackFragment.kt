@@ -87,7 +87,7 @@ class ZwrBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(context)) { return; }
+        if (!NetworkUtils.isNetworkOpened(context)) { onLoad(); return; }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_ZWR_20);
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().getLoginedUser().getJcz());
         params.addQueryStringParameter("JCZT","DJC");
@@ -166,6 +166,7 @@ class ZwrBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset();
         mListAdapter!!.clearData();
+        mListAdapter!!.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -189,6 +190,7 @@ class ZwrBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset();
         mListAdapter!!.clearData();
+        mListAdapter!!.notifyDataSetChanged();
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

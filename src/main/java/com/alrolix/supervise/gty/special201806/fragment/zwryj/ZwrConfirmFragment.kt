@@ -163,6 +163,7 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -184,6 +185,7 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

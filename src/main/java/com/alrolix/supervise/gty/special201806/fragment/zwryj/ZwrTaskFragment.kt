@@ -198,6 +198,7 @@ class ZwrTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -230,6 +231,7 @@ class ZwrTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
 

@@ -185,6 +185,7 @@ class ZwrYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     private var isVisibleToUser = false
