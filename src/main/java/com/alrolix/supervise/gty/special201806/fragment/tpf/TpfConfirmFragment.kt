@@ -78,6 +78,7 @@ class TpfConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,Adapt
     
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_TPF_NEW)
