@@ -12,9 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -188,6 +193,29 @@ public class TpfTest {
         assertEquals("已退回", ((TextView) list(back).getChildAt(1).findViewById(R.id.confirm_status)).getText().toString());
         assertEquals(2, rows(page(tab, 3)));
         assertEquals("202612", backend.last("GET_LIST_YJC_TPF_NEW").get("LC"));
+    }
+
+    /** Pulls the list down past its header as a finger does, and lets it settle. */
+    private static void pull(ListView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 450, 0));
+        settle();
+    }
+
+    @Test
+    public void tpfListRefreshesAgainAfterAPullWithoutNetwork() throws Exception {
+        AppCompatActivity tab = tab("碳排放专项");
+        ListView task = list(page(tab, 0));
+        ConnectivityManager network = (ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        pull(task);
+        shadowOf(network).setActiveNetworkInfo(online);
+        int asked = backend.asked("GET_LIST_DJC_TPF_NEW").size();
+        pull(task);
+        assertEquals(asked + 1, backend.asked("GET_LIST_DJC_TPF_NEW").size());
     }
 
     @Test

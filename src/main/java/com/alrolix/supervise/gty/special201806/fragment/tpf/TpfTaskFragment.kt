@@ -146,6 +146,7 @@ class TpfTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     private fun querySupervisedList() {
 
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val httpTask = TimeHttpTask(activity, "正在努力加载...")
