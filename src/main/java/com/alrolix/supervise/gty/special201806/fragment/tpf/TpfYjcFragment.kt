@@ -90,6 +90,7 @@ class TpfYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     private fun querySupervisedList() {
         // With no network nothing is requested and the list keeps whatever it already shows.
         if (!NetworkUtils.isNetworkOpened(this.context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_TPF_NEW as IServiceType?)
@@ -188,6 +189,7 @@ class TpfYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     fun reset() {
         this.mPageCursor!!.reset()
         this.mListAdapter!!.clearData()
+        this.mListAdapter!!.notifyDataSetChanged()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
