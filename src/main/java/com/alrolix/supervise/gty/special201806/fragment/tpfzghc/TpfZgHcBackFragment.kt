@@ -87,8 +87,9 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     }
 
     private fun querySupervisedList() {
-        // Offline, no request is made and the current list stays as it is.
+        // Offline, no request is made and the refresh and load-more indicators are stopped.
         if (!NetworkUtils.isNetworkOpened(this.context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA as IServiceType?)
