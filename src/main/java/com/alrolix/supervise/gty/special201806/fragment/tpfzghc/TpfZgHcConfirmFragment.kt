@@ -80,11 +80,13 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
 
     private var key: String? = null
     /**
-     * Without a network nothing is sent and the list is left as it is. Paging state lives in
+     * Without a network nothing is sent; the pull indicators stop and the list shows its current rows. Paging state lives in
      * mPageCursor, so callers reset it first to start over.
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA)
