@@ -136,8 +136,11 @@ class TpfZgHcTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
     }
 
     private fun querySupervisedList() {
-        // Without a network nothing is requested, and the list keeps its current rows.
+        // Without a network nothing is requested; the view shows the adapter's current rows and
+        // the pull indicators stop.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA)
