@@ -88,7 +88,10 @@ class TpfZgHcYjcFragment : BaseFragment(), OnEditorActionListener, AdapterView.O
     }
 
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(context)) return
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
+            return
+        }
         val listTask = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA)
         listTask.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         listTask.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
