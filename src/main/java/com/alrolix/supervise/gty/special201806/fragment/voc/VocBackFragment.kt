@@ -107,6 +107,7 @@ class VocBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_VOCS)
