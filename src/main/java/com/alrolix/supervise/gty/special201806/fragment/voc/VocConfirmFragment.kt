@@ -107,6 +107,7 @@ class VocConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_VOCS)
