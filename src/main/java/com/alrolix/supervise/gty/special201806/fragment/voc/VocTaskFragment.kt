@@ -128,6 +128,7 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DJC_VOCS)
