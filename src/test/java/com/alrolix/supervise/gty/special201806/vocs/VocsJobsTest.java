@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -104,6 +105,17 @@ public class VocsJobsTest {
         assertEquals("抚宁区恒丰涂料厂;秦皇岛市海港区华信化工有限公司;", rows(page(tab, 1)));
         assertEquals("抚宁区鑫达汽修厂;秦皇岛市海港区东方家具厂;", rows(page(tab, 2)));
         assertEquals("抚宁区远航储运有限公司;秦皇岛市海港区顺达印刷有限公司;", rows(page(tab, 3)));
+    }
+
+    @Test
+    public void hardwareEnterSearchesOnce() throws Exception {
+        ListView done = page(tab(), 3);
+        EditText key = ((View) done.getParent().getParent()).findViewById(R.id.key_word_ed);
+        key.setText("抚宁");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+        assertEquals("抚宁区远航储运有限公司;", rows(done));
     }
 
     @Test

@@ -174,7 +174,9 @@ class TpfBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the search runs after this editor callback
             // returns; returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
 

@@ -152,7 +152,9 @@ class TpfConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,Adapt
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until after the editor callback returns. Returning true
             // consumes the action so the default IME handling does not run.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -234,7 +234,9 @@ class TpfTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         // IME actions usually arrive with a null event, so the Enter check only covers key events.
         // Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -169,7 +169,9 @@ class TpfYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         return if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting runs the search after this callback has returned. Returning true consumes
             // both the IME search action and a hardware Enter key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             true
         } else false
     }

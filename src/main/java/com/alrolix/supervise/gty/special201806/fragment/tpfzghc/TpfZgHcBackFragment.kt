@@ -170,7 +170,9 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         return if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until this callback returns. Returning true consumes the
             // search action and Enter alike.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             true
         } else false
     }

@@ -174,7 +174,9 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
             || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the query starts after the editor action has been
             // handled. Returning true consumes the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

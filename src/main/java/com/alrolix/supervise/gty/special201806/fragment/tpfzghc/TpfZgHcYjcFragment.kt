@@ -172,7 +172,9 @@ class TpfZgHcYjcFragment : BaseFragment(), OnEditorActionListener, AdapterView.O
         // event.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until after this editor callback has returned.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

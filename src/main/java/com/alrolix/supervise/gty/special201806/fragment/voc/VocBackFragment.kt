@@ -58,7 +58,9 @@ class VocBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The search is posted to this thread's looper, so it runs after the key event has
             // finished being handled.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -58,7 +58,9 @@ class VocConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Deferring the search to a later message on this looper lets the key event finish
             // before the list is reset.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -215,7 +215,9 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Returning true consumes the action. The search itself runs on a later main-loop
             // pass.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -177,7 +177,9 @@ class VocYjcFragment : BaseFragment(), TextView.OnEditorActionListener,
             /**
              * 投递到主线程消息队列中执行搜索
              */
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -182,7 +182,9 @@ class ZwrjgBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
             /**
              * 投递到主线程消息队列中执行搜索
              */
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

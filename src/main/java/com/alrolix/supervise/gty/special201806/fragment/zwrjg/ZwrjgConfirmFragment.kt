@@ -170,7 +170,9 @@ class ZwrjgConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ad
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until after this key event has been handled; returning true
             // consumes the search or Enter action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -241,8 +241,10 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The keyword query is posted to run after this editor callback returns. Returning
             // true consumes the action.
-            val handler = Handler()
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                val handler = Handler()
+                handler.post(eChanged)
+            }
             return true
         }
         return false

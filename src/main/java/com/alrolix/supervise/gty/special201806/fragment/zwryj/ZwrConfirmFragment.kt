@@ -176,7 +176,9 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             // Posted rather than run directly, so the query starts after this editor callback has
             // returned; returning true consumes the search or Enter key.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

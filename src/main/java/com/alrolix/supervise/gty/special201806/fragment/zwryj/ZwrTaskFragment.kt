@@ -213,7 +213,9 @@ class ZwrTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query until the editor action has returned. The Handler uses the
             // looper of the calling thread.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false

@@ -166,7 +166,9 @@ class ZwrYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted rather than run inline, so the query starts after this callback returns.
             // Returning true consumes the search or Enter action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
