@@ -81,6 +81,7 @@ class ZwrjgBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YTH_ZWR)
