@@ -84,6 +84,7 @@ class ZwrjgConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Ad
     private fun querySupervisedList() {
         // With no network the query returns without a request or any message.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
 
