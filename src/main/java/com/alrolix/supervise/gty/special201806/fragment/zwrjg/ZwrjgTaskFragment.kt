@@ -138,6 +138,7 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DJC_ZWR)
