@@ -88,7 +88,7 @@ class ZwrjgYjcFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     }
 
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(context)) { return; }
+        if (!NetworkUtils.isNetworkOpened(context)) { onLoad(); return; }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_ZWR);
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().getLoginedUser().getJcz());
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
