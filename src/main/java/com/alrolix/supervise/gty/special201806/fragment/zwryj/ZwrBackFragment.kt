@@ -181,7 +181,9 @@ class ZwrBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
                 && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the query to a later pass of the main loop, so this handler can
             // return true first and consume the action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true;
         }
         return false;
