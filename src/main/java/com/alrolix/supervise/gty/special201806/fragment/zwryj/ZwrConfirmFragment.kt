@@ -96,8 +96,11 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
      * 查询并展示与监督任务列表
      */
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(context))
+        if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
+        }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_ZWR_20)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
         // 分页参数
