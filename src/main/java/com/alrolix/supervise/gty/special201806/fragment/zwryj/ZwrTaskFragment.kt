@@ -119,6 +119,8 @@ class ZwrTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
 
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(context)) {
+            mListAdapter!!.notifyDataSetChanged()
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DJC_ZWR_20)
