@@ -89,6 +89,7 @@ class ZwrYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     private fun querySupervisedList() {
         // Without a network connection no request is sent and the list is left as it is.
         if (!NetworkUtils.isNetworkOpened(context)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_ZWR_20)
