@@ -200,9 +200,9 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     private fun initIntent() {
 
         if (mCurrentState == 79){ //新增
-            // The ID is 14 timestamp characters ("hh" is the 12-hour field) plus 32 hex characters
+            // The ID is 14 timestamp characters ("HH" is the 24-hour field) plus 32 hex characters
             // of a UUID without dashes, 46 in all.
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "")
             mDataJson = JSONObject()
             try {
                 mDataJson!!.put("QYXH", intent.getStringExtra("QYXH"))
@@ -218,7 +218,7 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         }else if (mCurrentState == 63){ //编辑
             // Edit also gets a fresh recordID, and packRecord writes it into XH for both 79 and
             // 63.
-            recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "")
+            recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "")
             loadNetData()
         }
     }
@@ -538,9 +538,9 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                         finish()
                     }
                 }
-                // Compressed copies are deleted once the server answers. Originals at localPath
-                // are kept.
-                if (mCurEvidences != null && mCurEvidences.size() > 0) {
+                // Compressed copies are deleted once the server accepts the save. Originals at
+                // localPath are kept.
+                if ("1" == response.optString("result") && mCurEvidences != null && mCurEvidences.size() > 0) {
                     val count = mCurEvidences.size()
                     if (count > 0) {
                         var index = 0
@@ -718,7 +718,7 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         }else{
             val parent = view.parent
 
-            if (parent is AutoLineFeedLayout) {
+            if (parent is AutoLineFeedLayout && parent.indexOfChild(view) < parent.childCount - 1) {
                 mCurEvidenceContainer = parent
                 val dialog = ActionSheetDialog(this)
                 dialog.setDeleteListener { _ ->
@@ -867,6 +867,8 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                super.onError(ex, isOnCallback)
+                MessageDialog(this@GLChildInspectActivity, "重命名失败").show()
             }
         })
     }
@@ -911,6 +913,7 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             val handleTask = PicHandleTask()
             // The paths are spread as the task's varargs.
             handleTask.executeOnExecutor(localExecutor, *paths)
+            localExecutor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

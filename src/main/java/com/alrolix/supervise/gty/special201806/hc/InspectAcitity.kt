@@ -813,10 +813,9 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
                                 }
                             }
                         }
-                    // This runs for every parsed response, whatever its result value. It deletes
-                    // the compressed copies, so a later submit only re-sends images whose
-                    // compressed file still exists.
-                    if (evidenceMap != null && evidenceMap.isNotEmpty()) {
+                    // Once the server accepts the record the compressed copies are deleted; after a
+                    // failed result they are kept so a later submit re-sends the images.
+                    if (it.optString("result") == "1" && evidenceMap != null && evidenceMap.isNotEmpty()) {
                         for (key in keySets) {
                             val evidenceList = evidenceMap[key]
                             if (evidenceList != null && evidenceList.size() > 0) {

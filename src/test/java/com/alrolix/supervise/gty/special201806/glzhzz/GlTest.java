@@ -25,6 +25,7 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.bean.AreaInfo;
 import com.alrolix.supervise.gty.special201806.bean.ListItem;
+import com.alrolix.supervise.gty.special201806.dialog.ActionSheetDialog;
 import com.alrolix.supervise.gty.special201806.fragment.gl.GlBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.gl.GlConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.gl.GlTaskFragment;
@@ -379,6 +380,17 @@ public class GlTest {
         assertEquals(2, list.getChildCount());
         assertEquals(2, backend.store().where("GL_GL", "QYXH", "GL0001").size());
         assertEquals("GL0001", backend.last("DELETE_GL_GLZHZZ").get("qyxh"));
+    }
+
+    @Test
+    public void boilerAddPhotoTileOffersNoRenameOrDelete() throws Exception {
+        tab();
+        GlInspectActivity form = open(page(0), "秦皇岛市海港区宏达铸造有限公司");
+        Activity boiler = startFor(form, ((ViewGroup) form.findViewById(R.id.yl_list_container)).getChildAt(0));
+        ScreenOpener.settle();
+        ViewGroup tiles = boiler.findViewById(R.id.evidences_container_xz);
+        tiles.getChildAt(tiles.getChildCount() - 1).performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
     }
 
     @Test
