@@ -86,8 +86,9 @@ class GlConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, M
     }
 
     private fun querySupervisedList() {
-        // Without a network connection no request is sent and the list is left as it is.
+        // Without a network connection no request is sent; onLoad stops the indicators.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DQR_GLZHZZ)
@@ -152,6 +153,7 @@ class GlConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, M
     override fun onRefresh() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -185,6 +187,7 @@ class GlConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, M
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     companion object {
