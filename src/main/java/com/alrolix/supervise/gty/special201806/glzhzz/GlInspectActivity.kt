@@ -172,7 +172,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         } else if (mCurrentState == MENU_ID_CONFIRM) {  // 新增
             // A new record id is 14 timestamp digits followed by the UUID's 32 hex characters with
             // dashes removed, 46 characters in all.
-            val recordID = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val recordID = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             this.recordID = recordID + uuid.replace("-", "")
             mDataJson = JSONObject()
@@ -641,7 +641,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                         }
                     }
                 }
-                if (mCurEvidences != null && mCurEvidences!!.size() > 0) {
+                if ("1" == response.optString("result") && mCurEvidences != null && mCurEvidences!!.size() > 0) {
                     for (i in 0 until mCurEvidences!!.size()) {
                         val e = mCurEvidences!!.valueAt(i)
                         if (!TextUtils.isEmpty(e.compressPath)) {
@@ -1130,6 +1130,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                     // one after another.
                     val executorService = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, linkedBlockingQueue)
                     PicHandleTask().executeOnExecutor(executorService, *selectedPictures)
+                    executorService.shutdown()
                 }
             }
             SELECTPERSONCODE ->{
