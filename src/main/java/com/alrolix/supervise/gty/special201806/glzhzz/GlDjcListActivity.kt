@@ -151,11 +151,12 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
 
 
     /**
-     * Without a network it returns before building a request, so the list, the cursor and the
-     * refresh state are left as they are.
+     * Without a network it returns before building a request, after onLoad stops the refresh and
+     * load-more indicators; the list and the cursor are left as they are.
      */
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_DJC_GLZHZZ)

@@ -102,8 +102,9 @@ class GlYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
      * 调用接口获取数据
      */
     private fun querySupervisedList() {
-        // Offline, the call returns without a request and without calling onLoad.
+        // Offline, the call returns without a request after calling onLoad.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         val params = InvokeParams(ServiceType.GET_LIST_YJC_GLZHZZ)
