@@ -259,8 +259,7 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
     }
 
     /**
-     * Unlike onRefresh, this does not notify the adapter after clearing; the view updates when the
-     * response arrives.
+     * Like onRefresh, reset notifies the adapter after clearing, so the list empties at once.
      */
     var eChanged: Runnable = Runnable {
         key = mSearchView!!.getText().toString()
@@ -272,6 +271,7 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
     fun reset() {
         mPageCursor!!.reset()
         mListAdapter!!.clearData()
+        mListAdapter!!.notifyDataSetChanged()
     }
 
     /**

@@ -209,9 +209,9 @@ class GlYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
      */
     fun reset() {
         mPageCursor.reset()
-        // Unlike onRefresh, this does not notify the adapter. The following query notifies on
-        // success.
+        // Like onRefresh, this notifies the adapter so the cleared list redraws at once.
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     /**

@@ -123,6 +123,8 @@ class GlYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXLi
                     onLoad()
                 }
             })
+        } else {
+            onLoad()
         }
     }
 
@@ -186,12 +188,13 @@ class GlYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXLi
     }
 
     /**
-     * The adapter isn't notified here; the following query's addData and notifyDataSetChanged
-     * redraw the list.
+     * The adapter is notified here so the cleared list is redrawn before the following query
+     * responds.
      */
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     private fun getSDPath(): String {
