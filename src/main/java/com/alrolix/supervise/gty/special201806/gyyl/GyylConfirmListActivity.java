@@ -118,8 +118,9 @@ public class GyylConfirmListActivity extends BaseActivity implements
     }
 
     private void querySupervisedList() {
-        // Without network no request is made, and the list is left as it is.
+        // Without network no request is made; onLoad stops the indicators.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())){
+            onLoad();
             return;
         }
 
@@ -195,6 +196,7 @@ public class GyylConfirmListActivity extends BaseActivity implements
     public void onRefresh() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -220,10 +222,11 @@ public class GyylConfirmListActivity extends BaseActivity implements
         return false;
     }
     /**
-     * Does not notify the adapter, so the view updates when the next page arrives.
+     * Notifies the adapter, so the list empties at once.
      */
     public void reset(){
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }

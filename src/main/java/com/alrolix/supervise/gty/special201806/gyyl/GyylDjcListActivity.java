@@ -172,6 +172,7 @@ public class GyylDjcListActivity extends BaseActivity implements
      */
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())){
+            onLoad();
             return;
         }
 
@@ -248,7 +249,7 @@ public class GyylDjcListActivity extends BaseActivity implements
     }
 
     /**
-     * Unlike reset(), this also notifies the adapter, so the list empties at once while the
+     * Like reset(), this also notifies the adapter, so the list empties at once while the
      * request runs.
      */
     @Override
@@ -281,6 +282,7 @@ public class GyylDjcListActivity extends BaseActivity implements
     public void reset(){
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
     @Override
     protected void onResume(){

@@ -99,11 +99,12 @@ public class GyylYthListActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Does nothing without a network connection. The page sent comes from mPageCursor, so callers
-     * reset the cursor first to get page one; KEY is sent only when non-empty.
+     * Without a network connection only onLoad runs. The page sent comes from mPageCursor, so
+     * callers reset the cursor first to get page one; KEY is sent only when non-empty.
      */
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
 
