@@ -45,10 +45,11 @@ class RenamePicProcessor(private val evidence: Evidence, private val activity: G
     }
 
     /**
-     * Errors are ignored: no dialog, and the evidence link stays unchanged.
+     * Errors go to the default handling, which closes the progress dialog and reports the
+     * error; the evidence link stays unchanged.
      */
     override fun onError(ex: Throwable, isOnCallback: Boolean) {
-
+        super.onError(ex, isOnCallback)
     }
 
 }

@@ -692,6 +692,7 @@ public class GyylInspectDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
+						super.onError(ex, isOnCallback);
 					}
 				});
 	}

@@ -633,6 +633,7 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 			
 			@Override
 			public void onError(Throwable error, boolean isOnCallback) {
+				super.onError(error, isOnCallback);
 			}
 		});
 	}

@@ -697,6 +697,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                super.onError(ex, isOnCallback)
             }
         })
     }
