@@ -103,9 +103,11 @@ public class GyylYjcListActivity extends BaseActivity implements
      * 检查结果list
      */
     private void querySupervisedList() {
-        // With no network nothing is sent, and onLoad is not called on this path.
-        if (!NetworkUtils.isNetworkOpened(getApplicationContext()))
+        // With no network nothing is sent, and onLoad stops the indicators on this path.
+        if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
+        }
 
 
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_LIST_YJC_GYLY);
@@ -222,9 +224,9 @@ public class GyylYjcListActivity extends BaseActivity implements
     Runnable eChanged = new Runnable() {
         public void run() {
             key = mSearchView.getText().toString();
-            // Clears without notifying; the list redraws when the response calls
-            // notifyDataSetChanged.
+            // Clears and notifies the list before the new query is sent.
             reset();
+            mListAdapter.notifyDataSetChanged();
             GyylYjcListActivity.this.querySupervisedList();
         }
     };
@@ -232,6 +234,7 @@ public class GyylYjcListActivity extends BaseActivity implements
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {
