@@ -210,7 +210,9 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 							mDataJson = dataJson;
 							// Top-level values that are empty or spell "null" in any case become
 							// "", so bound views show blanks rather than the word null.
-							clearJsonNull(mDataJson);
+							if (null != mDataJson) {
+								clearJsonNull(mDataJson);
+							}
 							// Visibility is set before binding, from the raw codes in the
 							// response.
 							initLayoutWithData(dataJson);// 根据数据显示控件
@@ -409,6 +411,7 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 		item.addView(tv);
 		
 		item.setOnClickListener(this);
+		item.setOnLongClickListener(this);
 		// A null evidence adds nothing to the container.
 		if (evidence == null) {
 			return;
