@@ -198,12 +198,12 @@ public class GyylYthListActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Does not redraw the list; the view updates when the next query succeeds and notifies the
-     * adapter.
+     * Clears the cursor and the adapter and notifies the adapter so the list redraws empty.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     private String getSDPath() {
