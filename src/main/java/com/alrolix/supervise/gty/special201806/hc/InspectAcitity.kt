@@ -339,19 +339,19 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
             startActivityForResult(intent, SELECTPERSONCODE)
         }else if (v.id == R.id.dcxx){
             val dcIntent = Intent(this, SuperviseActivity::class.java)
-            dcIntent.putExtra("XH", mRecord!!.getDCJCXH())
+            dcIntent.putExtra("XH", (mRecord ?: return).getDCJCXH())
             dcIntent.putExtra("STATE", 95)
             dcIntent.putExtra("DETAIL_STATE", 63)
             startActivity(dcIntent)
         }else if (v.id == R.id.csxx){
             val cyIntent = Intent(this, FirstReviewActivity::class.java)
-            cyIntent.putExtra("XH", mRecord!!.getDCJCXH())
+            cyIntent.putExtra("XH", (mRecord ?: return).getDCJCXH())
             cyIntent.putExtra("STATE", 95)
             cyIntent.putExtra("DETAIL_STATE", 63)
             startActivity(cyIntent)
         }else if (v.id == R.id.dfzgxx){
             val improveIntent = Intent(this, ImproveInfoActivity::class.java)
-            improveIntent.putExtra("XH", mRecord!!.getDCJCXH())
+            improveIntent.putExtra("XH", (mRecord ?: return).getDCJCXH())
             improveIntent.putExtra("STATE", 95)
             improveIntent.putExtra("DETAIL_STATE", 63)
             startActivity(improveIntent)
@@ -446,7 +446,7 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
             }
             evidenceContainer?.addView(llContainer)
         } else {
-            llContainer.setOnLongClickListener(this)
+            if (mCurrentState != 95 || mDetailState != 63) llContainer.setOnLongClickListener(this)
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
             evidenceContainer?.addView(llContainer,evidenceContainer.childCount-1)
             // imageType 0 is a picked image shown from its compressed file. Server evidences are
@@ -559,6 +559,7 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
                                 addNameEvidenceItem(mCurEvidenceContainer,evidence)
                             }
                         }.executeOnExecutor(executor)
+                        executor.shutdown()
                     }
                 }
             }
@@ -723,9 +724,10 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
         if (submitItem != null) {
             submitItem!!.isEnabled = false
         }
-        // Form values are written over the loaded detail JSON, so fields the form doesn't bind are
-        // still sent back. Every merged value is sent as a string.
-        val dataBean = mDataJson!!
+        // Form values are written over the loaded detail JSON (an empty object when none was
+        // loaded), so fields the form doesn't bind are still sent back. Every merged value is sent
+        // as a string.
+        val dataBean = mDataJson ?: JSONObject()
         val beanJson = packRecord()
 
         val keys = beanJson.keys()
