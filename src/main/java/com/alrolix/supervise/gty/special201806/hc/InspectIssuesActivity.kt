@@ -109,8 +109,8 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             val str1 = intent.getStringExtra("XH")
             var str2: String?
             str2 = if (TextUtils.isEmpty(str1)) {
-                //uid=yyyyMMddhhmmss+UUID
-                var DateStr = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+                //uid=yyyyMMddHHmmss+UUID
+                var DateStr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 var UUIDStr = UUID.randomUUID().toString()
                 DateStr + UUIDStr.replace("-", "")
             } else {
@@ -740,6 +740,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             val executor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, aQueue)
             val picHandleTask = PicHandleTask()
             picHandleTask.executeOnExecutor(executor, *picArray)
+            executor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
