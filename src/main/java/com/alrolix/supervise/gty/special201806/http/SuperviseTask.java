@@ -61,12 +61,14 @@ public class SuperviseTask {
             return;
         }
 
-        // 只在首次创建对话框时显示
+        // 只在首次请求时创建对话框，之后每次请求都显示
         if(mDialog == null){
             // This one dialog is reused by later requests on this task.
             mDialog = new CustomProgressDialog(mContext);
             mDialog.setCanceledOnTouchOutside(false);
             mDialog.setMessage(tipMsg);
+        }
+        if(!mDialog.isShowing()){
             mDialog.show();
         }
 
