@@ -68,24 +68,23 @@ public class MapRouteUtils {
             String did, String dlat, String dlon, String dname,String dev, String t) {
         StringBuffer stringBuffer = new StringBuffer("amapuri://route/plan/?sourceApplication=");
         stringBuffer.append(sourceApplication);
-        if (!TextUtils.isEmpty(sid))
+        if (!TextUtils.isEmpty(sid) && TextUtils.getTrimmedLength(sid) > 0)
             stringBuffer.append("&sid=").append(sid);
         if (!TextUtils.isEmpty(sla))
-            stringBuffer.append("&sla=").append(sla);
+            stringBuffer.append("&slat=").append(sla);
         if (!TextUtils.isEmpty(slon))
             stringBuffer.append("&slon=").append(slon);
         if (!TextUtils.isEmpty(sname))
-            stringBuffer.append("&sname=").append(sname);
-        if (!TextUtils.isEmpty(did))
+            stringBuffer.append("&sname=").append(Uri.encode(sname));
+        if (!TextUtils.isEmpty(did) && TextUtils.getTrimmedLength(did) > 0)
             stringBuffer.append("&did=").append(did);
             stringBuffer.append("&dlat=").append(dlat).append("&dlon=").append(dlon)
-            .append("&dName=").append(dname).append("&dev=").append(dev).append("&t=").append(t);
+            .append("&dname=").append(Uri.encode(dname)).append("&dev=").append(dev).append("&t=").append(t);
 
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setData(android.net.Uri.parse(getGdMapUri(sourceApplication, sla,
-                slon, sname, dlat, dlon, dname)));
+        intent.setData(android.net.Uri.parse(stringBuffer.toString()));
         // Pinned to the Gaode package, so startActivity throws ActivityNotFoundException when
         // Gaode is absent. Callers check isInstalled first.
         intent.setPackage(GAODE_MAP);
@@ -193,13 +192,13 @@ public class MapRouteUtils {
         StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?")
                 .append("type=").append(TextUtils.isEmpty(type) ? "drive" : type);
         if (!TextUtils.isEmpty(from)) {
-            stringBuffer.append("&from=" + from);
+            stringBuffer.append("&from=" + Uri.encode(from));
         }
         if (!TextUtils.isEmpty(fromcoord)) {
             stringBuffer.append("&fromcoord=" + fromcoord);
         }
         if (!TextUtils.isEmpty(to)) {
-            stringBuffer.append("&to=" + to);
+            stringBuffer.append("&to=" + Uri.encode(to));
         }
         if (!TextUtils.isEmpty(tocoord)) {
             stringBuffer.append("&tocoord=" + tocoord);

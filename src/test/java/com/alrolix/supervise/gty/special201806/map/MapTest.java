@@ -175,6 +175,21 @@ public class MapTest {
     }
 
     @Test
+    public void gaodeRouteCarriesTheStartTheDestinationAndTheRouteType() throws Exception {
+        AMapActivity map = map("39.9354", "119.6005");
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new android.content.pm.ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(map.getPackageManager()).installPackage(amap);
+        openWindow(map, "秦皇岛市海港区顺达印刷有限公司");
+        click(map, R.id.to_gaode);
+        android.net.Uri link = shadowOf(map).getNextStartedActivity().getData();
+        assertEquals("39.9354|秦皇岛市海港区顺达印刷有限公司|0", link.getQueryParameter("slat") + "|"
+                + link.getQueryParameter("dname") + "|" + link.getQueryParameter("t"));
+    }
+
+    @Test
     public void searchLocateMapTypeAndDistanceDialog() throws Exception {
         AMapActivity map = map("39.9354", "119.6005");
         EditText key = map.findViewById(R.id.key_word_ed);
