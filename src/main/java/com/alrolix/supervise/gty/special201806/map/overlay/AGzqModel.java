@@ -26,8 +26,8 @@ public class AGzqModel implements Parcelable {
 
 
     /**
-     * Fields must be read in exactly the order writeToParcel writes them. Reading the doubles
-     * always yields non-null WD and JD.
+     * Fields must be read in exactly the order writeToParcel writes them. WD and JD are read
+     * back as null when they were written as null.
      */
     protected AGzqModel(Parcel in) {
         XH = in.readString();
@@ -39,8 +39,8 @@ public class AGzqModel implements Parcelable {
         HYBM = in.readString();
         ZCDZ = in.readString();
         SCJYCSDZ = in.readString();
-        WD = in.readDouble();
-        JD = in.readDouble();
+        WD = (Double) in.readValue(Double.class.getClassLoader());
+        JD = (Double) in.readValue(Double.class.getClassLoader());
         TYSHXYDM = in.readString();
         PWXKZGLLB = in.readString();
         SZWG = in.readString();
@@ -58,10 +58,9 @@ public class AGzqModel implements Parcelable {
         dest.writeString(HYBM);
         dest.writeString(ZCDZ);
         dest.writeString(SCJYCSDZ);
-        // writeDouble unboxes the value, so a null WD or JD throws NullPointerException. Only
-        // points with both coordinates can be parceled.
-        dest.writeDouble(WD);
-        dest.writeDouble(JD);
+        // writeValue keeps a null WD or JD, so points missing a coordinate can be parceled too.
+        dest.writeValue(WD);
+        dest.writeValue(JD);
         dest.writeString(TYSHXYDM);
         dest.writeString(PWXKZGLLB);
         dest.writeString(SZWG);
