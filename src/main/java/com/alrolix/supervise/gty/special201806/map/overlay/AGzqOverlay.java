@@ -184,6 +184,9 @@ public class AGzqOverlay implements AMap.OnMarkerClickListener
 
     @Override
     public View getInfoWindow(final Marker marker) {
+        if (!mOverlayList.contains(marker)) {// 不是本图层的marker点，使用默认信息窗口
+            return null;
+        }
         // A new view is inflated and bound on every info window request.
         LayoutMapGzqBinding binding = LayoutMapGzqBinding.inflate(LayoutInflater.from(mContext));
         render(marker, binding);

@@ -65,8 +65,8 @@ public class AParkOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindow
         if (mOverlayList == null) {
             mOverlayList = new ArrayList<>();
         }
-        // The map holds one info window adapter, so the most recently constructed overlay renders
-        // the info window of every marker on this map.
+        // The map holds one info window adapter, so the most recently constructed overlay is asked
+        // for the info window of every marker on this map.
         aMap.setInfoWindowAdapter(this);// 监听信息窗口的渲染事件
     }
 
@@ -176,6 +176,9 @@ public class AParkOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindow
 
     @Override
     public View getInfoWindow(Marker marker) {
+        if (!mOverlayList.contains(marker)) {// 不是本图层的marker点，使用默认信息窗口
+            return null;
+        }
         // A new view is inflated and filled for every info window request.
         LayoutMapParkBinding binding = LayoutMapParkBinding.inflate(LayoutInflater.from(mContext));
         render(marker, binding);
@@ -184,6 +187,9 @@ public class AParkOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindow
     }
 
     public void render(Marker marker, final LayoutMapParkBinding binding) {
+        if (!mOverlayList.contains(marker)) {// 不是本图层的marker点，直接返回
+            return;
+        }
         // The title must be the numeric index set in getOverlayOptions. A non-numeric title throws
         // NumberFormatException, and an index past the list end throws from get().
         int position = Integer.valueOf(marker.getTitle());

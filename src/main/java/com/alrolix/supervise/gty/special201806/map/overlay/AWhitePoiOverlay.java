@@ -49,8 +49,8 @@ public class AWhitePoiOverlay implements AMap.OnMarkerClickListener,
         if (null == mOverlayList) {
             mOverlayList = new ArrayList<>();
         }
-       // The adapter is set for the whole map, so getInfoWindow runs for every marker on it,
-       // including markers this overlay did not add.
+       // The adapter is set for the whole map, so getInfoWindow runs for every marker on it; for
+       // markers this overlay did not add it returns null and the default window is used.
        aMap.setInfoWindowAdapter(this);
     }
 
@@ -202,6 +202,9 @@ public class AWhitePoiOverlay implements AMap.OnMarkerClickListener,
 
     @Override
     public View getInfoWindow(Marker marker) {
+        if (!mOverlayList.contains(marker)) {// 不是本图层的marker点，使用默认信息窗口
+            return null;
+        }
         // A new view is inflated for every call, so no state carries over from one marker to the
         // next.
         LayoutWhiteMapInfoBinding binding = LayoutWhiteMapInfoBinding.inflate(LayoutInflater.from(mContext));
@@ -211,7 +214,7 @@ public class AWhitePoiOverlay implements AMap.OnMarkerClickListener,
 
     @Override
     public View getInfoContents(Marker marker) {
-       // getInfoWindow always returns a view, so this is not used for the contents.
+       // getInfoWindow returns a view for this overlay's markers, so this is not used for them.
        return null;
     }
 
