@@ -287,6 +287,11 @@ public class APoiOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindowA
 
     @Override
     public View getInfoWindow(Marker marker) {
+        // Markers whose title is not an index, such as those from addMarkerToMap, use the default
+        // info window.
+        if (TextUtils.isEmpty(marker.getTitle()) || !TextUtils.isDigitsOnly(marker.getTitle())) {
+            return null;
+        }
         LayoutMapInfoBinding binding = LayoutMapInfoBinding.inflate(LayoutInflater.from(mContext));
         render(marker, binding);
 
