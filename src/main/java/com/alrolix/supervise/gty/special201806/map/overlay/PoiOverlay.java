@@ -134,6 +134,7 @@ public class PoiOverlay extends OverlayManager {
                     Intent intent = new Intent(BMapManager.getContext(), CompanyInfoActivity.class);
                     intent.putExtra("XH", nearbyModel.getXh());
                     intent.putExtra("SFRW", nearbyModel.sfrw);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BMapManager.getContext().startActivity(intent);
                 }
             });
