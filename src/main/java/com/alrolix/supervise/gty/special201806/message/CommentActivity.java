@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -109,7 +110,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e, boolean isBussinessError) {
-                        e.printStackTrace();
+                        super.onError(e, isBussinessError);
+                        Toast.makeText(CommentActivity.this, "评论列表加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -161,8 +163,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     private void sendComment(String content) {
         // Key for the new comment: 14 timestamp digits plus 32 hex UUID characters, 46 in all.
-        // "hh" is a 12-hour clock, so the UUID is what keeps keys distinct.
-        String xh = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+        // "HH" is a 24-hour clock; the UUID keeps keys distinct within the same second.
+        String xh = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
         JSONObject jsonObject = new JSONObject();
         try {
             // this.xh is the message id from the intent. The local xh is the new comment's own
