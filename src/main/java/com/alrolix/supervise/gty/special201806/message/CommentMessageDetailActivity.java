@@ -226,7 +226,8 @@ public class CommentMessageDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                throwable.printStackTrace();
+                super.onError(throwable, b);
+                Toast.makeText(CommentMessageDetailActivity.this, "评论列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -306,7 +307,7 @@ public class CommentMessageDetailActivity extends BaseActivity implements View.O
     private void sendComment(String msg) {
         // The comment key is a 14-character timestamp followed by a 32-character dashless UUID, 46
         // characters in all.
-        String plxh = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+        String plxh = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("XXXH", xh);
