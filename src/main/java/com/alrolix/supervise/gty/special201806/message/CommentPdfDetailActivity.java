@@ -251,7 +251,8 @@ public class CommentPdfDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ex.printStackTrace();
+                super.onError(ex, isOnCallback);
+                Toast.makeText(CommentPdfDetailActivity.this, "评论列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -314,7 +315,7 @@ public class CommentPdfDetailActivity extends BaseActivity implements View.OnCli
         // This local xh is the new comment's own key and shadows the field; the message key goes
         // in as this.xh. It is a 14-digit timestamp followed by the 32 hex digits of a UUID with
         // the dashes removed, 46 characters in all.
-        String xh = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+        String xh = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("XXXH", this.xh);
