@@ -129,6 +129,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
     private void queryMsgList() {
         // Without a network no request is sent and the list is left as it is.
         if(!NetworkUtils.isNetworkOpened(getApplicationContext())){
+            onLoad();
             return;
         }
 
@@ -241,7 +242,9 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // The search runs on a later pass of the main loop, after this key callback returns.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
