@@ -77,7 +77,7 @@ public class MessagePdfDetailAdapter extends RecyclerView.Adapter {
         this.commentList = commentList;
         // The title shows the comment count, for example "评论 3" for three comments.
         commentTitle = String.format("评论 %d", commentList.size());
-        notifyItemRangeChanged(1, commentList.size());
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -122,6 +122,7 @@ public class MessagePdfDetailAdapter extends RecyclerView.Adapter {
         }
         // Percent-escapes in the path are decoded before MuPDF opens it. A fresh core is opened on
         // every bind of this row.
+        MuPDFCore oldCore = core;
         core = openFile(Uri.decode(new File(filPath).getAbsolutePath()));
         // If the file cannot be opened, a dialog is shown and the row stays empty.
         if (core == null) {
@@ -157,6 +158,10 @@ public class MessagePdfDetailAdapter extends RecyclerView.Adapter {
         // Clearing first keeps a rebound holder from holding two reader views.
         holder.msgContent.removeAllViews();
         holder.msgContent.addView(mDocView);
+        // The core of the replaced reader view is no longer shown, so it is closed.
+        if (oldCore != null && oldCore != core) {
+            oldCore.onDestroy();
+        }
     }
 
     private MuPDFCore openFile(String filePath) {
