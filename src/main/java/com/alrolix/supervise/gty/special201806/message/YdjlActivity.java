@@ -89,11 +89,11 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * With no network it returns before any request and without calling onLoad, so the list keeps
-     * its current rows.
+     * With no network it returns before any request, after calling onLoad.
      */
     private void queryMsgList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         Intent intent = getIntent();
@@ -114,6 +114,7 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
                 if ("1".equals(result.optString("result"))){
                     Ydbean records = new Gson().fromJson(result.toString(),Ydbean.class);
                     List<Ydbean.DataBean> lists = records.getData();
+                    if (lists == null) lists = new ArrayList<>();
                     int total = records.getTotal();
                     int datasize = lists.size();
                     mPageCursor.init(total,datasize);
@@ -162,7 +163,9 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posted so the query runs after this callback has returned. Returning true marks the
             // action as handled.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
@@ -179,10 +182,11 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
     };
 
     /**
-     * Clears the cursor and rows without notifying the adapter; the next successful load notifies.
+     * Clears the cursor and rows and notifies the adapter, so the list redraws at once.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }
