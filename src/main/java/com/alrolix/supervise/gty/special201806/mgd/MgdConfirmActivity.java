@@ -87,6 +87,7 @@ public class MgdConfirmActivity extends BaseActivity implements AdapterView.OnIt
 
     private void querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_LIST_CONFIRM_MGD);
@@ -146,10 +147,9 @@ public class MgdConfirmActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onRefresh() {
-        // Unlike onResume, this does not notify before querying, so the old rows stay drawn until
-        // the response arrives.
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -164,7 +164,9 @@ public class MgdConfirmActivity extends BaseActivity implements AdapterView.OnIt
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posted so the query runs after this callback has returned. Returning true marks the
             // action as handled.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
@@ -181,10 +183,11 @@ public class MgdConfirmActivity extends BaseActivity implements AdapterView.OnIt
     };
 
     /**
-     * Clears the cursor and rows without notifying the adapter; the next successful load notifies.
+     * Clears the cursor and rows and notifies the adapter, so the list redraws at once.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }
