@@ -76,6 +76,7 @@ public class MgdDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                super.onError(ex, isOnCallback);
             }
         });
     }
@@ -95,6 +96,7 @@ public class MgdDetailActivity extends BaseActivity implements View.OnClickListe
                         ImageView itemView = new ImageView(MgdDetailActivity.this);
                         itemView.setLayoutParams(new ViewGroup.LayoutParams(columnWidth, columnWidth));
                         itemView.setOnClickListener(MgdDetailActivity.this);
+                        itemView.setTag(evidence);
                         itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         mEviContainer.addView(itemView);
                         ImageHelper.load(itemView, evidence.getLink());
@@ -106,11 +108,11 @@ public class MgdDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int index = mEviContainer.indexOfChild(v);
-        if (mEvidences != null && index >= 0 && index < mEvidences.size()) {
+        Object tag = v.getTag();
+        if (tag instanceof Evidence) {
             Intent intent = new Intent("com.alrolix.supervise.gty.special201806.IMAGE_SHOW");
             intent.putExtra("showType", 2);
-            intent.putExtra("image_paths", mEvidences.get(index).getLink());
+            intent.putExtra("image_paths", ((Evidence) tag).getLink());
             startActivity(intent);
         }
     }
