@@ -88,7 +88,10 @@ class MgdConfirmListActivity : BaseActivity(),
     private fun querySupervisedList() {
         val isNetworkOpened = NetworkUtils.isNetworkOpened(applicationContext)
         // Without a network no request is sent.
-        if (!isNetworkOpened) return
+        if (!isNetworkOpened) {
+            onLoad()
+            return
+        }
 
         val params = InvokeParams(ServiceType.GET_LIST_DQR_MGD_20)
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
@@ -153,6 +156,7 @@ class MgdConfirmListActivity : BaseActivity(),
     override fun onRefresh() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
         querySupervisedList()
     }
 
@@ -164,10 +168,12 @@ class MgdConfirmListActivity : BaseActivity(),
         // IME actions can arrive with a null event, so the Enter key check only runs when an event
         // is present.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            val handler = Handler()
-            // Posting runs the search on the main thread after this callback returns, not inside
-            // the editor action.
-            handler.post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                val handler = Handler()
+                // Posting runs the search on the main thread after this callback returns, not
+                // inside the editor action.
+                handler.post(eChanged)
+            }
             return true
         }
         return false
@@ -176,6 +182,7 @@ class MgdConfirmListActivity : BaseActivity(),
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     companion object {
