@@ -134,6 +134,7 @@ class MgdDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     }
     private fun querySupervisedList() {
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
         }
         var params: InvokeParams? = null
@@ -228,7 +229,9 @@ class MgdDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Posting defers the search until the editor action has returned; returning true
             // consumes the search or Enter action.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -238,6 +241,7 @@ class MgdDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     /**
