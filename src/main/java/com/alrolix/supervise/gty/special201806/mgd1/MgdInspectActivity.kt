@@ -192,7 +192,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         } else if (mCurrentState == 79) {
             // The key is the formatted time followed by the UUID's 32 hex digits with dashes
             // removed, giving 14 + 32 = 46 characters.
-            val xh = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val xh = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             val uuid = UUID.randomUUID().toString()
             recordID = xh + uuid.replace("-", "")
             mDataJson = JSONObject()
@@ -563,7 +563,9 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             // SJLY is always "RW" here. During submit it overwrites the "XZ" that state 79 puts
             // into mDataJson.
             jsonObject.put("SJLY", "RW")
-            jsonObject.put("CCWWCSM", ccwwcsm)
+            if (!TextUtils.isEmpty(ccwwcsm)) {
+                jsonObject.put("CCWWCSM", ccwwcsm)
+            }
             if (!TextUtils.isEmpty(mDistrict)) {
                 jsonObject.put("SSQX", mDistrict)
             }
@@ -764,9 +766,9 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                         }
                     }
                 }
-                // This runs for every response that reaches onSuccessTyped, whatever its result
-                // value, and deletes the compressed copies made by PicHandleTask.
-                if (mCurEvidences != null && mCurEvidences.size() > 0) {
+                // This runs only when the result value is "1", and deletes the compressed copies
+                // made by PicHandleTask.
+                if ("1" == response.optString("result") && mCurEvidences != null && mCurEvidences.size() > 0) {
                     val size = mCurEvidences.size()
                     for (i in 0 until size) {
                         val evidence = mCurEvidences.valueAt(i)
@@ -1123,6 +1125,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                     workQueue
                 )
                 PicHandleTask().executeOnExecutor(executor, *imagePaths)
+                executor.shutdown()
             }
         } else if (requestCode == SELECTPERSONCODE) {
             if (resultCode == Activity.RESULT_OK) {
@@ -1212,10 +1215,17 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                         DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     // The compressed copy is written to fileRootPath + "compress/" +
                     // yyyyMMddHHmmss + "_" + the original file name. The timestamp keeps repeated
-                    // picks of the same file apart.
-                    val filePath = (SystemConfig.getInstance().fileRootPath
+                    // picks of the same file apart, and a number goes before the name if the path
+                    // is taken.
+                    var filePath = (SystemConfig.getInstance().fileRootPath
                             + "compress/" + dateStr + "_"
                             + FileUtils.parseFileName(evidence.localPath))
+                    var n = 1
+                    while (File(filePath).exists()) {
+                        filePath = (SystemConfig.getInstance().fileRootPath
+                                + "compress/" + dateStr + "_" + n++ + "_"
+                                + FileUtils.parseFileName(evidence.localPath))
+                    }
                     ImageHelper.scaleImage(
                         evidence.localPath,
                         841f,
