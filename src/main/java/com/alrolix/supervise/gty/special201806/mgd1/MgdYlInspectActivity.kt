@@ -145,6 +145,10 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
 
     private var mCurEvidenceContainer: AutoLineFeedLayout? = null
 
+    private val mPicExecutor = ThreadPoolExecutor(
+            1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>()
+    )
+
     private val mEditField = ArrayList<String>()
 
     private val MENU_ID_SUBMIT = 31
@@ -193,7 +197,7 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
 
     private fun initIntent() {
         if (mCurrentState == 79) {
-            val dfstr = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val dfstr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
 
             var s = UUID.randomUUID().toString()
             s = s.replace("-", "")
@@ -212,7 +216,7 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
         } else if (mCurrentState == 63) {
             // State 63 loads an existing record but gets a fresh recordID. Its FJXX images are not
             // shown (see loadNetData).
-            val dfstr = DateUtils.formatDate(Date(), "yyyyMMddhhmmss")
+            val dfstr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
             var s = UUID.randomUUID().toString()
             s = s.replace("-", "")
             recordID = dfstr + s
@@ -604,9 +608,9 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
                                 this@MgdYlInspectActivity.finish()
                             }
                         }
-                        // Compressed copies are deleted once the server has answered; the
-                        // originals at localPath are left alone.
-                        if (mCurEvidences != null && mCurEvidences.size() > 0) {
+                        // Compressed copies are deleted once the server has accepted the submit;
+                        // the originals at localPath are left alone.
+                        if ("1" == response.optString("result") && mCurEvidences != null && mCurEvidences.size() > 0) {
                             val size = mCurEvidences.size()
                             if (size > 0) {
                                 for (i in 0 until size) {
@@ -954,15 +958,24 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
             // IMAGE_PATH holds comma-separated paths. A single-thread executor with an unbounded
             // queue processes one batch at a time.
             PicHandleTask().executeOnExecutor(
-                    ThreadPoolExecutor(
-                            1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>()
-                    ), *list.split(",").toTypedArray()
+                    mPicExecutor, *list.split(",").toTypedArray()
             )
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     private inner class PicHandleTask : AsyncTask<String, Void, List<Evidence>>() {
+        private val existPaths = HashSet<String?>()
+
+        override fun onPreExecute() {
+            for (i in 0 until mCurEvidences.size()) {
+                val e = mCurEvidences.valueAt(i)
+                if (e.imageType == 0) {
+                    existPaths.add(e.localPath)
+                }
+            }
+        }
+
         override fun doInBackground(vararg params: String): List<Evidence>? {
             val eList = ArrayList<Evidence>()
             var path: String
@@ -970,17 +983,22 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
                 path = str
                 // Paths already added as local images are skipped, so picking the same photo twice
                 // adds it once.
-                if (!isEvidenceExist(path)) {
+                if (!existPaths.contains(path)) {
                     val e = Evidence()
                     e.eid = UUID.randomUUID().toString()
                     e.name = FileUtils.parseFileName(path)
                     e.localPath = path
                     val dateStr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     val compPath = SystemConfig.getInstance().getFileRootPath() + "compress/"
-                    // Example name: "<root>compress/<yyyyMMddHHmmss>_IMG_1.jpg". The timestamp
-                    // prefix keeps repeated source names from colliding in the shared folder.
-                    val compressName = compPath + dateStr + "_" + FileUtils
+                    // Example name: "<root>compress/<yyyyMMddHHmmss>_IMG_1.jpg". If that path is
+                    // taken, a number and "_" go before the file name.
+                    var compressName = compPath + dateStr + "_" + FileUtils
                             .parseFileName(e.localPath)
+                    var n = 1
+                    while (File(compressName).exists()) {
+                        compressName = compPath + dateStr + "_" + n++ + "_" + FileUtils
+                                .parseFileName(e.localPath)
+                    }
                     ImageHelper.scaleImage(e.localPath, 841f, 841f, compressName)
                     e.compressPath = compressName
                     eList.add(e)
@@ -994,6 +1012,9 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
             if (eList == null || eList.size <= 0) return
             for (o in eList) {
                 e = o
+                if (isEvidenceExist(e.localPath ?: "")) {
+                    continue
+                }
                 mCurEvidences.put(index++, e)
                 // Appends to the container last clicked. onClick sets it before pickEvidence runs.
                 addEvidenceItem(mCurEvidenceContainer!!, e)
@@ -1094,6 +1115,7 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        mPicExecutor.shutdown()
         super.onDestroy()
     }
 
