@@ -73,8 +73,10 @@ class MgdYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
      * 请求列表数据
      */
     private fun querySupervisedList() {
-        if (!NetworkUtils.isNetworkOpened(applicationContext))
+        if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            onLoad()
             return
+        }
 
         val params = InvokeParams(ServiceType.GET_LIST_YTH_MGD_20)
 
@@ -153,7 +155,9 @@ class MgdYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
 
             // Posting the runnable defers the search until this callback has returned and the key
             // event has been consumed.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             return true
         }
         return false
@@ -167,12 +171,13 @@ class MgdYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
 
 
     /**
-     * This clears the list without notifying the adapter. The query's success path does the
-     * notifying.
+     * This clears the list and notifies the adapter. The query's success path notifies again
+     * once data arrives.
      */
     fun reset() {
         mPageCursor.reset()
         mListAdapter.clearData()
+        mListAdapter.notifyDataSetChanged()
     }
 
     companion object {
