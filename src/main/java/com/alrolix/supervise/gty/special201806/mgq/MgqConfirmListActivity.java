@@ -108,6 +108,7 @@ public class MgqConfirmListActivity extends BaseActivity implements AdapterView.
      */
     private void querySupervisedList() {
         if(!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_LIST_DQR_MGQ);
@@ -177,6 +178,7 @@ public class MgqConfirmListActivity extends BaseActivity implements AdapterView.
     public void onRefresh() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
         querySupervisedList();
     }
 
@@ -192,19 +194,21 @@ public class MgqConfirmListActivity extends BaseActivity implements AdapterView.
             if( (actionId == EditorInfo.IME_ACTION_SEARCH)|| (event != null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // Posting runs the search after this callback returns; returning true consumes the
                 // action.
-                Handler h=new Handler();
-                h.post(eChanged);
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    Handler h=new Handler();
+                    h.post(eChanged);
+                }
                 return true;
             }
             return false;
     }
 
     /**
-     * Clears paging and rows without notifying; the list redraws when the next response calls
-     * notifyDataSetChanged.
+     * Clears paging and rows and notifies the adapter, so the list redraws at once.
      */
     public void reset(){
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 }
