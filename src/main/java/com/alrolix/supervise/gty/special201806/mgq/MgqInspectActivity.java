@@ -257,7 +257,7 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
             // 32 hex characters from a UUID with its dashes removed, 46 characters in total.
             // Sampled users added from this page are linked to it through CZXH before the record
             // itself has been saved.
-            recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+            recordID = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
             mDataJson = new JSONObject();
             try {
                 mDataJson.put("XH", recordID);
@@ -841,10 +841,9 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 }
-                // The compressed copies are deleted whenever a response is parsed, whether or not
-                // result is "1". A later retry therefore finds no file at getCompressPath, and the
-                // upload loop skips evidence whose file no longer exists.
-                if (mCurEvidences != null && mCurEvidences.size() > 0) {
+                // The compressed copies are deleted only when result is "1", so a retry after any
+                // other result still finds the files at getCompressPath and uploads them again.
+                if ("1".equals(responseObj) && mCurEvidences != null && mCurEvidences.size() > 0) {
                     Evidence evidence = null;
                     for (int i = 0; i < mCurEvidences.size(); i++) {
                         evidence = mCurEvidences.valueAt(i);
@@ -1278,6 +1277,7 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
                     ThreadPoolExecutor mComExecutor = new ThreadPoolExecutor(1, 1, 0L,
                             TimeUnit.MILLISECONDS, exeQueue);
                     new PicHandleTask().executeOnExecutor(mComExecutor, paths);
+                    mComExecutor.shutdown();
                 }
                 break;
             case SELECTAREAINFO:
@@ -1337,9 +1337,14 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
                     String targetName = SystemConfig.getInstance().getFileRootPath()
                             + "compress/" + timeStr + "_"
                             + FileUtils.parseFileName(evidence.getLocalPath());
+                    for (int n = 1; new File(targetName).exists(); n++) {
+                        targetName = SystemConfig.getInstance().getFileRootPath()
+                                + "compress/" + timeStr + "_" + n + "_"
+                                + FileUtils.parseFileName(evidence.getLocalPath());
+                    }
                     // The image is scaled to fit within 841 x 841 and written under compress/ with
-                    // a yyyyMMddHHmmss_ prefix. That compressed path is what submit uploads and
-                    // what FJXX names.
+                    // a yyyyMMddHHmmss_ prefix (and a number, if that path is taken). That
+                    // compressed path is what submit uploads and what FJXX names.
                     ImageHelper.scaleImage(evidence.getLocalPath(), 841.0F, 841.0F, targetName);
                     evidence.setCompressPath(targetName);
                     evilist.add(evidence);
