@@ -115,6 +115,7 @@ public class MgqYjcListActivity extends BaseActivity implements AdapterView.OnIt
     private void querySupervisedList() {
         // With no network the request is skipped and the list keeps what it shows.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams invokeParams = new InvokeParams(ServiceType.GET_LIST_YJC_MGQ);
@@ -223,19 +224,21 @@ public class MgqYjcListActivity extends BaseActivity implements AdapterView.OnIt
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Posting runs the search after this callback returns. Returning true consumes both
             // the search action and Enter.
-            new Handler().post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new Handler().post(eChanged);
+            }
             return true;
         }
         return false;
     }
 
     /**
-     * The adapter is not notified here; the next successful response notifies it after adding
-     * rows.
+     * Clears paging and rows and notifies the adapter, so the list redraws at once.
      */
     public void reset() {
         mPageCursor.reset();
         mListAdapter.clearData();
+        mListAdapter.notifyDataSetChanged();
     }
 
     /**
