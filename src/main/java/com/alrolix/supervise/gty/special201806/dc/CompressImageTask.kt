@@ -9,6 +9,7 @@ import com.alrolix.supervise.gty.special201806.utils.ImageHelper
 import com.fenrito.android.platform.util.DateUtils
 import com.fenrito.android.platform.util.FileUtils
 
+import java.io.File
 import java.util.Date
 
 @SuppressLint("StaticFieldLeak")
@@ -20,7 +21,11 @@ class CompressImageTask(val evidence: Evidence,
      */
     override fun doInBackground(vararg params: Void?): Void? {
         val fileName = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
-        val compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + fileName + "_" + FileUtils.parseFileName(evidence.localPath)
+        var compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + fileName + "_" + FileUtils.parseFileName(evidence.localPath)
+        var n = 1
+        while (File(compressPath).exists()) {
+            compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + fileName + "_" + n++ + "_" + FileUtils.parseFileName(evidence.localPath)
+        }
         ImageHelper.scaleImage(evidence.localPath, 841.0f, 841.0f, compressPath)
         evidence.compressPath = compressPath
         return null

@@ -183,7 +183,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
         if (mCurrentState == 79) {
             // XH is 14 time digits plus the 32 hex digits of a UUID without dashes, 46 characters
             // in all.
-            recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+            recordID = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
             mDataJson = new JSONObject();
             try {
                 mDataJson.put("CZXH", getIntent().getStringExtra("CZXH"));
@@ -194,7 +194,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
             //网络获取数据
             loadNetData();
         } else if (mCurrentState == 63) {
-            recordID = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+            recordID = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
             loadNetData();
         }
     }
@@ -218,6 +218,9 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                 if ("1".equals(result.optString("result"))) {
                     JSONObject data = result.optJSONObject("data");
                     mDataJson = data;
+                    if (data == null) {
+                        return;
+                    }
                     // Nulls become "" before binding, so fields do not show the text "null".
                     clearJsonNull(data);
                     initLayoutWithData(data);
@@ -226,9 +229,6 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                         mViewBinder.recursiveBindData(data, false);
                     } else {
                         mViewBinder.recursiveBindData(data, true);
-                    }
-                    if (data == null) {
-                        return;
                     }
                     // In state 63 the record gets a new XH and the server's attachments are not
                     // shown. Only pictures picked here are uploaded with it.
@@ -441,7 +441,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
      */
     private JSONObject packRecord() {
         // XH is set on mDataJson, not on the returned object; submit merges the two.
-        if (mCurrentState == 79 || mCurrentState == 63) {
+        if ((mCurrentState == 79 || mCurrentState == 63) && mDataJson != null) {
             try {
                 mDataJson.put("XH", recordID);//主键
             } catch (JSONException e) {
@@ -560,13 +560,13 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                             finish();
                         }
                     });
-                }
-                //清除缓存图片
-                if (mCurEvidences != null && mCurEvidences.size() > 0) {
-                    for (int i = 0; i < mCurEvidences.size(); i++) {
-                        Evidence evi = mCurEvidences.valueAt(i);
-                        if (!TextUtils.isEmpty(evi.getCompressPath()))
-                            FileUtils.deleteFiles(evi.getCompressPath());
+                    //清除缓存图片
+                    if (mCurEvidences != null && mCurEvidences.size() > 0) {
+                        for (int i = 0; i < mCurEvidences.size(); i++) {
+                            Evidence evi = mCurEvidences.valueAt(i);
+                            if (!TextUtils.isEmpty(evi.getCompressPath()))
+                                FileUtils.deleteFiles(evi.getCompressPath());
+                        }
                     }
                 }
                 if (submitItem != null) {
@@ -876,6 +876,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
             // compressed one at a time in the order given.
             ThreadPoolExecutor threadPooleExcecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue);
             new PicHandleTask().executeOnExecutor(threadPooleExcecutor, paths);
+            threadPooleExcecutor.shutdown();
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -909,9 +910,12 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                 evi.setName(FileUtils.parseFileName(imagePath));
                 evi.setLocalPath(imagePath);
                 String currentTime = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-                // The path is compress/ + 14 time digits + "_" + the original file name. Two
-                // images with the same file name compressed in the same second get the same path.
+                // The path is compress/ + 14 time digits + "_" + the original file name. If that
+                // path is already taken, a number and "_" are put before the file name.
                 String compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + currentTime + "_" + FileUtils.parseFileName(evi.getLocalPath());
+                for (int n = 1; new File(compressPath).exists(); n++) {
+                    compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + currentTime + "_" + n + "_" + FileUtils.parseFileName(evi.getLocalPath());
+                }
                 ImageHelper.scaleImage(evi.getLocalPath(), 841.0F, 841.0F, compressPath);
                 evi.setCompressPath(compressPath);
                 list.add(evi);

@@ -1326,9 +1326,13 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                     val nowDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     // Example name: <fileRootPath>compress/<yyyyMMddHHmmss>_IMG_1.jpg. The
                     // timestamp keeps compressed copies of the same file name apart across picks.
-                    val compressPath = (SystemConfig.getInstance().fileRootPath
+                    var compressPath = (SystemConfig.getInstance().fileRootPath
                             + "compress/" + nowDate + "_"
                             + FileUtils.parseFileName(evi.localPath!!))
+                    var n = 1
+                    while (File(compressPath).exists()) {
+                        compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + nowDate + "_" + n++ + "_" + FileUtils.parseFileName(evi.localPath!!)
+                    }
                     ImageHelper.scaleImage(evi.localPath!!, 841.0f, 841.0f, compressPath)
                     evi.compressPath = compressPath
                     list.add(evi)

@@ -771,7 +771,11 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 val time = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 // Example: for "IMG_1.jpg" the copy goes to <fileRootPath>compress/<14-digit
                 // time>_IMG_1.jpg, so repeated picks of one file get distinct names.
-                val compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + FileUtils.parseFileName(evidence.localPath)
+                var compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + FileUtils.parseFileName(evidence.localPath)
+                var n = 1
+                while (File(compressPath).exists()) {
+                    compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + n++ + "_" + FileUtils.parseFileName(evidence.localPath)
+                }
                 ImageHelper.scaleImage(evidence.localPath, 841f, 841f, compressPath)
                 evidence.compressPath = compressPath
                 evidenceList.add(evidence)

@@ -765,8 +765,12 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 e.localPath = s
                 val compressTimestamp = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 //压缩后的文件需与已经存在的区分开来，需要取随机数或者时间戳拼接
-                val targetPath = (SystemConfig.getInstance().fileRootPath + "compress/"
+                var targetPath = (SystemConfig.getInstance().fileRootPath + "compress/"
                         + compressTimestamp + "_" + FileUtils.parseFileName(e.localPath))
+                var n = 1
+                while (File(targetPath).exists()) {
+                    targetPath = SystemConfig.getInstance().fileRootPath + "compress/" + compressTimestamp + "_" + n++ + "_" + FileUtils.parseFileName(e.localPath)
+                }
                 // 841 is passed as both the width and height limit for the compressed copy.
                 ImageHelper.scaleImage(e.localPath, 841f, 841f, targetPath)
                 e.compressPath = targetPath

@@ -1465,7 +1465,11 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                     val time = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     // The compressed copy is named after the second of processing plus the
                     // original file name, e.g. compress/<yyyyMMddHHmmss>_IMG_1.jpg.
-                    val compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + FileUtils.parseFileName(evidence.localPath)
+                    var compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + FileUtils.parseFileName(evidence.localPath)
+                    var n = 1
+                    while (File(compressPath).exists()) {
+                        compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + n++ + "_" + FileUtils.parseFileName(evidence.localPath)
+                    }
                     ImageHelper.scaleImage(evidence.localPath, 841f, 841f,
                             compressPath)
 

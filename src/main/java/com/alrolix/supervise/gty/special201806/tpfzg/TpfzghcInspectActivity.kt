@@ -1394,9 +1394,13 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     substance.localPath = param
                     val tag = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     // The compressed copy goes to fileRootPath + "compress/", named with a
-                    // yyyyMMddHHmmss stamp, an underscore and the original file name. Two copies
-                    // of the same file name made within the same second share a path.
-                    val path = SystemConfig.getInstance().fileRootPath + "compress/" + tag + "_" + FileUtils.parseFileName(substance.localPath)
+                    // yyyyMMddHHmmss stamp, an underscore and the original file name; if that
+                    // path is taken, a number and an underscore go before the file name.
+                    var path = SystemConfig.getInstance().fileRootPath + "compress/" + tag + "_" + FileUtils.parseFileName(substance.localPath)
+                    var n = 1
+                    while (File(path).exists()) {
+                        path = SystemConfig.getInstance().fileRootPath + "compress/" + tag + "_" + n++ + "_" + FileUtils.parseFileName(substance.localPath)
+                    }
                     // Scales the image to fit within 841 x 841.
                     ImageHelper.scaleImage(substance.localPath, 841f, 841f, path)
                     substance.compressPath = path

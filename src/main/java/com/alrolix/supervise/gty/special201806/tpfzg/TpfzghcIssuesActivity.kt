@@ -779,7 +779,11 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                 e.localPath = (path)
                 val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 //生成压缩图片
-                val out = SystemConfig.getInstance().fileRootPath.toString() + "compress/" + date + "_" + FileUtils.parseFileName(e.localPath)
+                var out = SystemConfig.getInstance().fileRootPath.toString() + "compress/" + date + "_" + FileUtils.parseFileName(e.localPath)
+                var n = 1
+                while (File(out).exists()) {
+                    out = SystemConfig.getInstance().fileRootPath.toString() + "compress/" + date + "_" + n++ + "_" + FileUtils.parseFileName(e.localPath)
+                }
                 // The photo is scaled with 841 as both width and height limits and written to out.
                 ImageHelper.scaleImage(e.localPath, 841f, 841f, out)
                 e.setCompressPath(out)

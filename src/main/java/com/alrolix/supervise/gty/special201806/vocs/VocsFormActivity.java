@@ -270,6 +270,9 @@ public abstract class VocsFormActivity extends BaseActivity implements View.OnCl
 				evi.setLocalPath(imagePath);
 				String compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/"
 						+ DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + "_" + FileUtils.parseFileName(imagePath);
+				for (int n = 1; new File(compressPath).exists(); n++) {
+					compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + "_" + n + "_" + FileUtils.parseFileName(imagePath);
+				}
 				ImageHelper.scaleImage(imagePath, 841.0F, 841.0F, compressPath);
 				evi.setCompressPath(compressPath);
 				list.add(evi);

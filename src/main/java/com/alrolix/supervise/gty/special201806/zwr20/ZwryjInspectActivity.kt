@@ -1729,6 +1729,10 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 val date = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 var compressSrc = SystemConfig.getInstance().fileRootPath + "compress/" +
                         date + "_" + FileUtils.parseFileName(e.localPath)
+                var n = 1
+                while (File(compressSrc).exists()) {
+                    compressSrc = SystemConfig.getInstance().fileRootPath + "compress/" + date + "_" + n++ + "_" + FileUtils.parseFileName(e.localPath)
+                }
                 ImageHelper.scaleImage(
                         e.localPath, 841F, 841F, compressSrc)
                 // 存放图片压缩到本地的路径

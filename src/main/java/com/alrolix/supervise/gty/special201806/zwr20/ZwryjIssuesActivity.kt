@@ -772,9 +772,13 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                     // The result is <fileRootPath>compress/<yyyyMMddHHmmss>_<original name>. The
                     // timestamp prefix keeps copies of files with the same name from overwriting
                     // each other across picks.
-                    val compressPath = (SystemConfig.getInstance().fileRootPath
+                    var compressPath = (SystemConfig.getInstance().fileRootPath
                             + "compress/" + fileTime + "_"
                             + FileUtils.parseFileName(e.localPath))
+                    var n = 1
+                    while (File(compressPath).exists()) {
+                        compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + fileTime + "_" + n++ + "_" + FileUtils.parseFileName(e.localPath)
+                    }
                     ImageHelper.scaleImage(e.localPath, 841f, 841f, compressPath)
                     e.compressPath = compressPath
                     evidenceList.add(e)

@@ -50,6 +50,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -643,12 +644,15 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                 evidence.setEid(UUID.randomUUID().toString());
                 evidence.setName(FileUtils.parseFileName(param));
                 evidence.setLocalPath(param);
-                // The 14-digit timestamp and "_" are put before the file name. This keeps
-                // compressed copies of same-named files apart unless they are picked within the
-                // same second.
+                // The 14-digit timestamp and "_" are put before the file name, and a number and
+                // "_" as well if that path is taken, so compressed copies of same-named files
+                // stay apart.
                 String formatDate = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
                 String compressPath = SystemConfig.getInstance().getFileRootPath() +
                         "compress/" + formatDate + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                for (int n = 1; new File(compressPath).exists(); n++) {
+                    compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + formatDate + "_" + n + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                }
                 ImageHelper.scaleImage(evidence.getLocalPath(), 841.0F,
                         841.0F, compressPath);
                 evidence.setCompressPath(compressPath);

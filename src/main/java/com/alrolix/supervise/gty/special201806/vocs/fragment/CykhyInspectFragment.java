@@ -48,6 +48,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1166,6 +1167,9 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                     // "<yyyyMMddHHmmss>_<original file name>". Its longer side is scaled to at
                     // most 841 px by ImageHelper.scaleImage.
                     String compPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + now + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    for (int n = 1; new File(compPath).exists(); n++) {
+                        compPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + now + "_" + n + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    }
                     ImageHelper.scaleImage(evidence.getLocalPath(), 841, 841, compPath);
                     evidence.setCompressPath(compPath);
                     evidences.add(evidence);

@@ -50,6 +50,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -994,11 +995,14 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                     evidence.setName(FileUtils.parseFileName(path));
                     evidence.setLocalPath(path);
                     // The file name is prefixed with a second-resolution timestamp, for example
-                    // <root>compress/yyyyMMddHHmmss_IMG_1.jpg. Two picks of the same file name
-                    // within the same second map to the same path.
+                    // <root>compress/yyyyMMddHHmmss_IMG_1.jpg. If that path is taken, a number and
+                    // "_" go before the file name.
                     String date = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
                     String compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/"
                             + date + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    for (int n = 1; new File(compressPath).exists(); n++) {
+                        compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + date + "_" + n + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    }
                     // The copy is scaled to fit 841 x 841 pixels and written to compressPath.
                     ImageHelper.scaleImage(evidence.getLocalPath(), 841f, 841f, compressPath);
                     evidence.setCompressPath(compressPath);

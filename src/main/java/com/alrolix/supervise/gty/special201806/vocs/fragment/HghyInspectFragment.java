@@ -49,6 +49,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -802,6 +803,9 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                     // 841 before the path is stored.
                     String fymd= DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
                     destPath= SystemConfig.getInstance().getFileRootPath()+"compress/" + fymd+"_"+FileUtils.parseFileName(e.getLocalPath());
+                    for (int n = 1; new File(destPath).exists(); n++) {
+                        destPath = SystemConfig.getInstance().getFileRootPath()+"compress/" + fymd+"_" + n + "_" + FileUtils.parseFileName(e.getLocalPath());
+                    }
                     ImageHelper.scaleImage(e.getLocalPath(),841,841,destPath);
                     e.setCompressPath(destPath);
                         eviList.add(e);

@@ -48,6 +48,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -942,6 +943,9 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                     // The compressed copy is named with a yyyyMMddHHmmss stamp and the source file
                     // name, e.g. compress/<14-digit time>_IMG_1.jpg.
                     String compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + timeFlag + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    for (int n = 1; new File(compressPath).exists(); n++) {
+                        compressPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + timeFlag + "_" + n + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                    }
                     // The image is scaled to the 841 limits into compressPath, and that copy is
                     // what the tile shows and what is uploaded.
                     ImageHelper.scaleImage(evidence.getLocalPath(), 841.0F, 841.0F, compressPath);

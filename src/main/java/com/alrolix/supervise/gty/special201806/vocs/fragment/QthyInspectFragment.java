@@ -50,6 +50,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1141,6 +1142,9 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                 // original file name.
                 String comPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + time
                         + "_" + FileUtils.parseFileName(t.getLocalPath());
+                for (int n = 1; new File(comPath).exists(); n++) {
+                    comPath = SystemConfig.getInstance().getFileRootPath() + "compress/" + time + "_" + n + "_" + FileUtils.parseFileName(t.getLocalPath());
+                }
                 // 长边841的压缩的图片
                 ImageHelper.scaleImage(t.getLocalPath(), 841, 841, comPath);
                 t.setCompressPath(comPath);

@@ -48,6 +48,7 @@ import com.fenrito.android.platform.util.StringUtils;
 import com.fenrito.android.platform.view.AutoLineFeedLayout;
 import com.fenrito.android.platform.view.CustomViewBinder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1147,6 +1148,9 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                 // file name. Picking the same file again in a later second produces a new copy.
                 String filePath = SystemConfig.getInstance().getFileRootPath()
                         + "compress/" + date + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                for (int n = 1; new File(filePath).exists(); n++) {
+                    filePath = SystemConfig.getInstance().getFileRootPath() + "compress/" + date + "_" + n + "_" + FileUtils.parseFileName(evidence.getLocalPath());
+                }
                 // 841 is passed for both dimensions when scaling into filePath.
                 ImageHelper.scaleImage(evidence.getLocalPath(), 841, 841, filePath);
                 evidence.setCompressPath(filePath);
