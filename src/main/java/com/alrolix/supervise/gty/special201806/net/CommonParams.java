@@ -89,7 +89,7 @@ public class CommonParams {
      * @return
      */
     private CommonParams osVersion() {
-        mResidentParams.put(KEY_OS_VERSION, Build.MODEL);
+        mResidentParams.put(KEY_OS_VERSION, Build.VERSION.RELEASE);
         return this;
     }
 
