@@ -94,7 +94,7 @@ public class ResidentParams {
      * @return
      */
     private ResidentParams osVersion() {
-        mResidentParams.put(KEY_OS_VERSION, Build.MODEL);
+        mResidentParams.put(KEY_OS_VERSION, Build.VERSION.RELEASE);
         return this;
     }
 
