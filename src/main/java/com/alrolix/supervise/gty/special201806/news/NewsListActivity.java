@@ -178,6 +178,7 @@ public class NewsListActivity extends BaseActivity implements TextView.OnEditorA
     private void querySupervisedList() {
         // Without a network nothing is requested, and the list keeps whatever it already shows.
         if (!NetworkUtils.isNetworkOpened(getApplicationContext())) {
+            onLoad();
             return;
         }
         InvokeParams invokeParams = new InvokeParams(
@@ -292,8 +293,10 @@ public class NewsListActivity extends BaseActivity implements TextView.OnEditorA
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // 执行搜索操作
-            Handler handler = new Handler();
-            handler.post(eChanged);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                Handler handler = new Handler();
+                handler.post(eChanged);
+            }
             // Returning true consumes the action so the editor does not handle it again.
             return true;
         }

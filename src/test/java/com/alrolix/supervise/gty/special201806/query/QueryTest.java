@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -390,6 +391,24 @@ public class QueryTest {
         assertEquals("com.alrolix.supervise.gty.special201806.VIEW_PDF", viewer.getAction());
         assertEquals("2026年排污许可证变更清单", viewer.getStringExtra("p_option_title"));
         assertEquals("PX0102", backend.last("DOWNLOAD_MANUAL_FILE").get("fileId"));
+    }
+
+    @Test
+    public void tasksSearchedWithAHardwareEnterListEachTaskOnce() throws Exception {
+        Activity tables = card("工作完成情况查询");
+        ((TextView) tables.findViewById(R.id.textview_start_time)).setText("2026-11-01");
+        pickDate(tables, R.id.textview_end_time);
+        tables.findViewById(R.id.textview_query).performClick();
+        ScreenOpener.settle();
+        cell(tables, R.id.all_view, 0, 1);
+        Activity tasks = ScreenOpener.next(tables);
+        ListView list = tasks.findViewById(R.id.supervised_list_view);
+        int shown = rows(list).getCount();
+        EditText key = tasks.findViewById(R.id.key_word_ed);
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ScreenOpener.settle();
+        assertEquals(shown, rows(list).getCount());
     }
 
     @Test
