@@ -189,7 +189,15 @@ public class PwxkFileListActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                // The base processor does not call onDownloadFailure itself.
+                onDownloadFailure(ex);
+            }
+
+            @Override
             public void onDownloadFailure(Throwable e) {
+                Toast.makeText(PwxkFileListActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
 
             }
         };
