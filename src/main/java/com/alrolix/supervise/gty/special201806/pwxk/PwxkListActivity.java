@@ -98,8 +98,8 @@ public class PwxkListActivity extends BaseActivity implements MyXListView.IXList
 
                     // The payload is nested: data[0] must carry flag "1", and its own "result"
                     // array holds the rows.
-                    JSONObject object = array.optJSONObject(0);
-                    if ("1".equals(object.optString("flag"))) {
+                    JSONObject object = array == null ? null : array.optJSONObject(0);
+                    if (object != null && "1".equals(object.optString("flag"))) {
                         // A missing or empty result array leaves the list and the empty view as
                         // they are.
                         if (object.optJSONArray("result") != null && object.optJSONArray("result").length() > 0) {
