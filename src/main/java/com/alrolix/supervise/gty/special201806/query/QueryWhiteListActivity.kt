@@ -92,6 +92,9 @@ open class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextVi
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            mPageCursor.reset()
+            mListAdapter.clearData()
+            mListAdapter.notifyDataSetChanged()
             startResult()
             return true
         }
@@ -107,6 +110,7 @@ open class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextVi
     protected open fun querySupervisedList() {
         // With no network this returns without a message and the list is left as it is.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            binding.listView.stopLoadMore()
             return
         }
         val postVO = InvokeParams(ServiceType.GET_IN_WHITE_LIST)
@@ -139,15 +143,18 @@ open class QueryWhiteListActivity : BaseActivity(), View.OnClickListener, TextVi
                     } else {
                         binding.noData.visibility = View.INVISIBLE
                     }
+                    mPageCursor.addLoadedCount(curLoadCount)
                     // Rows are appended, not replaced. Clearing happens in onClick.
                     mListAdapter.addData(list)
                     mListAdapter.notifyDataSetChanged()
+                    binding.listView.setPullLoadEnable(mListAdapter.count < count)
                 }
             }
 
-            // Errors go to the base processor only, and the list is left unchanged.
+            // Errors go to the base processor, and the list is left unchanged.
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
                 super.onError(ex, isOnCallback)
+                binding.listView.stopLoadMore()
             }
         })
     }
