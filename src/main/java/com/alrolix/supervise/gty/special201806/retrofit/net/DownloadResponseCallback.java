@@ -146,6 +146,7 @@ public abstract class DownloadResponseCallback implements Callback<ResponseBody>
                         // The running total is published, not the size of this chunk.
                         publishProgress(progress);
                     }
+                    os.flush();
                     onDownloadSuccess(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -178,7 +179,7 @@ public abstract class DownloadResponseCallback implements Callback<ResponseBody>
                 long read = values[0];
                 // The percentage is computed in long before the int cast. For example, 4096 read
                 // of 16384 gives 409600 / 16384 = 25.
-                mProgressView.onProgressChanged(totalLength, read, (int)(read*100/totalLength));
+                mProgressView.onProgressChanged(totalLength, read, totalLength > 0 ? (int)(read*100/totalLength) : 0);
             }
 
             @Override
