@@ -77,7 +77,11 @@ public abstract class ResponseCallback<T> implements Callback<ResponseBody> {
 
             //处理请求返回的数据
             if(response == null || response.body() == null){
-                // With no body, neither onSuccessTyped nor onError is called.
+                // An error status calls onError. With no body on a successful response, neither
+                // onSuccessTyped nor onError is called.
+                if (response != null && !response.isSuccessful()) {
+                    onError(new Exception("HTTP " + response.code() + " " + response.message()));
+                }
                 return;
             }
             // string() consumes the OkHttp body, so it can be read only once.
