@@ -98,11 +98,13 @@ public class RetrofitHelper {
      */
     private void onPreInvoke() {
         //如需要等待对话框，需要显示
-        if (showProgressDiallog && mDialog == null) {
+        if (showProgressDiallog) {
             // The dialog is created once per helper and reused by later calls. ResponseCallback
             // dismisses it.
-            mDialog = new CustomProgressDialog(mContext);
-            mDialog.setMessage(tipMsg);
+            if (mDialog == null) {
+                mDialog = new CustomProgressDialog(mContext);
+                mDialog.setMessage(tipMsg);
+            }
             mDialog.show();
         }
     }
@@ -224,7 +226,7 @@ public class RetrofitHelper {
         if (new File(saveFileName).exists()) {
             mDownloadProcessor.onDownloadSuccess(new File(saveFileName));
         } else {
-            if (showProgressDiallog) {
+            if (showProgressDiallog && mPercentDiaog != null) {
                 // DownloadResponseCallback closes this dialog through onFinish when the copy ends
                 // or fails.
                 mPercentDiaog.show();
