@@ -11,6 +11,8 @@ public class BDLocation {
 
     /** a satellite fix */
     public static final int TypeGpsLocation = 61;
+    /** a fix from the network */
+    public static final int TypeNetWorkLocation = 161;
     /** no basis for a fix */
     public static final int TypeCriteriaException = 62;
     /** a fix from the offline data */

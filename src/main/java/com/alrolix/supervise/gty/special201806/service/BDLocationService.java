@@ -59,7 +59,8 @@ public class BDLocationService {
             // Only in-app receivers get the fix. A failed result is sent without a location.
             Intent intent = new Intent(ACTION).setPackage(mContext.getPackageName());
             int type = location.getLocType();
-            if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeOffLineLocation) {
+            if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                    || type == BDLocation.TypeOffLineLocation) {
                 intent.putExtra(EXTRA_LOCATION,
                         new Location(location.getLatitude(), location.getLongitude(), location.getAddrStr()));
                 LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
