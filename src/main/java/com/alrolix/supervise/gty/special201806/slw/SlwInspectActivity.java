@@ -413,7 +413,7 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 		task.executePost(params, new ResponseProcessor<JSONObject>() {
 			@Override
 			public void onSuccessTyped(JSONObject jsonObject) {
-				// Any result other than "1" leaves the form unbound and gives no message.
+				// Any result other than "1" leaves the form unbound and shows a message.
 				if("1".equals(jsonObject.optString("result"))){
 					JSONObject jsonObject1 = jsonObject.optJSONObject("data");
 
@@ -445,12 +445,15 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 						initProcessor();
 					}
 
+				} else {
+					Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 				}
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				super.onError(ex, isOnCallback);
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -713,9 +716,17 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 		// Prevents a second submit while the request is running. Both onSuccessTyped and onError
 		// turn the item back on.
 		submitItem.setEnabled(false);
-		JSONObject jsonObject = mDataJson;
+		resetEditField();
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(mDataJson.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			submitItem.setEnabled(true);
+			return;
+		}
 		JSONObject data = packRecord();
-		// Merges the form into mDataJson itself, so server fields the form does not show are sent
+		// Merges the form into a copy of mDataJson, so server fields the form does not show are sent
 		// back unchanged. Every value is converted to a string by getString.
 		Iterator<String> keys = data.keys();
 		while (keys.hasNext()){
@@ -820,9 +831,9 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 						}
 					});
 				}
-				// Runs for any reply that reaches onSuccessTyped, whatever its result, and deletes
+				// Runs only for a reply whose result is "1", and deletes
 				// the compressed copies made by PicHandleTask.
-				if(!evidenceMap.isEmpty()){
+				if("1".equals(jsonObject.optString("result")) && !evidenceMap.isEmpty()){
 					for (String key : evidenceMap.keySet()){
 						SparseArray sparseArray = evidenceMap.get(key);
 						if(sparseArray!=null&&sparseArray.size()>0){
@@ -1226,6 +1237,7 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 							new LinkedBlockingQueue<Runnable>());
 					PicHandleTask pic = new PicHandleTask();
 					pic.executeOnExecutor(executorService, paths);
+					executorService.shutdown();
 				}
 				break;
 			case SELECTAREAINFO:

@@ -1526,11 +1526,9 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 }
 
 
-                // This runs on every successful response, even when result is not "1". It deletes
-                // compressed files only for mCurEvidences, the container touched last. A later
-                // submit then skips any of those files that no longer exist, because of the
-                // exists() check, while FJXX still lists their names.
-                if (mCurEvidences != null && mCurEvidences!!.size() > 0) {
+                // This runs only when result is "1". It deletes compressed files only for
+                // mCurEvidences, the container touched last.
+                if ("1" == result.optString("result") && mCurEvidences != null && mCurEvidences!!.size() > 0) {
                     val total = mCurEvidences!!.size()
                     if (total > 0) {
                         for (i in 0 until total) {

@@ -737,9 +737,9 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                     }
 
                 }
-                // This runs for every reply that reaches onSuccessTyped, whatever its result field
-                // says. It removes compressed copies only, never the original picture.
-                if (mCurEvidences != null && mCurEvidences!!.size() > 0) {
+                // This runs only when the result field is "1". It removes compressed copies only,
+                // never the original picture.
+                if ("1" == ret.optString("result") && mCurEvidences != null && mCurEvidences!!.size() > 0) {
                     var i = 0
                     val count = mCurEvidences!!.size()
                     while (i < count) {

@@ -809,8 +809,8 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(result: JSONObject) {
 
-                // Only result "1" shows the success dialog and leaves the screen. The cleanup and
-                // re-enabling below run whatever the result is.
+                // Only result "1" shows the success dialog and leaves the screen, and only then are
+                // the compressed files cleaned up. The re-enabling below runs whatever the result is.
                 if ("1" == result.optString("result")) {
                     val dialog = MessageDialog(this@ZwryjInspectActivity, successMsg)
                     dialog.show()
@@ -838,7 +838,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 val sparseArray = mCurEvidences
                 // Only mCurEvidences is covered here, which is the container last clicked.
                 // Compressed files in other containers stay on disk.
-                if (sparseArray != null && sparseArray.size() > 0) {
+                if ("1" == result.optString("result") && sparseArray != null && sparseArray.size() > 0) {
                     val size = sparseArray.size()
                     var path: String?
                     var e: Evidence
