@@ -86,6 +86,7 @@ public class SlwYjcListActivity extends BaseActivity implements AdapterView.OnIt
 		// Without a network the request is not sent at all.
 		boolean isOpened = NetworkUtils.isNetworkOpened(getApplicationContext());
 		if (!isOpened) {
+			onLoad();
 			return;
 		}
 		InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YJC_SLW);
@@ -216,12 +217,13 @@ public class SlwYjcListActivity extends BaseActivity implements AdapterView.OnIt
 	};
 
 	/**
-	 * Unlike onRefresh this does not notify the adapter; the list is redrawn when the next query
+	 * Like onRefresh this notifies the adapter; the list is filled again when the next query
 	 * succeeds.
 	 */
 	public void reset(){
 		mPageCursor.reset(); // 游标重置
 		mListAdapter.clearData();
+		mListAdapter.notifyDataSetChanged();
 	}
 	private String getSDPath(){
 		File sdDir = null;
