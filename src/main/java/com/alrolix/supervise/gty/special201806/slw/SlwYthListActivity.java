@@ -86,6 +86,7 @@ public class SlwYthListActivity extends BaseActivity implements AdapterView.OnIt
 		// With no network the request is skipped.
 		boolean isOpened = NetworkUtils.isNetworkOpened(getApplicationContext());
 		if (!isOpened) {
+			onLoad();
 			return;
 		}
 		InvokeParams params = new InvokeParams(ServiceType.GET_LIST_YTH_SLW);
@@ -203,11 +204,12 @@ public class SlwYthListActivity extends BaseActivity implements AdapterView.OnIt
 	};
 
 	/**
-	 * Does not notify the adapter; the cleared list is redrawn only when the next query succeeds.
+	 * Notifies the adapter; the cleared list is filled again when the next query succeeds.
 	 */
 	public void reset(){
 		mPageCursor.reset(); // 游标重置
 		mListAdapter.clearData();
+		mListAdapter.notifyDataSetChanged();
 	}
 	private String getSDPath(){
 		File sdDir = null;
@@ -250,7 +252,7 @@ public class SlwYthListActivity extends BaseActivity implements AdapterView.OnIt
 			Intent intent = new Intent(this, JbqkInspectActivity.class);
 			// A 14-digit timestamp followed by the UUID's 32 hex digits with hyphens removed, 46
 			// characters in all; the same value is sent as both XH and QYBH.
-			String xh = DateUtils.formatDate(new Date(), "yyyyMMddhhmmss") + UUID.randomUUID().toString().replace("-", "");
+			String xh = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss") + UUID.randomUUID().toString().replace("-", "");
 			intent.putExtra("XH", xh);
 			intent.putExtra("QYBH", xh);
 			intent.putExtra("STATE", MENU_ID_REVISE);
