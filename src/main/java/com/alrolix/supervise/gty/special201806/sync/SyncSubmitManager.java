@@ -1,6 +1,7 @@
 package com.alrolix.supervise.gty.special201806.sync;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.db.Selector;
+import org.xutils.db.sqlite.SqlInfo;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.db.table.TableEntity;
 
@@ -124,6 +126,7 @@ public class SyncSubmitManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return addSyncItemToQueue(submitItem);
@@ -179,6 +182,9 @@ public class SyncSubmitManager {
             submitItem.setPkValue(file.getAbsolutePath() + IDENTIFY_SERVICE_PATH + servicePath);
         }
         LoginUser user = SystemConfig.getInstance().getLoginedUser();
+        if (user == null) {
+            return false;
+        }
         submitItem.setCjr(user.getUserId());
         submitItem.setXgr(user.getUserId());
         submitItem.setCjsj(new Date());
@@ -312,8 +318,12 @@ public class SyncSubmitManager {
                     TableEntity<?> table = dao.getTable(mTableClass);
                     String tableName = table.getName();
                     String pkColumn = table.getId().getName();
-                    sql = "SELECT MT.* FROM " + tableName + " MT INNER JOIN T_SUBMIT_ITEMS ST ON MT." + pkColumn + " = ST.pk_value";
-                    JSONArray dataArr = dao.getListValue(sql);
+                    SqlInfo dataSql = new SqlInfo("SELECT MT.* FROM " + tableName + " MT INNER JOIN T_SUBMIT_ITEMS ST ON MT." + pkColumn + " = ST.pk_value"
+                            + " AND ST.tab_name = ?");
+                    dataSql.addBindArg(tabClassName);
+                    Cursor cursor = dao.execQuery(dataSql);
+                    JSONArray dataArr = SQLiteDao.convertCursor2Array(cursor);
+                    cursor.close();
                     if (dataArr != null) {
                         // There is one file per table, named after the table, for example
                         // "T_TASK.tabd". The server reports these table names back in "tables".
@@ -333,7 +343,7 @@ public class SyncSubmitManager {
      */
     private void submitSyncDataFile(final String filePath) {
         File subDir = getSubmitDataTempDir();
-        if (subDir.exists()) {
+        if (subDir.exists() || !TextUtils.isEmpty(filePath)) {
             File[] files = subDir.listFiles();
             InvokeParams params = new InvokeParams(ServiceType.SUBMIT_TABLE_FILE);
             boolean doSubmit = false;
