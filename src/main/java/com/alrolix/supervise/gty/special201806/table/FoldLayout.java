@@ -90,9 +90,8 @@ public class FoldLayout extends LinearLayout {
     }
 
     public void setBgColor(int color) {
-        // getRootView returns the topmost view of the attached hierarchy, so this colors that
-        // view, not only this layout.
-        this.getRootView().setBackgroundColor(color);
+        // Colors this layout only, not the rest of the attached hierarchy.
+        this.setBackgroundColor(color);
     }
 
     public void setContent(View v) {
