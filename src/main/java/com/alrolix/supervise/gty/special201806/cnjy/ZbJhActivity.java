@@ -275,13 +275,13 @@ public class ZbJhActivity extends ZbBaseActivity implements View.OnClickListener
 		
 		// The zwhj defaults apply only when ZB is DGJ. Like the ggdw defaults above, they fill a
 		// field only while it is empty, so bound values are kept.
-		if((TextUtils.isEmpty(zwhj1.getText()))&&(mRecord != null)&&("DGJ".equals(mRecord.getZB()))){
+		if((TextUtils.isEmpty(zwhj1.getText()))&&("DGJ".equals(mRecord.getZB()))){
 			zwhj1.setText(getResources().getString(R.string.zb_zw_ys1_jh1));
 		}
-		if((TextUtils.isEmpty(zwhj2.getText()))&&(mRecord != null)&&("DGJ".equals(mRecord.getZB()))){
+		if((TextUtils.isEmpty(zwhj2.getText()))&&("DGJ".equals(mRecord.getZB()))){
 			zwhj2.setText(getResources().getString(R.string.zb_zw_ys2_jh1));
 		}
-		if((TextUtils.isEmpty(zwhj3.getText()))&&(mRecord != null)&&("DGJ".equals(mRecord.getZB()))){
+		if((TextUtils.isEmpty(zwhj3.getText()))&&("DGJ".equals(mRecord.getZB()))){
 			zwhj3.setText(getResources().getString(R.string.zb_zw_ys3_jh1));
 		}
 	}

@@ -298,17 +298,15 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
         JSONObject json = new JSONObject();
         mViewBinder.recursiveFetchJson(json);
         ZbxxRecord record = BeanUtil.convertJsonStr2Entity(json.toString(), ZbxxRecord.class);
-        if (mRecord != null) {
-            record.setXH(mRecord.getXH());
-            record.setGX(mRecord.getGX());
-            record.setZB(mRecord.getZB());
-            record.setGXMC(mRecord.getGXMC());
-            record.setZBMC(mRecord.getZBMC());
-            record.setZBBH(mRecord.getZBBH());
-            record.setQYBH(mRecord.getQYBH());
-            record.setCanDelete(mRecord.isCanDelete());
-            record.setComplete(mRecord.isComplete());
-        }
+        record.setXH(mRecord.getXH());
+        record.setGX(mRecord.getGX());
+        record.setZB(mRecord.getZB());
+        record.setGXMC(mRecord.getGXMC());
+        record.setZBMC(mRecord.getZBMC());
+        record.setZBBH(mRecord.getZBBH());
+        record.setQYBH(mRecord.getQYBH());
+        record.setCanDelete(mRecord.isCanDelete());
+        record.setComplete(mRecord.isComplete());
         List<Evidence> evidences = new ArrayList<>();
         ImageView child;
         Evidence evidence;

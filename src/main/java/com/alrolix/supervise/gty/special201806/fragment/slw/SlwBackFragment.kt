@@ -188,12 +188,11 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action != KeyEvent.ACTION_DOWN) {
-            return true
-        }
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             // Posted to the looper so the query runs after the editor action has been handled.
-            Handler().post(eChanged)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                Handler().post(eChanged)
+            }
             // Returning true consumes the search or enter key so it is not handled again.
             return true
         }
