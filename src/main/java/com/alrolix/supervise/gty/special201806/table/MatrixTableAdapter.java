@@ -121,6 +121,7 @@ public class MatrixTableAdapter<T> extends BaseTableAdapter {
 
 
         textView.setText(content);
+        textView.setOnClickListener(null);
 
         //弹出Dialog显示详细信息
         if (content != null) {
@@ -212,12 +213,12 @@ public class MatrixTableAdapter<T> extends BaseTableAdapter {
 
     @Override
     public int getItemViewType(int row, int column) {
-        return 0;
+        return row == -1 ? 1 : 0;
     }
 
     @Override
     public int getViewTypeCount() {
-        return 1;
+        return 2;
     }
 
 
