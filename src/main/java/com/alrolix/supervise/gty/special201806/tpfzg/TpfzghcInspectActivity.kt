@@ -797,7 +797,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     // The last child is the "add" tile appended by initEvidenceItemDimenDelay, so
                     // tapping it picks new photos. Any other child index is also the index of that
                     // evidence in the container's SparseArray.
-                    if (indexOfChild == layout.childCount - 1) {
+                    if (indexOfChild == layout.childCount - 1 && picContainerList.contains(layout)) {
                         pickEvidence()
                     } else {
                         previewEvidence(indexOfChild, layout.tag.toString())
@@ -934,6 +934,9 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     //重命名文件
                     val newLocalPath = FileHelper.renameTo(this, localPath, newName)
                     val newCompressPath = FileHelper.renameTo(this, path, newName)
+                    if (!TextUtils.isEmpty(newLocalPath)) {
+                        t!!.localPath = newLocalPath
+                    }
                     //如果重命名失败则不重命名
                     if (!TextUtils.isEmpty(newLocalPath) && !TextUtils.isEmpty(newCompressPath)) {
                         t!!.localPath = newLocalPath
@@ -1000,7 +1003,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
 
         var evidence: TpfzghcEvidence? = null
         if ("TPF_WT_FJ" == tag) {
-            evidence = tpfWtzgfjXXEvidences.valueAt(index) as TpfzghcEvidence
+            evidence = mCurEvidences!!.valueAt(index) as TpfzghcEvidence
         } else if ("TPF_NEW_XCQK" == tag) {
             evidence = mCurEvidences!!.valueAt(index) as TpfzghcEvidence
         }
@@ -1381,13 +1384,26 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
 
     private inner class PicHandleTask : AsyncTask<String, Void, MutableList<TpfzghcEvidence>>() {
 
+        // Local paths of the current container, collected on the main thread before the task runs.
+        private val existPaths = HashSet<String>()
+
+        override fun onPreExecute() {
+            val evidences = mCurEvidences ?: return
+            for (i in 0 until evidences.size()) {
+                val substance = evidences.valueAt(i)
+                if (substance.imageType == 0) {
+                    substance.localPath?.let { existPaths.add(it) }
+                }
+            }
+        }
+
         override fun doInBackground(vararg params: String): MutableList<TpfzghcEvidence> {
             val evidences = ArrayList<TpfzghcEvidence>()
             for (param in params) {
                 // Duplicates are checked by original path against local photos already in the
                 // current container. Paths repeated within one batch are not caught, because new
                 // items are only stored in onPostExecute.
-                if (!isEvidenceExist(param)) {
+                if (!existPaths.contains(param)) {
                     var substance = TpfzghcEvidence()
                     substance.eid = UUID.randomUUID().toString()
                     substance.name = FileUtils.parseFileName(param)

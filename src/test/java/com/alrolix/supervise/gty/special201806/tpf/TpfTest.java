@@ -404,6 +404,31 @@ public class TpfTest {
     }
 
     @Test
+    public void tpfzghcRectificationPhotoLeftAfterADeleteIsPreviewed() throws Exception {
+        for (String name : new String[]{"整改前", "整改后"}) {
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("XH", "P" + name);
+            photo.put("RECORDID", "ZGHC0001");
+            photo.put("LX", "TPF_WT_FJ");
+            photo.put("NAME", name + ".png");
+            photo.put("LINK", "http://127.0.0.1/supervise/files/" + name + ".png");
+            backend.store().insert("PHOTO", photo);
+        }
+        AppCompatActivity tab = tab("碳排放整改核查");
+        Activity check = openRow(tab, page(tab, 0), "秦皇岛市海港区宏达铸造有限公司");
+        ViewGroup tiles = check.findViewById(R.id.evidences_container_TpfWtzgfjXX);
+        assertEquals(2, tiles.getChildCount()); // this container has no add tile
+        tiles.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        press("移除");
+        assertEquals(1, tiles.getChildCount());
+        tiles.getChildAt(0).performClick();
+        Intent show = shadowOf(check).getNextStartedActivity();
+        assertEquals("com.alrolix.supervise.gty.special201806.IMAGE_SHOW", show.getAction());
+        assertTrue(show.getStringExtra("image_paths"), show.getStringExtra("image_paths").endsWith("/files/整改后.png"));
+    }
+
+    @Test
     public void tpfzghcCheckAndItsIssuesAreSavedDeletedAndConfirmed() throws Exception {
         AppCompatActivity tab = tab("碳排放整改核查");
         Activity check = openRow(tab, page(tab, 0), "秦皇岛市海港区宏达铸造有限公司");
