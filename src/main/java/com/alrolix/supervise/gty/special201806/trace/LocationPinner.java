@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
  */
 public class LocationPinner implements LocationListener, GpsStatus.Listener {
 
-    private static LocationPinner INSTANCE = null;
+    private static volatile LocationPinner INSTANCE = null;
     private static Object mLock = new Object();
     private static final String TAG = "LocationPinner.java";
     private Context mContext;
