@@ -107,6 +107,8 @@ public class LocationHelper {
                 // active at a time.
                 if (!isStopped) {
                     mClient.stop(); // 确保只有一个定位源
+                    mAutoFinishHandler.removeCallbacks(mAutoFinishTask);
+                    mShouldAutoFinish = false;
                 }
             }
             IModeState state = TraceProxy.getInstance().getModeHolder().getState();
@@ -173,6 +175,7 @@ public class LocationHelper {
                 mListener.onSuccess(bdLocation);
             } else if (CodeKeyError.contains(code)) {
                 Log.e(TAG, "请正确配置百度KEY, 错误代码：" + code);
+                mListener.onFailure(code);
             } else {
                 mListener.onFailure(code);
             }
