@@ -83,11 +83,16 @@ public  class DownloadTask {
 	}
 
 	private void onPreInvoke() {
-		// The spinner dialog is created once and then reused by later calls on the same instance.
-		if (mContext != null && showProgressDiallog && mDialog == null) {
-			mDialog = new CustomProgressDialog(mContext);
-			mDialog.setMessage(tipMsg);
-			mDialog.show();
+		// The spinner dialog is created once and then reused by later calls on the same instance,
+		// shown again if it was dismissed.
+		if (mContext != null && showProgressDiallog) {
+			if (mDialog == null) {
+				mDialog = new CustomProgressDialog(mContext);
+				mDialog.setMessage(tipMsg);
+			}
+			if (!mDialog.isShowing()) {
+				mDialog.show();
+			}
 		}
 	}
 
