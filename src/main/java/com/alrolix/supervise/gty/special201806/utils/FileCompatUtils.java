@@ -87,6 +87,7 @@ public class FileCompatUtils {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// NEW_TASK lets the installer be started from a non-Activity Context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(getUriForFile(context, new File(filePath)), MIME_TYPE_APK);
 		return intent;
 	}
@@ -198,6 +199,7 @@ public class FileCompatUtils {
 			intent.setDataAndType(uri, MIME_TYPE_TXT);
 		} else {
 			File file = new File(filePath);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(getUriForFile(context, file), MIME_TYPE_TXT);
 		}
 		return intent;
