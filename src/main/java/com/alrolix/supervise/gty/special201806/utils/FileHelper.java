@@ -42,6 +42,12 @@ public class FileHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return sb.toString();
@@ -68,6 +74,12 @@ public class FileHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return sb.toString();
@@ -226,7 +238,7 @@ public class FileHelper {
             } else if (fileSuffix.equalsIgnoreCase(".wma")) {
                 type = "audio/x-ms-wma";
             } else if (fileSuffix.equalsIgnoreCase(".wmv")) {
-                type = "audio/x-ms-wmv";
+                type = "video/x-ms-wmv";
             } else if (fileSuffix.equalsIgnoreCase(".wps")) {
                 type = "application/vnd.ms-works";
             } else if (fileSuffix.equalsIgnoreCase(".xml")) {
@@ -259,7 +271,7 @@ public class FileHelper {
             return "";
         }
         String correctUrl = url.replace("\\", "/").replace("\\\\", "/").replace("//", "/");
-        return correctUrl.substring(correctUrl.lastIndexOf("/"));
+        return correctUrl.substring(correctUrl.lastIndexOf("/") + 1);
     }
 
     /**
@@ -366,8 +378,8 @@ public class FileHelper {
                 data = Uri.fromFile(file);
                 intentOld.setData(data);
                 context.sendBroadcast(intentOld);
+                return newFileName;
             }
-            return newFileName;
         }
 
         return "";
@@ -378,7 +390,8 @@ public class FileHelper {
         if (uri == null) return null;
         switch (uri.getScheme()) {
             case ContentResolver.SCHEME_CONTENT:
-                return getFileFromContentUri(uri, context).getAbsolutePath();
+                File contentFile = getFileFromContentUri(uri, context);
+                return contentFile == null ? null : contentFile.getAbsolutePath();
             case ContentResolver.SCHEME_FILE:
                 return new File(uri.getPath()).getAbsolutePath();
             default:
@@ -417,9 +430,14 @@ public class FileHelper {
         Cursor cursor = contentResolver.query(contentUri, filePathColumn, null,
                 null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String fileName = cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
-            filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            String fileName = null;
+            filePath = null;
+            if (cursor.moveToFirst()) {
+                int nameIndex = cursor.getColumnIndex(filePathColumn[1]);
+                int dataIndex = cursor.getColumnIndex(filePathColumn[0]);
+                fileName = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
+                filePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
+            }
             cursor.close();
 
             if (!TextUtils.isEmpty(filePath)) {
@@ -514,16 +532,18 @@ public class FileHelper {
                 targetFile.delete();
             }
             OutputStream outputStream = new FileOutputStream(targetFile);
-
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-
-            outputStream.flush();
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+
+                outputStream.flush();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
         }
