@@ -104,9 +104,12 @@ public class ImageHelper {
             parent.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(destFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("JPEG compress failed: " + destPath);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            destFile.delete();
         } finally {
             bitmap.recycle();
         }
