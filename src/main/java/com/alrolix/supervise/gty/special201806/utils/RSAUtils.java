@@ -327,7 +327,7 @@ public final class RSAUtils {
 
         // decryptData returns null on failure, and the String constructor then throws
         // NullPointerException.
-        String cldata = new String(RSAUtils.decryptData(oEncryptContent.getBytes(), RSAUtils.loadPrivateKey(oPriKey)));
+        String cldata = new String(RSAUtils.decryptData(Base64Utils.decode(oEncryptContent), RSAUtils.loadPrivateKey(oPriKey)));
         System.out.println("-> 密后的数据：" + cldata);
     }
 
