@@ -43,6 +43,8 @@ public class DropdownButton extends RelativeLayout implements View.OnClickListen
     public void setData(List<DropBean> data) {
         mData = data;
         mSelectedPos = -1;
+        mTab.tvInitText.setVisibility(VISIBLE);
+        mTab.textView.setVisibility(GONE);
     }
 
     public List<DropBean> getData() {
