@@ -27,8 +27,8 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 	private String hint = "";
 
 	/**
-	 * Only this constructor reads attributes and builds the label and edit box; the other two
-	 * leave title and bindableEditText null.
+	 * Only this constructor reads attributes; the other two build the label and edit box
+	 * without them.
 	 */
 	public LabelBindableEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -49,10 +49,12 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 	public LabelBindableEdit(Context context, AttributeSet attrs,
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		initView();
 	}
 
 	public LabelBindableEdit(Context context) {
 		super(context);
+		initView();
 	}
 
 	private void initView() {
@@ -139,7 +141,7 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 
 	public void setLabelText(String labelText) {
 		this.labelText = labelText;
-		// Both setters need the children that only the attribute constructor creates.
+		// Both setters need the children that the constructors create.
 		title.setText(labelText);
 	}
 
