@@ -138,11 +138,25 @@ public class LawManualCardView extends LinearLayout {
      * 延迟计算自适应手册每一列Item宽度
      */
     private void initItemDimenDelay() {
-        // Relies on the container having been measured within 30 ms; if it has not, the measured
-        // width is 0 and the column width comes out negative.
+        // If the container has not been measured after 30 ms, the work waits for its next layout
+        // with a non-zero width.
         mManualContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mManualContainer.getMeasuredWidth() == 0) {
+                    final Runnable task = this;
+                    mManualContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            if (right - left > 0) {
+                                v.removeOnLayoutChangeListener(this);
+                                v.post(task);
+                            }
+                        }
+                    });
+                    return;
+                }
                 mManualItemMargin = DimensionUtils.dip2Px(mContext, 5);
                 mManualContainer.setHorizontalMargin(mManualItemMargin);
                 mManualContainer.setVerticalMargin(mManualItemMargin);
@@ -151,7 +165,9 @@ public class LawManualCardView extends LinearLayout {
                         mManualContainer.getPaddingLeft() * 2) / mManualColumnCount;
                 // Binding waits until here so the items are created with the computed column
                 // width.
-                bindingData(mHandbook, mColor, mIcon);
+                if (mHandbook != null) {
+                    bindingData(mHandbook, mColor, mIcon);
+                }
             }
         }, 30);
     }
