@@ -16,6 +16,8 @@ import com.fenrito.android.platform.view.IBindableView;
 
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 /**
  * 该类用于将View绑定到某一个Bindable类型的根控件上
  */
@@ -148,8 +150,8 @@ public class MyBindableViewHandler<V extends View & IBindableView> extends Binda
             // part at the same position, or "" when the text has fewer parts. For example, field
             // "A,B" with text "1" puts A=1 and B="".
             if (isComplexField()) {
-                String[] keys = getField().split(multiValueSeparator);
-                String[] values = text.split(multiValueSeparator);
+                String[] keys = getField().split(Pattern.quote(multiValueSeparator));
+                String[] values = text == null ? new String[0] : text.split(Pattern.quote(multiValueSeparator));
                 int i = 0;
                 for (String key : keys) {
                     String value = i < values.length ? values[i] : "";
@@ -162,7 +164,7 @@ public class MyBindableViewHandler<V extends View & IBindableView> extends Binda
                 // dropped.
                 text = data.optString(getField(), "") + multiValueSeparator + text;
                 if (text.startsWith(multiValueSeparator)) {
-                    text = text.substring(1);
+                    text = text.substring(multiValueSeparator.length());
                 }
                 JsonUtils.put(data, getField(), text);
             }
