@@ -89,6 +89,8 @@ public class MyTextDrawer {
      */
     public void measure() {
         if (!TextUtils.isEmpty(mText)) {
+            mBreakLabels.clear();
+            mMeasureHeight = 0;
             breakLabel(mText);
             // The bitmap is at least as wide as the first line, in case that line is wider than
             // the available width.
@@ -142,7 +144,7 @@ public class MyTextDrawer {
                 for (int i = 0; i < rows; i++) {
                     int startIndex = i * substringLength;
                     int endIndex = (i + 1) * substringLength;
-                    if (endIndex > mText.length()) {
+                    if (endIndex > mText.length() || i == rows - 1) {
                         endIndex = mText.length();
                     }
                     String substring = mText.substring(startIndex, endIndex);
