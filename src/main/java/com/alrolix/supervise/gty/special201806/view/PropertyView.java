@@ -62,6 +62,7 @@ public class PropertyView extends AppCompatEditText implements IBindableView, IL
 
     public PropertyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
