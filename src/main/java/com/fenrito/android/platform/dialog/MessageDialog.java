@@ -45,18 +45,18 @@ public class MessageDialog extends BaseDialog {
 		// blue and has no listener.
 		setNegativeButton("确定", null);
 		setMessage(message);
-		// Line count is only known after layout, so alignment is decided 100 ms later. Several
-		// lines align left and one line centres. This runs once, so later setMessage calls keep
-		// that alignment.
-		mHandler.postDelayed(new Runnable() {
+		// Line count is only known after layout, so alignment is decided after each layout pass,
+		// also after a later setMessage. Several lines align left and one line centres.
+		txtMessage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
-			public void run() {
+			public void onLayoutChange(View v, int left, int top, int right, int bottom,
+									   int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				if(txtMessage.getLineCount() > 1)
 					txtMessage.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				else
 					txtMessage.setGravity(Gravity.CENTER);
 			}
-		}, 100L);
+		});
 	}
 
 	/**

@@ -46,13 +46,13 @@ public class ScrollMessageDialog extends BaseDialog {
         setNegativeButton("确定", null);
         setMessage(msg);
         // Multi-line messages are left-aligned, single lines stay centered
-        mHandler.postDelayed(new Runnable() {
+        txtMessage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-                // getLineCount() returns 0 until the text has been laid out. The 100 ms delay
-                // gives the first layout pass time to finish, and a count of 0 falls into the
-                // centered branch.
+                // getLineCount() returns 0 until the text has been laid out, so the alignment is
+                // chosen after every layout pass, including those caused by a later setMessage.
                 if (txtMessage.getLineCount() > 1) {
                     txtMessage.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 } else {
@@ -60,7 +60,7 @@ public class ScrollMessageDialog extends BaseDialog {
                 }
 
             }
-        }, 100);
+        });
     }
 
     /**
