@@ -49,13 +49,14 @@ public class SingleSelectElement extends LinearLayout implements IBindableView, 
     // 是否需要默认选项“请选择”
     private boolean initDefault = true;
 
-    private float textSize;
+    private float textSize = 14f;
     // 控件长宽的占设备屏幕的比例
-    private float scaleType;
+    private float scaleType = 1;
     private String hint;
 
     public SingleSelectElement(Context context) {
         super(context);
+        initView(null);
     }
 
     public SingleSelectElement(Context context, AttributeSet attrs) {
@@ -84,6 +85,7 @@ public class SingleSelectElement extends LinearLayout implements IBindableView, 
     public SingleSelectElement(Context context, AttributeSet attrs,
                                int defStyle) {
         super(context, attrs, defStyle);
+        initView(attrs);
     }
 
     // 设置未填状态提示信息
@@ -273,9 +275,10 @@ public class SingleSelectElement extends LinearLayout implements IBindableView, 
      * 恢复到初始状态
      */
     public void setBindValueEmpty() {
-        // The text and hint are cleared, but the selected position is kept, so getBindValue still
-        // returns the last value.
+        // The text is cleared and the selection is reset; the hint is left blank, as clearHint
+        // expects.
         bindableTextView.setBindValueEmpty("");
+        bindableTextView.resetSelection();
         bindableTextView.setHint("");
     }
 
