@@ -155,6 +155,8 @@ public class SpinnerElement extends Spinner implements IBindableView {
         // The "" at index 0 lines up values with the adapter after the placeholder shift. Example:
         // items [A, B] and values [1, 2] become [占位, A, B] and ["", 1, 2]. This also changes the
         // caller's list.
-        values.add(0, "");
+        if(hasPlacehold()) {
+            values.add(0, "");
+        }
 	}
 }
