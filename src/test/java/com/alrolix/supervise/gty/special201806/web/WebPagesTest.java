@@ -130,6 +130,27 @@ public class WebPagesTest {
     }
 
     @Test
+    public void rewrittenSignatureIsNotSent() throws Exception {
+        Activity cns = commitment();
+        cns.findViewById(R.id.cb_tongyi).performClick();
+        ScreenOpener.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View board = ((ViewGroup) popup.getContentView()).getChildAt(0);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            long now = SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100 + 60 * i, 100 + 40 * (i % 2), 0));
+        }
+        ScreenOpener.settle();
+        popup.getContentView().findViewById(2).performClick();
+        popup.getContentView().findViewById(3).performClick();
+        ScreenOpener.settle();
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.get("service").equals("SUBMIT_QSSJCNS")));
+        assertTrue(backend.store().where("COMMITMENT", "YHID", "U0003").isEmpty());
+    }
+
+    @Test
     public void menusOpenTheirPages() throws Exception {
         Activity main = backend.home();
         main.findViewById(R.id.zxrw_btn).performClick();

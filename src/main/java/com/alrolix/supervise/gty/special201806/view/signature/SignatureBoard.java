@@ -138,6 +138,12 @@ public class SignatureBoard extends RelativeLayout implements ISignatureView, On
     @Override
     public void clear() {
         mSignatureProxy.clear();
+        if (mBitmapItems != null) {
+            mBitmapItems.clear();
+        }
+        if (mResultParent.getChildCount() > 1) {
+            mResultParent.removeViews(1, mResultParent.getChildCount() - 1);
+        }
     }
 
     @Override
