@@ -30,8 +30,8 @@ class JsApi(val context: Context) {
     fun pd_native_getlocationTapAction(msg: Any, handler: CompletionHandler<String>) {
         var locationHelper: ALocationHelper = ALocationHelper.getInstance()
         locationHelper.setScanSpan(0)
-        // The JS handler is completed only for a non-null location; onFailure and a null location
-        // never call it, and a null location also leaves updates running.
+        // The JS handler is completed with JD/WD for a non-null location; onFailure and a null
+        // location complete it with an empty JSON object and stop updates.
         val apmListener = object : ALocationHelper.APinLocationListener {
             override fun onSuccess(aMapLocation: AMapLocation?) {
                 if (aMapLocation != null) {
@@ -52,12 +52,16 @@ class JsApi(val context: Context) {
                     result.put("WD", wd)
                     handler.complete(result.toString())
                     locationHelper.stopRequestLocation()
+                } else {
+                    handler.complete(JSONObject().toString())
+                    locationHelper.stopRequestLocation()
                 }
             }
 
 
             override fun onFailure(errorCode: Int) {
                 //  查询地址失败
+                handler.complete(JSONObject().toString())
                 locationHelper.stopRequestLocation()
             }
         }

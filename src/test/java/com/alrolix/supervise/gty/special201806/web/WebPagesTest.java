@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,24 @@ public class WebPagesTest {
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().stream().noneMatch(r -> r.get("service").equals("SUBMIT_QSSJCNS")));
         assertTrue(backend.store().where("COMMITMENT", "YHID", "U0003").isEmpty());
+    }
+
+    @Test
+    public void locationAnswersThePageAlsoWhenItFails() throws Exception {
+        Activity web = ScreenOpener.next(ScreenOpener.login("13800000003", "Wq#20260315"));
+        WebView view = web.findViewById(R.id.webview);
+        DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(view).getJavascriptInterface("_dsbridge");
+        bridge.call("pd_native_getlocationTapAction", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
+        ScreenOpener.settle();
+        String answer = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(answer, answer != null && answer.contains("dscb1") && answer.contains("\"data\":\"{}\""));
+
+        PreferenceManager.getDefaultSharedPreferences(web).edit().putString("stub_location_latitude", "39.93")
+                .putString("stub_location_longitude", "119.6").commit();
+        bridge.call("pd_native_getlocationTapAction", "{\"data\":{},\"_dscbstub\":\"dscb2\"}");
+        ScreenOpener.settle();
+        answer = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("dscb2") && answer.contains("JD") && answer.contains("119.6"));
     }
 
     @Test
