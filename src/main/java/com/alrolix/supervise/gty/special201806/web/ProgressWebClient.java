@@ -40,6 +40,9 @@ public class ProgressWebClient extends WebViewClient {
     public void setTipMsg(String msg) {
         this.mProgressMsg = msg;
         // Dropping the dialog makes the next page start build a new one with this message.
+        if (this.mProgress != null && this.mProgress.isShowing()) {
+            this.mProgress.dismiss();
+        }
         this.mProgress = null;
     }
 }
