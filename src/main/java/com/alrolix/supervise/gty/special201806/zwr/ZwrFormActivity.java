@@ -71,6 +71,7 @@ abstract class ZwrFormActivity extends EvidenceFormActivity {
     private final int mLayoutId;
     private final String mSjly;
     Map<String, List<Integer>> viewMap = new HashMap<>();
+    private final Map<String, List<Integer>> mOriginalViews = new HashMap<>();
 
     /**
      * @param sjly 数据来源，提交时写入 SJLY
@@ -218,10 +219,15 @@ abstract class ZwrFormActivity extends EvidenceFormActivity {
 
     void updateViewVisible(ViewGroup container, String zxlx) {
         if (TextUtils.equals(zxlx, "10280")) {
-            viewMap.get("6903").clear();
-            viewMap.get("6903").add(R.id.qdqk);
-            viewMap.get("6904").clear();
-            viewMap.get("6904").add(R.id.qdqk);
+            for (String key : new String[]{"6903", "6904"}) {
+                if (!mOriginalViews.containsKey(key)) {
+                    mOriginalViews.put(key, viewMap.get(key));
+                }
+                viewMap.put(key, new ArrayList<Integer>(Arrays.asList(R.id.qdqk)));
+            }
+        } else if (container != qyxzContainer && !"label_wrapper".equals(String.valueOf(container.getTag()))) {
+            viewMap.putAll(mOriginalViews);
+            mOriginalViews.clear();
         }
         List<Integer> visibleViewIds = viewMap.get(zxlx);
         if (visibleViewIds == null) {

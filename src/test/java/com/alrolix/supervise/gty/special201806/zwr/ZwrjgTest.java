@@ -111,6 +111,24 @@ public class ZwrjgTest {
     }
 
     @Test
+    public void closedEnterpriseFieldsReturnAfterPromiseConversion() throws Exception {
+        Activity tab = tab(backend, "攻坚任务核查");
+        Activity form = open(tab, 0, ZwrjgTaskFragment.class, 1);
+        SingleSelectElement zgfs = form.findViewById(R.id.zgfs);
+        SingleSelectElement qyxz = form.findViewById(R.id.qyxz);
+        // 承诺转换 with 企业性质 关停 shows only 取缔情况
+        zgfs.setSelectionItem("承诺转换");
+        qyxz.setSelectionItem("关停");
+        assertTrue(form.findViewById(R.id.qdqk).isShown());
+        assertFalse(form.findViewById(R.id.gysscqqk).isShown());
+        // back to 关停取缔: 拆除 shows its own fields again
+        zgfs.setSelectionItem("关停取缔");
+        qyxz.setSelectionItem("拆除");
+        assertFalse(form.findViewById(R.id.qdqk).isShown());
+        assertTrue(form.findViewById(R.id.gysscqqk).isShown());
+    }
+
+    @Test
     public void pendingRecordIsConfirmedAndReturnedOneRevised() throws Exception {
         Activity tab = tab(backend, "攻坚任务核查");
         backend.store().insert("PHOTO", new HashMap<>(Map.of("XH", "P1", "RECORDID", "ZWRJG0004", "LX", "XCZP", "NAME", "a.png")));
