@@ -145,7 +145,7 @@ public class a_2 implements ICloudCenter {
     }
 
     /**
-     * Malformed JSON is logged and dropped, and the listener is not called. A field-level parse
+     * Malformed JSON is logged and reported as error 1 with an empty result. A field-level parse
      * failure still delivers the partly filled result with its status.
      */
     final void f(String text) {
@@ -154,6 +154,7 @@ public class a_2 implements ICloudCenter {
             jo = new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
+            a(1);
             return;
         }
         switch (b) {
