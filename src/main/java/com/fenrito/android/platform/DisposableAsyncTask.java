@@ -13,6 +13,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,7 +59,7 @@ public abstract class DisposableAsyncTask<Params, Result> {
     /**
      * Returns as soon as the work is subscribed; the result arrives later on the main thread.
      */
-    public void execute(Params... params) throws Exception {
+    public void execute(final Params... params) throws Exception {
         show();
         Single<Result> single;
         // Single.just does not accept null, so an EmptyObject value stands in for the missing
@@ -77,7 +78,7 @@ public abstract class DisposableAsyncTask<Params, Result> {
             single = Single.just(p).map(new Function<Params, Result>() {
                 @Override
                 public Result apply(Params p) throws Exception {
-                    return process(p);
+                    return process(params);
                 }
             });
         } else {
@@ -91,7 +92,7 @@ public abstract class DisposableAsyncTask<Params, Result> {
             single = observable.toList().map(new Function<List<Params>, Result>() {
                 @Override
                 public Result apply(List<Params> ps) throws Exception {
-                    return process((Params[]) ps.toArray());
+                    return process(ps.toArray(Arrays.copyOf(params, ps.size())));
                 }
             });
         }
