@@ -31,7 +31,7 @@ import org.xutils.ex.DbException;
  */
 public class SQLiteDao implements DbManager {
 
-	private static SQLiteDao DAO;
+	private static volatile SQLiteDao DAO;
 	private static Object mLock = new Object();
 
 	protected DbManager m3tdPartyDao;
