@@ -7,6 +7,7 @@ import com.fenrito.android.platform.util.ResourceUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -152,15 +153,17 @@ public class SQLiteUpgradeListener implements DbManager.DbUpgradeListener {
                         mDbManager.execNonQuery(sb.toString());
 
                         // 同时从xUtils缓存的表实体中移除已删除的表
-                        Field tableMapFiled = DbManagerImpl.class.getField("tableMap");
+                        Field tableMapFiled = DbManagerImpl.class.getDeclaredField("tableMap");
                         tableMapFiled.setAccessible(true);
                         HashMap<Class<?>, TableEntity<?>> tableMap = (HashMap<Class<?>, TableEntity<?>>) tableMapFiled.get(mDbManager);
                         if(tableMap != null){
                             Set<Class<?>> keySet = tableMap.keySet();
-                            for (Class<?> tableClazz : keySet) {
+                            Iterator<Class<?>> it = keySet.iterator();
+                            while (it.hasNext()) {
+                                Class<?> tableClazz = it.next();
                                 TableEntity<?> tableEntity = tableMap.get(tableClazz);
                                 if(table.equalsIgnoreCase(tableEntity.getName()))
-                                    tableMap.remove(tableClazz);
+                                    it.remove();
                             }
                         }
                     }catch(Exception ex){
