@@ -24,6 +24,7 @@ import com.fenrito.android.platform.util.DimensionUtils;
 public class CustomProgressDialog extends Dialog implements IProgressChangeView{
 	String tipMsg;
 	TextView txtMsg;
+	ValueAnimator animator;
 	/**
 	 * Builds a fixed 210dp square with a spinning image above the message. Back or a touch outside
 	 * closes it.
@@ -43,9 +44,9 @@ public class CustomProgressDialog extends Dialog implements IProgressChangeView{
 		imBanGenerner.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT));	
 		imBanGenerner.setBackgroundResource(R.drawable.dash_circle);
 		
-		// The rotation starts here and repeats without end, one linear turn per 1000 ms. This
-		// class never stops it, not even in show or dismiss.
-		ValueAnimator animator = ObjectAnimator.ofFloat(imBanGenerner,"Rotation" , 0.0f, 360.0f);
+		// The rotation starts here and repeats without end, one linear turn per 1000 ms. It is
+		// cancelled in dismiss and started again in show.
+		animator = ObjectAnimator.ofFloat(imBanGenerner,"Rotation" , 0.0f, 360.0f);
 		animator.setDuration(1000);
 		animator.setEvaluator(new FloatEvaluator());
 		animator.setRepeatMode(ValueAnimator.RESTART);
@@ -84,6 +85,7 @@ public class CustomProgressDialog extends Dialog implements IProgressChangeView{
 	public void dismiss(){
 		// Any RuntimeException from the base call is swallowed, so dismissing never throws to the
 		// caller.
+		animator.cancel();
 		try {
 			super.dismiss();
 		} catch (RuntimeException e) {
@@ -93,6 +95,9 @@ public class CustomProgressDialog extends Dialog implements IProgressChangeView{
 	public void show(){
 		// Any RuntimeException from the base call is swallowed, so showing never throws to the
 		// caller.
+		if (!animator.isStarted()) {
+			animator.start();
+		}
 		try {
 			super.show();
 		} catch (RuntimeException e) {
