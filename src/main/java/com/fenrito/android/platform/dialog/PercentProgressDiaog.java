@@ -107,11 +107,17 @@ public class PercentProgressDiaog extends ViewDialog implements IProgressChangeV
 		mProgressBar.setProgress(progress);
 		mProgressPercent.setText((int)(mProgress / mProgressMax * 100) + "%");
 	}
+	private void updateProgress(long current) {
+		mProgress = current;
+		int barMax = mProgressBar.getMax();
+		mProgressBar.setProgress(mProgressMax > barMax ? (int) (current / mProgressMax * barMax) : (int) current);
+		mProgressPercent.setText((int)(mProgress / mProgressMax * 100) + "%");
+	}
 	@Override
 	public void initProgressMax(long max) {
-		// The percent is computed from this double, while the bar keeps the int-cast max.
+		// The percent is computed from this double, while the bar's max is capped to the int range.
 		mProgressMax = Double.parseDouble(max + "");
-		mProgressBar.setMax((int) max);
+		mProgressBar.setMax((int) Math.min(max, Integer.MAX_VALUE));
 	}
 	@Override
 	public void onProgressChanged(final long total, final long current,
@@ -120,13 +126,13 @@ public class PercentProgressDiaog extends ViewDialog implements IProgressChangeV
 		// posted to the bar's thread instead. total is ignored, so the max must come from
 		// initProgressMax.
 		try {
-			setProgress((int) current);
+			updateProgress(current);
 		} catch (Exception e) {
 			mProgressBar.post(new Runnable() {
 				
 				@Override
 				public void run() {
-					setProgress((int) current);
+					updateProgress(current);
 				}
 			});
 		}
