@@ -150,7 +150,7 @@ public class UniversalSelectItemDialog extends DialogFragment {
 
 		@Override
 		public void onClick(Dialog dialog, View which) {
-			mListAdapter.onPositiveBtnClick();
+			dismiss();
 		}
 	};	
 		
