@@ -9,6 +9,7 @@ import com.fenrito.android.platform.http.impl.IProgressChangeView;
 import com.fenrito.android.platform.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.xutils.common.Callback;
 
@@ -102,7 +103,12 @@ public abstract class DownloadResponseProcessor implements Callback.ProgressCall
         String suffix = FileUtils.parseFileSuffix(result.getAbsolutePath());
         //判断文件是否采用了临时文件模式
         if ("dltemp".equals(suffix)) {
-            result.renameTo(new File(mTargetPath));
+            if (!result.renameTo(new File(mTargetPath))) {
+                if (mProgressView != null)
+                    mProgressView.onFinish();
+                onDownloadFailure(new IOException("rename failed: " + mTargetPath));
+                return;
+            }
         }
 
         if (isAutoRename) {
@@ -135,6 +141,8 @@ public abstract class DownloadResponseProcessor implements Callback.ProgressCall
     @Override
     public void onFinished() {
 
+        if (mNotice != null)
+            mNotice.cancel();
     }
 
     /**
