@@ -87,10 +87,12 @@ public class HttpTask {
 
     private void onPreInvoke() {
         if (mContext != null) {
-            if (showProgressDiallog && mDialog == null) {
-                mDialog = new CustomProgressDialog(mContext);
-                mDialog.setMessage(tipMsg);
-                mDialog.show();
+            if (showProgressDiallog) {
+                if (mDialog == null) {
+                    mDialog = new CustomProgressDialog(mContext);
+                    mDialog.setMessage(tipMsg);
+                }
+                if (!mDialog.isShowing()) mDialog.show();
             }
         }
     }
@@ -237,7 +239,7 @@ public class HttpTask {
         if (file.exists()) {
             processor.onDownloadSuccess(new File(targetPath));
         } else {//下载，保存本地
-            if (showProgressDiallog) mPercentDiaog.show();
+            if (showProgressDiallog && mPercentDiaog != null) mPercentDiaog.show();
 
             requestParams.setSaveFilePath(createDownloadPath(targetPath));//一定要设置保存文件的路径
 
