@@ -89,9 +89,12 @@ public abstract class ResponseProcessor<T> implements org.xutils.common.Callback
             }
         } else {
             Class<?> cls = (Class<?>) responseType;
-            // An empty body gets no protocol and is passed to onSuccessTyped exactly as received.
+            // An empty body gets no protocol; it is passed as received for String and as null otherwise.
             if (TextUtils.isEmpty(value)) {
                 Log.i(cls.getName(), "\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                if (!cls.equals(String.class)) {
+                    value = null;
+                }
             } else if (cls.equals(JSONObject.class)) {
                 //JSONObject
                 dataProtocol = new JsonProtocol();
@@ -152,7 +155,8 @@ public abstract class ResponseProcessor<T> implements org.xutils.common.Callback
 
     @Override
     public void onCancelled(Callback.CancelledException e) {
-
+        if (mDialog != null)
+            mDialog.dismiss();
     }
 
     @Override
