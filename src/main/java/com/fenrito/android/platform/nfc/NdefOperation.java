@@ -28,12 +28,16 @@ public class NdefOperation extends NfcBaseOperation
 				return "";
 
 			Ndef ndef = Ndef.get(mTagFromIntent);
+			if (ndef == null)
+				return "";
 
 			try
 			{
 				ndef.connect();
 				NdefMessage ndefMsg = ndef.getNdefMessage(); // get NDEF message
 																// from tag
+				if (ndefMsg == null)
+					return "";
 				NdefRecord ndefRec = ndefMsg.getRecords()[0];
 				byte[] payload = ndefRec.getPayload();
 				String strData = new String(Base64.decode(payload, Base64.DEFAULT), Charset.forName("UTF-8"));
@@ -73,6 +77,8 @@ public class NdefOperation extends NfcBaseOperation
 			NdefMessage msgRecord = new NdefMessage(records);
 
 			Ndef ndef = Ndef.get(mTagFromIntent);
+			if (ndef == null)
+				return false;
 			try
 			{
 				ndef.connect();
