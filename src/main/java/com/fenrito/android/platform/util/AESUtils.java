@@ -43,8 +43,8 @@ public class AESUtils {
         String sourceFileName = sourcefile.getName();
         String targetFileName = new MessageDigestHelper()
                 .getHexStringDigest(sourceFileName);
-        String targetPath = sourceFileDir.replace(sourceFileName,
-                targetFileName);
+        String targetPath = sourceFileDir.substring(0,
+                sourceFileDir.length() - sourceFileName.length()) + targetFileName;
         File targetFile = new File(targetPath);
         // 加密文件存在并且加密文件大小和源文件相同时直接返回true
         if (targetFile.exists() && targetFile.length() == sourcefile.length()) {
@@ -93,8 +93,8 @@ public class AESUtils {
         String sourceFileName = sourcefile.getName();
         String targetFileName = new MessageDigestHelper()
                 .getHexStringDigest(sourceFileName);
-        String targetPath = sourceFileDir.replace(sourceFileName,
-                targetFileName);
+        String targetPath = sourceFileDir.substring(0,
+                sourceFileDir.length() - sourceFileName.length()) + targetFileName;
         File targetFile = new File(targetPath);
         // 解密文件存在并且解密文件大小和源文件相同时直接返回true
         if (sourcefile.exists() && sourcefile.length() == targetFile.length()) {
@@ -174,6 +174,7 @@ public class AESUtils {
             return aesCipher(cipherMode, sourceFilePath, targetPath,
                     enCodeFormat);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -233,6 +234,7 @@ public class AESUtils {
                 buf.clear();
                 bytesRead = inChannel.read(buf);
             }
+            outChannel.truncate(outChannel.position());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,6 +258,7 @@ public class AESUtils {
             encryptByteResult = encrypt(enCodeFormat, hexString.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return toHex(encryptByteResult);
 
@@ -267,6 +270,7 @@ public class AESUtils {
             encryptByteResult = encrypt(enCodeFormat, hexString.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return toHex(encryptByteResult);
 
