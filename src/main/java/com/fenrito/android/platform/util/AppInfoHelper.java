@@ -172,6 +172,8 @@ public class AppInfoHelper {
                 cursor = resolver.query(Uri.parse(url), null, "title=? ", new String[] { shortcutName }, null);
                 if (cursor != null && (cursor.getCount() > 0)) {
                     state = true;
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
