@@ -276,7 +276,7 @@ public class DateUtils {
             target = "一个月#";
         } else if (interval > 14) {
             target = "两周#";
-        } else if (interval > 7) {
+        } else if (interval >= 7) {
             target = "一周#";
         } else {
             descs[1] = curDate.after(date) ? "昨天" : "明天";
