@@ -120,6 +120,7 @@ public class FileUtils {
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (writer != null) {
                 try {
