@@ -139,6 +139,7 @@ public class ScreenshotManager {
 	}
 	
 	private void startBackgroundThread(){
+		if(backgroundThread != null) return;
 		backgroundThread = new HandlerThread(NAME_VIRTUAL_DISPLAY);
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
@@ -173,6 +174,7 @@ public class ScreenshotManager {
 	            }
 	        } catch (Exception e) {
 	        	if(bitmap != null) bitmap.recycle();
+	        	bitmap = null;
 	            e.printStackTrace();
 	        }
 	        if (image != null) image.close();
