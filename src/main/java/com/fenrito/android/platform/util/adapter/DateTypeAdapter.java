@@ -43,7 +43,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
 			return internal.read(in);
 		} catch(JsonSyntaxException e){
 			return DateUtils.parseDate(e.getMessage());
-		} catch (IOException e) {
+		} catch (IOException | IllegalStateException e) {
 			// Accepts the object form {"time": millis} and skips other fields. Returns null if the
 			// token is not an object or has no time field.
 			Date date = null;
