@@ -33,9 +33,9 @@ public class JSONArrayTypeAdapter implements JsonSerializer<JSONArray>,
 			JsonDeserializationContext context) throws JsonParseException {
 		JSONArray a = null;
 		try {
-			// Parses from the element's JSON text. Any parse failure gives an empty array instead
-			// of an exception.
-			a = new JSONArray(json.toString());
+			// Parses from the string value, or from the element's JSON text when it is not a
+			// primitive. Any parse failure gives an empty array instead of an exception.
+			a = new JSONArray(json.isJsonPrimitive() ? json.getAsString() : json.toString());
 		} catch (Exception e) {
 			a = new JSONArray();
 		}
