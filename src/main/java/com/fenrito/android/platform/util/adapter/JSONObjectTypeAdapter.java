@@ -33,9 +33,9 @@ public class JSONObjectTypeAdapter implements JsonSerializer<JSONObject>,
 			JsonDeserializationContext context) throws JsonParseException {
 		JSONObject o = null;
 		try {
-			// Parses from the element's JSON text. Any parse failure, including non-object input,
-			// gives an empty object instead of an exception.
-			o = new JSONObject(json.toString());
+			// Parses from the text held in a string primitive, or else from the element's JSON text.
+			// Any parse failure, including non-object input, gives an empty object instead of an exception.
+			o = new JSONObject(json.isJsonPrimitive() ? json.getAsString() : json.toString());
 		} catch (Exception e) {
 			o = new JSONObject();
 		}
