@@ -146,8 +146,8 @@ public class TreeBuilder<T extends ITreeNode> {
         initDaoAndTableId(classOfT);
 
 
-        // Nothing is built when the id column has no name.
-        if (!TextUtils.isEmpty(mId.getName())) {
+        // Nothing is built when the id column is missing or has no name.
+        if (mId != null && !TextUtils.isEmpty(mId.getName())) {
 
             try {
                 ITreeNode root = null;
