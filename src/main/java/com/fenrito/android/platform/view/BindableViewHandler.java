@@ -11,6 +11,8 @@ import com.fenrito.android.platform.util.JsonUtils;
 
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 /**
  * 绑定处理器: 把可绑定控件(IBindableView)的值与json中的字段互相转换
  * <p>
@@ -114,8 +116,8 @@ public class BindableViewHandler<V extends View & IBindableView> implements Cust
 		if (isMultiValue()) {
 			if (isComplexField()) {
 				// 多个key: 按位置取对应的值, 值不足时为空串
-				String[] keys = getField().split(multiValueSeparator);
-				String[] values = text == null ? new String[0] : text.split(multiValueSeparator);
+				String[] keys = getField().split(Pattern.quote(multiValueSeparator));
+				String[] values = text == null ? new String[0] : text.split(Pattern.quote(multiValueSeparator));
 				for (int i = 0; i < keys.length; i++) {
 					JsonUtils.put(data, keys[i], i < values.length ? values[i] : "");
 				}
