@@ -284,7 +284,7 @@ public class LinearLayoutWithTitle extends LinearLayout implements View.OnClickL
 				// title left margin; otherwise it starts at half the indicator width.
 				int offsetX = isChildsParentIndent ? (int) txtTitle.getX()
 						: imageLeftIndicator.getMeasuredWidth() / 2;
-				mChildsParent.layout(offsetX,txtTitle.getHeight(), r,
+				mChildsParent.layout(offsetX,txtTitle.getHeight(), r - l,
 						txtTitle.getHeight()+ mChildsParent.getMeasuredHeight());
 			}
 		}
@@ -381,7 +381,7 @@ public class LinearLayoutWithTitle extends LinearLayout implements View.OnClickL
 						BitmapUtils.ArrowDirection.BOTTOM);
 			}
 			imageRightIndicator
-					.setImageBitmap(isExpanded ? indicatorExpanded
+					.setImageBitmap(expanded ? indicatorExpanded
 							: indicatorCollapseed);
 		}
 	}
