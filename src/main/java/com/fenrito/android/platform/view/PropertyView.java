@@ -56,6 +56,8 @@ public class PropertyView extends EditText implements IBindableView
 	public PropertyView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		init();
+		initWithAttributeSet(attrs);
 	}
 
 	public PropertyView(Context context, AttributeSet attrs)
