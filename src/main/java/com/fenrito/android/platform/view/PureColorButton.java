@@ -64,6 +64,7 @@ public class PureColorButton extends Button {
         // applies even while disabled, until the next setEnabled call.
         this.bgColor = bgColor;
         this.normalColor = bgColor;
+        invalidate();
     }
 
     /**
@@ -216,6 +217,7 @@ public class PureColorButton extends Button {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        final int saveCount = canvas.getSaveCount();
         mPaint.setColor(bgColor);
 
         // Any non-zero corner radius switches to the per-corner path, and mRadius is then ignored.
@@ -248,6 +250,7 @@ public class PureColorButton extends Button {
         // are shifted together.
         translateDrawableToCenter(canvas);
         super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
