@@ -106,11 +106,13 @@ public class TextDrawer {
         if (!TextUtils.isEmpty(mText)) {
             breakLabel(mText);
             // If no character fits mAvailableWidth, no line is added and the height stays 0, which
-            // Bitmap.createBitmap rejects.
-            mTextBitmap = Bitmap.createBitmap(Math.max(mAvailableWidth, getTextWidth()),
-                    mMeasureHeight,
-                    Config.ARGB_4444);
-            mTextCanvas = new Canvas(mTextBitmap);
+            // Bitmap.createBitmap rejects, so no bitmap is created then.
+            if (mBreakLabels.size() > 0) {
+                mTextBitmap = Bitmap.createBitmap(Math.max(mAvailableWidth, getTextWidth()),
+                        mMeasureHeight,
+                        Config.ARGB_4444);
+                mTextCanvas = new Canvas(mTextBitmap);
+            }
         }
     }
 
