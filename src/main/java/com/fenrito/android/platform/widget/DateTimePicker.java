@@ -137,6 +137,7 @@ public class DateTimePicker extends FrameLayout {
     public void setDate(long date) {
         mDate = Calendar.getInstance();
         mDate.setTimeInMillis(date);
+        mNumberPicker1.setVisibility(VISIBLE);
         if (mSelectType == SELECT_TYPE_DATE_TIME) {
             updateDateControl();
             updateHourControl();
@@ -422,6 +423,7 @@ public class DateTimePicker extends FrameLayout {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, mDate.get(Calendar.YEAR));
             calendar.set(Calendar.MONTH,picker.getValue());
             int maximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
