@@ -250,20 +250,23 @@ public abstract class VocsFormActivity extends BaseActivity implements View.OnCl
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private boolean isEvidenceExist(String path) {
-		for (int i = 0; i < mCurEvidences.size(); i++) {
-			Evidence evi = mCurEvidences.valueAt(i);
+	private boolean isEvidenceExist(SparseArray<Evidence> evidences, String path) {
+		for (int i = 0; i < evidences.size(); i++) {
+			Evidence evi = evidences.valueAt(i);
 			if (evi.imageType == 0 && path.equals(evi.getLocalPath())) return true;
 		}
 		return false;
 	}
 
 	private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+		// A copy taken on the main thread; doInBackground must not read mCurEvidences itself.
+		private final SparseArray<Evidence> existing = mCurEvidences.clone();
+
 		@Override
 		protected List<Evidence> doInBackground(String... params) {
 			List<Evidence> list = new ArrayList<>();
 			for (String imagePath : params) {
-				if (isEvidenceExist(imagePath)) continue;
+				if (isEvidenceExist(existing, imagePath)) continue;
 				Evidence evi = new Evidence();
 				evi.setEid(UUID.randomUUID().toString());
 				evi.setName(FileUtils.parseFileName(imagePath));
