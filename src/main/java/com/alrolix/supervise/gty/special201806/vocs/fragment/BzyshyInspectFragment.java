@@ -374,10 +374,10 @@ public class BzyshyInspectFragment extends BaseVocsFragment
 
     @Override
     public String getNotEmptyMessage() {
-        // A loaded measure list is required only when this question is answered 是. An empty string
-        // means nothing is missing.
+        // A shown measure (addYlItem shows ZLCSLB "10091" only) is required only when this
+        // question is answered 是. An empty string means nothing is missing.
         if(TextUtils.equals("是",sfczyzzpfhj.getBindData())){
-            if(zlcsArr==null || zlcsArr.length()<=0){
+            if(yzzpfContainer.getChildCount()<=0){
                 return "请添加有组织排放信息";
             }else{
                 return "";
@@ -632,6 +632,8 @@ public class BzyshyInspectFragment extends BaseVocsFragment
     private int index = 0;
 
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> evidences = mCurEvidences.clone();
+
         @Override
         protected List<Evidence> doInBackground(String... params) {
             List<Evidence> items = new ArrayList<>();
@@ -639,7 +641,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                 // A path is skipped only if it matches a picked image already in the current
                 // container. Server images are not compared, and paths within the same batch are
                 // not checked against each other.
-                if (isEvidenceExist(param)) continue;
+                if (isEvidenceExist(evidences, param)) continue;
                 Evidence evidence = new Evidence();
                 evidence.setEid(UUID.randomUUID().toString());
                 evidence.setName(FileUtils.parseFileName(param));
@@ -675,11 +677,12 @@ public class BzyshyInspectFragment extends BaseVocsFragment
     }
 
     /**
-     * This relies on mCurEvidences having been set by the tap that opened the picker.
+     * The task passes a copy of mCurEvidences, taken on the main thread when the picker result
+     * arrived, so the background check never reads the array the main thread changes.
      */
-    private boolean isEvidenceExist(String param) {
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            Evidence evidence = mCurEvidences.valueAt(i);
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String param) {
+        for (int i = 0; i < evidences.size(); i++) {
+            Evidence evidence = evidences.valueAt(i);
             if(evidence.imageType!=0){
                 continue;
             }
@@ -702,7 +705,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                         if ("1".equals(resultCode)) {
                             JSONArray zlcsListArr = response.optJSONArray("data");
                             // This keeps whatever the response holds, including null when "data"
-                            // is absent. getNotEmptyMessage checks for both null and empty.
+                            // is absent.
                             zlcsArr = zlcsListArr;
                             if(zlcsListArr!=null){
                                 addYlItem(zlcsListArr);
@@ -910,9 +913,10 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                     if (!TextUtils.isEmpty(renameStr)) {
                         if(evidence.imageType==0){
                             // For picked images, the rename is refused when the target name
-                            // exists. Both the original and the compressed file are renamed, and
-                            // the evidence and label are updated only when both renames returned a
-                            // non-empty path. Server images are renamed remotely instead.
+                            // exists. Both the original and the compressed file are renamed; a
+                            // renamed file keeps its new path in the evidence, and the label changes
+                            // only when both renames returned a path. Server images are renamed
+                            // remotely instead.
                             if (FileHelper.exist(localPath, renameStr)) {
                                 new MessageDialog(getActivity(), "同名文件已存在").show();
                                 return;
@@ -932,6 +936,9 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                                     }
                                 }
                                 new MessageDialog(getActivity(), "重命名成功").show();
+                            } else {
+                                if (!TextUtils.isEmpty(afterRenameLocalPath)) evidence.setLocalPath(afterRenameLocalPath);
+                                if (!TextUtils.isEmpty(afterRenameCompressPath)) evidence.setCompressPath(afterRenameCompressPath);
                             }
                         }else{
                             renamePicFromServer(v,evidence,renameStr);
@@ -1064,7 +1071,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
         linearLayout.addView(fileName);
 
         linearLayout.setOnClickListener(this);
-        linearLayout.setOnLongClickListener(this);
+        if (!detailView && evidence != null) linearLayout.setOnLongClickListener(this);
         // A null evidence builds the add tile and appends it as the last child; in detail view it
         // stays hidden and cannot be tapped. A real evidence is inserted before the last child.
         // Picked images load and label from the compressed path, server images from their link.
@@ -1197,6 +1204,7 @@ public class BzyshyInspectFragment extends BaseVocsFragment
                         if (TextUtils.equals("否", bindData)) {
                             tzjlsfgf.setVisibility(View.GONE);
                             tzjlsfgf.resetSelection();
+                            colSetSix.remove(tzjlsfgf.getField());
                         } else if (TextUtils.equals("是", bindData)) {
                             tzjlsfgf.setVisibility(View.VISIBLE);
                         }
