@@ -647,8 +647,8 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                         } else {
                             val result = FileHelper.renameTo(this@SuperviseIssuesActivity,localPath, newName)
                             val newCompressPath = FileHelper.renameTo(this@SuperviseIssuesActivity,compressPath, newName)
-                            // The entry and label change only if both the original and the
-                            // compressed file were renamed.
+                            // A renamed file keeps its new path in the entry; the label changes
+                            // only if both the original and the compressed file were renamed.
                             if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(newCompressPath)) {
                                 // 重新命名成功
                                 e.localPath = result
@@ -667,6 +667,9 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                                     }
                                 }
                                 MessageDialog(this@SuperviseIssuesActivity, "重命名成功").show()
+                            } else {
+                                if (!TextUtils.isEmpty(result)) e.localPath = result
+                                if (!TextUtils.isEmpty(newCompressPath)) e.compressPath = newCompressPath
                             }
                         }
                     }else{

@@ -790,9 +790,9 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                         } else {
                             val renamedLocalTo = FileHelper.renameTo(this@GLChildInspectActivity, localPath, newName)
                             val renamedCompressTo = FileHelper.renameTo(this@GLChildInspectActivity, compressPath, newName)
-                            // The evidence is updated only when both the original and the
-                            // compressed file were renamed. The label is the last child of the
-                            // item, the TextView added after the image.
+                            // A renamed file keeps its new path in the evidence; the label
+                            // changes only when both were renamed. The label is the last child of
+                            // the item, the TextView added after the image.
                             if (!TextUtils.isEmpty(renamedLocalTo) && !TextUtils.isEmpty(renamedCompressTo)) {
                                 evidence.setLocalPath(renamedLocalTo)
                                 evidence.setCompressPath(renamedCompressTo)
@@ -807,6 +807,9 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                                     }
                                 }
                                 MessageDialog(this@GLChildInspectActivity, "重命名成功").show()
+                            } else {
+                                if (!TextUtils.isEmpty(renamedLocalTo)) evidence.setLocalPath(renamedLocalTo)
+                                if (!TextUtils.isEmpty(renamedCompressTo)) evidence.setCompressPath(renamedCompressTo)
                             }
                         }
 

@@ -1031,9 +1031,9 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                             FileHelper.renameTo(this@GlInspectActivity, evidencePath, newName)
                         val newFileComPath =
                             FileHelper.renameTo(this@GlInspectActivity, name, newName)
-                        // The evidence changes only if both the original and the compressed file
-                        // were renamed. The label is the tile's last child, the TextView added
-                        // after the ImageView.
+                        // A renamed file keeps its new path in the evidence; the label changes
+                        // only if both were renamed. The label is the tile's last child, the
+                        // TextView added after the ImageView.
                         if (!TextUtils.isEmpty(newFilePath) && !TextUtils.isEmpty(newFileComPath)) {
                             evidence.localPath = newFilePath
                             evidence.compressPath = newFileComPath
@@ -1047,6 +1047,9 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                                 }
                             }
                             MessageDialog(this@GlInspectActivity, "重命名成功").show()
+                        } else {
+                            if (!TextUtils.isEmpty(newFilePath)) evidence.localPath = newFilePath
+                            if (!TextUtils.isEmpty(newFileComPath)) evidence.compressPath = newFileComPath
                         }
                     } else {
                         renamePicFromServer(v, evidence, newName)

@@ -1234,8 +1234,8 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                             return@setPositiveButton
                         }
 
-                        // Both the original and the compressed file are renamed. The evidence and
-                        // tile label are updated only if both renames return a path.
+                        // Both the original and the compressed file are renamed. A renamed file
+                        // keeps its new path; the tile label changes only if both return a path.
                         val oNewPath = FileHelper.renameTo(this@ZwryjInspectActivity, orignPath, text)
                         val cNewPath = FileHelper.renameTo(this@ZwryjInspectActivity, path, text)
                         if (!TextUtils.isEmpty(oNewPath) && !TextUtils.isEmpty(cNewPath)) {
@@ -1254,6 +1254,9 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                             }
                             val dialog = MessageDialog(this@ZwryjInspectActivity, "重命名成功")
                             dialog.show()
+                        } else {
+                            if (!TextUtils.isEmpty(oNewPath)) evidence.localPath = oNewPath
+                            if (!TextUtils.isEmpty(cNewPath)) evidence.compressPath = cNewPath
                         }
                     } else {
                         renamePicFromServer(v, evidence, text)

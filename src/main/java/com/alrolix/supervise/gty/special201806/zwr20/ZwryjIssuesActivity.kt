@@ -629,8 +629,8 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                 val rename = dialog.text
                 if (!TextUtils.isEmpty(rename)) {
                     if (e.imageType == 0) {
-                        // The original and the compressed copy are both renamed. The Evidence
-                        // paths and the label change only if both renames succeed.
+                        // The original and the compressed copy are both renamed. A renamed file
+                        // keeps its new path; the label changes only if both renames succeed.
                         if (!FileHelper.exist(localPath, rename)) {
                             var newPath = FileHelper.renameTo(this@ZwryjIssuesActivity, localPath, rename)
                             val newCompredde = FileHelper.renameTo(this@ZwryjIssuesActivity, compressPath, rename)
@@ -651,6 +651,9 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                                 }
 
                                 MessageDialog(this@ZwryjIssuesActivity, "重命名成功").show()
+                            } else {
+                                if (!TextUtils.isEmpty(newPath)) e.localPath = newPath
+                                if (!TextUtils.isEmpty(newCompredde)) e.compressPath = newCompredde
                             }
 
                         } else {

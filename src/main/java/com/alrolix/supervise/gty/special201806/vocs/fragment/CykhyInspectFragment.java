@@ -387,9 +387,9 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
     public String getNotEmptyMessage() {
 
         if (TextUtils.equals("是", sfczyzzpfhj.getBindData())) {
-            // zlcsArr counts every entry the server returned. addYlItem only shows those with
-            // ZLCSLB "10093", so this check can pass while the visible list is empty.
-            if (zlcsArr == null || zlcsArr.length() <= 0) {
+            // The check uses the shown list, which addYlItem fills only with entries whose
+            // ZLCSLB is "10093".
+            if (cgContainer.getChildCount() <= 0) {
                 return "请添加有组织排放信息";
             }
         }
@@ -597,6 +597,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                         if ("否".equals(value)) {
                             tzjlsfgf.setVisibility(View.GONE);
                             tzjlsfgf.resetSelection();
+                            colSetSix.remove(tzjlsfgf.getField());
                         } else if ("是".equals(value)) {
                             tzjlsfgf.setVisibility(View.VISIBLE);
                         }
@@ -701,9 +702,9 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean isEvidenceExist(String path) {
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            Evidence evidence = mCurEvidences.valueAt(i);
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String path) {
+        for (int i = 0; i < evidences.size(); i++) {
+            Evidence evidence = evidences.valueAt(i);
             if (evidence.imageType == 0 && evidence.getLocalPath().equals(path)) {
                 return true;
             }
@@ -725,8 +726,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                 String result = response.optString("result");
                 if ("1".equals(result)) {
                     JSONArray data = response.optJSONArray("data");
-                    // zlcsArr is replaced even when "data" is missing, so a success reply without
-                    // data counts as an empty list in getNotEmptyMessage.
+                    // zlcsArr is replaced even when "data" is missing.
                     zlcsArr = data;
                     if (data != null) {
                         addYlItem(data);
@@ -958,8 +958,8 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                     if (!TextUtils.isEmpty(newName)) {
                         if (evidence.imageType == 0) {
                             // A local picture has both its original and its compressed file
-                            // renamed to the same new name. The evidence and its label change only
-                            // if both renames return a path.
+                            // renamed to the same new name. A renamed file keeps its new path in
+                            // the evidence; the label changes only if both renames return a path.
                             if (FileHelper.exist(finalLocalPath, newName)) {
                                 new MessageDialog(getActivity(), "同名文件已存在").show();
                             } else {
@@ -979,6 +979,9 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
                                         }
                                     }
                                     new MessageDialog(getActivity(), "重命名成功").show();
+                                } else {
+                                    if (!TextUtils.isEmpty(localPath1)) evidence.setLocalPath(localPath1);
+                                    if (!TextUtils.isEmpty(compPath1)) evidence.setCompressPath(compPath1);
                                 }
                             }
                         } else {
@@ -1121,7 +1124,7 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
         linearLayout.addView(textView);
 
         linearLayout.setOnClickListener(this);
-        linearLayout.setOnLongClickListener(this);
+        if (!detailView && evidence != null) linearLayout.setOnLongClickListener(this);
         // In detail view the placeholder is hidden and ignores clicks, so no pictures can be
         // added.
         if (evidence == null) {
@@ -1148,14 +1151,16 @@ public class CykhyInspectFragment extends BaseVocsFragment implements View.OnCli
     }
 
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
+
         @Override
         protected List<Evidence> doInBackground(String... params) {
             List<Evidence> evidences = new ArrayList<>();
             for (String path : params) {
                 // Only local (imageType 0) evidences of the current group are compared by original
                 // path, so picking the same local file twice adds it once. This runs on the worker
-                // thread and reads mCurEvidences.
-                if (!isEvidenceExist(path)) {
+                // thread and reads a copy of mCurEvidences taken when the task was created.
+                if (!isEvidenceExist(existing, path)) {
                     Evidence evidence = new Evidence();
                     String eid = UUID.randomUUID().toString();
                     evidence.setEid(eid);
