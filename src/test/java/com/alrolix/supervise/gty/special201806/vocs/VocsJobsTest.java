@@ -8,6 +8,7 @@ import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.tap;
 import static com.alrolix.supervise.gty.special201806.ScreenOpener.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.alrolix.supervise.gty.special201806.R;
 import com.alrolix.supervise.gty.special201806.ScreenOpener;
 import com.alrolix.supervise.gty.special201806.cnjy.JbqkInspectActivity;
 import com.alrolix.supervise.gty.special201806.cnjy.ZbLtActivity;
+import com.alrolix.supervise.gty.special201806.dialog.ActionSheetDialog;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocBackFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocConfirmFragment;
 import com.alrolix.supervise.gty.special201806.fragment.voc.VocTaskFragment;
@@ -295,6 +297,28 @@ public class VocsJobsTest {
         assertEquals("VOCS_GYTZ_VOCSWL", photo.get("LX"));
         assertTrue(photo.get("NAME").toString().endsWith("_IMG_1.png"));
     }
+    @Test
+    public void addPhotoTileOffersNoRenameOrDelete() throws Exception {
+        Activity form = openRow(page(tab(), 0), 1);
+        ViewGroup photos = form.findViewById(R.id.evidences_one);
+        photos.getChildAt(photos.getChildCount() - 1).performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+    }
+
+    @Test
+    public void ledgerKeptAgainAfterItsFollowUpWasNoIsNoProblem() throws Exception {
+        Activity form = openRow(page(tab(), 0), 1);
+        SingleSelectElement kept = form.findViewById(R.id.sfjltzjl);
+        kept.setSelectionItem("是");
+        ((SingleSelectElement) form.findViewById(R.id.tzjlsfgf)).setSelectionItem("否");
+        kept.setSelectionItem("否");
+        kept.setSelectionItem("是");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertTrue(dialogText(), dialogText().contains("保存成功"));
+        assertEquals("0", stored("VOCS", "VOCS0001").get("SFCZWT_TZ"));
+    }
+
     @Test
     public void cnjyIndicatorFilledInItsSubFormReturnsToTheRecordAndIsSaved() throws Exception {
         backend.home();

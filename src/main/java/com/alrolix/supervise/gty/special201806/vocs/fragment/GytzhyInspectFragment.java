@@ -391,8 +391,8 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
     @Override
     public String getNotEmptyMessage() {
         // 是 requires at least one treatment record. A failed or null list load counts as none.
-        // Every loaded row counts here, including those addYlItem does not display.
-        if (TextUtils.equals("是", sfczyzzpfhj.getBindData()) && (zlcsArr == null || zlcsArr.length() <= 0)) {
+        // Only the rows addYlItem displays (ZLCSLB "10091") count here.
+        if (TextUtils.equals("是", sfczyzzpfhj.getBindData()) && yzzpfContainer.getChildCount() <= 0) {
             return "请添加有组织排放信息";
         }
         return "";
@@ -638,11 +638,11 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
     /**
      * 判断该证据是否已存在
      */
-    private boolean isEvidenceExist(String localPath) {
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String localPath) {
         // Duplicates are checked only against local photos, by original path. This runs on the
-        // background thread and reads mCurEvidences, which the main thread may change.
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            Evidence evidence = mCurEvidences.valueAt(i);
+        // background thread, so it reads the task's copy of mCurEvidences, not the array itself.
+        for (int i = 0; i < evidences.size(); i++) {
+            Evidence evidence = evidences.valueAt(i);
             if (evidence.imageType == 0 && evidence.getLocalPath().equals(localPath))
                 return true;
         }
@@ -660,8 +660,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                 String rst = result.optString("result");
                 if ("1".equals(rst)) {
                     JSONArray arr = result.optJSONArray("data");
-                    // This is assigned even when data is missing, so a null here makes
-                    // getNotEmptyMessage report the list as empty.
+                    // This is assigned even when data is missing.
                     zlcsArr = arr;
                     if (arr != null) {
                         addYlItem(arr);
@@ -865,8 +864,9 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                     if (!TextUtils.isEmpty(text)) {
                         if (evidence.imageType == 0) {
                             // A local rename is refused when the target name already exists. Both
-                            // the original and the compressed file are renamed, and the model and
-                            // label change only if both succeed.
+                            // the original and the compressed file are renamed; a renamed file
+                            // keeps its new path in the model, and the label changes only if both
+                            // succeed.
                             if (FileHelper.exist(localPath, text)) {
                                 new MessageDialog(getActivity(), "同名文件已存在").show();
                                 return;
@@ -890,6 +890,9 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                                     }
                                 }
                                 new MessageDialog(getActivity(), "重命名成功").show();
+                            } else {
+                                if (!TextUtils.isEmpty(newLocalPath)) evidence.setLocalPath(newLocalPath);
+                                if (!TextUtils.isEmpty(newCompressPath)) evidence.setCompressPath(newCompressPath);
                             }
                         } else {
                             renamePicFromServer(v, evidence, text);
@@ -984,12 +987,13 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
      * 处理选取的图片为缩略图
      */
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
 
         @Override
         protected List<Evidence> doInBackground(String... params) {
             List<Evidence> evidences = new ArrayList<>();
             for (String path : params) {
-                if (!isEvidenceExist(path)) {
+                if (!isEvidenceExist(existing, path)) {
                     Evidence evidence = new Evidence();
                     evidence.setEid(UUID.randomUUID().toString());
                     evidence.setName(FileUtils.parseFileName(path));
@@ -1068,7 +1072,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
         item.addView(imageView);
         item.addView(txtImageName);
         item.setOnClickListener(this);
-        item.setOnLongClickListener(this);
+        if (!detailView && evidence != null) item.setOnLongClickListener(this);
         // A null evidence builds the add tile. In detail view it is hidden and not clickable but
         // still added, so it still occupies the last position.
         if (evidence == null) {
@@ -1191,6 +1195,7 @@ public class GytzhyInspectFragment extends BaseVocsFragment implements
                     if ("否".equals(text)) {
                         tzjlsfgf.setVisibility(View.GONE);
                         tzjlsfgf.resetSelection();
+                        colSetSix.remove(tzjlsfgf.getField());
                     } else if ("是".equals(text)) {
                         tzjlsfgf.setVisibility(View.VISIBLE);
                     }
