@@ -301,6 +301,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
         schjsfmb.setOnItemSelectedListener(singleSelectedListener);
         fqsfsj.setOnItemSelectedListener(singleSelectedListener);
         fqsssfmzyq.setOnItemSelectedListener(singleSelectedListener);
+        sfsywsjhjzbdybz.setOnItemSelectedListener(singleSelectedListener);
         fsjsxtsffhgd.setOnItemSelectedListener(singleSelectedListener);
         fsccsffhgd.setOnItemSelectedListener(singleSelectedListener);
         shsjcsfdw.setOnItemSelectedListener(singleSelectedListener);
@@ -376,10 +377,10 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
 
     @Override
     public String getNotEmptyMessage() {
-        // This compares the display text "是", not a code. zlcsArr holds whatever the last list
-        // load returned, and it is null when the server sent result "1" without a data array.
+        // This compares the display text "是", not a code. Only the measures addYlItem shows
+        // (ZLCSLB "10091") count.
         if(TextUtils.equals("是",sfczyzzpfhj.getBindData())){
-            if(zlcsArr==null || zlcsArr.length()<=0){
+            if(yzzpfContainer.getChildCount()<=0){
                 return "请添加有组织排放信息";
             }
         }
@@ -650,6 +651,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                         }
                     }
                 case R.id.fqsssfmzyq:
+                case R.id.sfsywsjhjzbdybz:
                 case R.id.fsjsxtsffhgd:
                 case R.id.fsccsffhgd:
                 case R.id.shsjcsfdw://涉VOCS无组织排放
@@ -692,6 +694,8 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                     if (id == R.id.sfjltzjl) {
                         if ("否".equals(item)) {
                             tzjlsfgf.setVisibility(View.GONE);
+                            tzjlsfgf.resetSelection();
+                            colSetSix.remove(tzjlsfgf.getField());
                         } else if("是".equals(item)){
                             tzjlsfgf.setVisibility(View.VISIBLE);
                         }
@@ -783,6 +787,8 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
     }
 
     private class PicHandleTask extends AsyncTask<String,Void,List<Evidence>>{
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
+
         @Override
         protected List<Evidence> doInBackground(String... params) {
             List<Evidence> eviList=new ArrayList<>();
@@ -790,7 +796,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                 String filePath=params[i];
                 // A path already picked for the current container is skipped. The check only
                 // compares local pictures, not server ones.
-                if(!isEvidenceExist(filePath)){
+                if(!isEvidenceExist(existing, filePath)){
                     Evidence e=new Evidence();
                     String eid= UUID.randomUUID().toString();
                     String srcPath=filePath;
@@ -826,9 +832,9 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
         }
     }
 
-    private boolean isEvidenceExist(String filePath) {
-        for(int i=0;i<mCurEvidences.size();i++){
-            Evidence e = mCurEvidences.valueAt(i);
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String filePath) {
+        for(int i=0;i<evidences.size();i++){
+            Evidence e = evidences.valueAt(i);
             // Server pictures (imageType 1) have no local path to compare.
             if(e.imageType == 0){
                 if(e.getLocalPath().equals(filePath))return true;
@@ -1017,7 +1023,7 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
         llContent.addView(tvName);
 
         llContent.setOnClickListener(this);
-        llContent.setOnLongClickListener(this);
+        if (!detailView && e != null) llContent.setOnLongClickListener(this);
 
         // A null evidence builds the add tile, which is appended as the last child. In detail view
         // it stays a child but is hidden and not clickable, so the last-child rule still holds.
@@ -1133,8 +1139,8 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                     if(!TextUtils.isEmpty(newFileName)){
                         if (e.imageType == 0) {
                             // A local rename renames both the original file and the compressed
-                            // copy to the new name. The evidence and its label update only when
-                            // both renames return a path.
+                            // copy to the new name. A renamed file keeps its new path in the
+                            // evidence; the label updates only when both renames return a path.
                             if (FileHelper.exist(filePath, newFileName)) {
                                 MessageDialog messageDialog = new MessageDialog(getActivity(), "同名文件已存在");
                                 messageDialog.show();
@@ -1159,6 +1165,9 @@ public class HghyInspectFragment extends BaseVocsFragment implements View.OnClic
                                 }
                                 MessageDialog messageDialog = new MessageDialog(getActivity(), "重命名成功");
                                 messageDialog.show();
+                            } else {
+                                if (!TextUtils.isEmpty(newPath)) e.setLocalPath(newPath);
+                                if (!TextUtils.isEmpty(newCompPath)) e.setCompressPath(newCompPath);
                             }
                         } else {
                             renamePicFromServer(v,e,newFileName);
