@@ -548,11 +548,11 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean isEvidenceExist(String localPath) {
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String localPath) {
         // Only locally picked evidence (type 0) is compared, by original path, so the same image
         // is not added twice to the current section.
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            Evidence evidence = mCurEvidences.valueAt(i);
+        for (int i = 0; i < evidences.size(); i++) {
+            Evidence evidence = evidences.valueAt(i);
             if (evidence.imageType == 0 && evidence.getLocalPath().equals(localPath)) {
                 return true;
             }
@@ -660,8 +660,8 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                             String newFilePath = FileHelper.renameTo(getActivity(), newPicPath, newFileName);
                             String newCompressFilePath = FileHelper.renameTo(getActivity(), originalPicPath, newFileName);
 
-                            // The evidence paths and the label change only when both the original
-                            // and the compressed file were renamed.
+                            // A renamed file keeps its new path in the evidence; the label changes
+                            // only when both the original and the compressed file were renamed.
                             if (!TextUtils.isEmpty(newFilePath) && !TextUtils.isEmpty(newCompressFilePath)) {
                                 evidence.setLocalPath(newFilePath);
                                 evidence.setCompressPath(newCompressFilePath);
@@ -676,6 +676,9 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                                     }
                                 }
                                 new MessageDialog(getActivity(), "重命名成功").show();
+                            } else {
+                                if (!TextUtils.isEmpty(newFilePath)) evidence.setLocalPath(newFilePath);
+                                if (!TextUtils.isEmpty(newCompressFilePath)) evidence.setCompressPath(newCompressFilePath);
                             }
                         } else//如果照片是从服务器获取的
                         {
@@ -817,7 +820,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
         linearLayout.addView(imageView);
         linearLayout.addView(nameText);
         linearLayout.setOnClickListener(this);
-        linearLayout.setOnLongClickListener(this);
+        if (!detailView && evidence != null) linearLayout.setOnLongClickListener(this);
         if (evidence == null) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(R.drawable.icon_photo_add);
@@ -898,6 +901,7 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
                             // kept for the hidden question.
                             tzjlsfgf.setVisibility(View.GONE);
                             tzjlsfgf.resetSelection();
+                            colSetSix.remove(tzjlsfgf.getField());
                         } else if ("是".equals(selectedValue)) {
                             tzjlsfgf.setVisibility(View.VISIBLE);
                         }
@@ -928,12 +932,13 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
     }
 
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
 
         @Override
         protected List<Evidence> doInBackground(String... strings) {
             List<Evidence> evidences = new ArrayList<>();
             for (String pathStr : strings) {
-                boolean evidenceExist = isEvidenceExist(pathStr);
+                boolean evidenceExist = isEvidenceExist(existing, pathStr);
                 if (!evidenceExist) {
                     Evidence evidence = new Evidence();
                     evidence.setEid(UUID.randomUUID().toString());
