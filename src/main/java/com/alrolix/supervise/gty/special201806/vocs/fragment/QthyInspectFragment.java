@@ -369,6 +369,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
         schjsfmb.setOnItemSelectedListener(singleSelectedListener);
         fqsfsj.setOnItemSelectedListener(singleSelectedListener);
         fqsssfmzyq.setOnItemSelectedListener(singleSelectedListener);
+        sfsywsjhjzbdybz.setOnItemSelectedListener(singleSelectedListener);
         fsjsxtsffhgd.setOnItemSelectedListener(singleSelectedListener);
         fsccsffhgd.setOnItemSelectedListener(singleSelectedListener);
         shsjcsfdw.setOnItemSelectedListener(singleSelectedListener);
@@ -460,10 +461,10 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
      */
     @Override
     public String getNotEmptyMessage() {
-        // Only 是 on sfczyzzpfhj makes the measures list mandatory, and a null list counts as
-        // empty. Returns "" when nothing is missing.
+        // Only 是 on sfczyzzpfhj makes the measures list mandatory; only the measures addYlItem
+        // shows (ZLCSLB "10091") count. Returns "" when nothing is missing.
         if (TextUtils.equals("是", sfczyzzpfhj.getBindData())) {
-            if (zlcsArr == null || zlcsArr.length() <= 0) {
+            if (yzzpfContainer.getChildCount() <= 0) {
                 return "请添加有组织排放信息";
             }
         }
@@ -739,10 +740,10 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
      * @param evi_path 证据路径
      * @return true 存在，false 不存在
      */
-    private boolean isEvidenceExist(String evi_path) {
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String evi_path) {
         boolean exist = false;
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            Evidence evidence = mCurEvidences.valueAt(i);
+        for (int i = 0; i < evidences.size(); i++) {
+            Evidence evidence = evidences.valueAt(i);
             // Only local evidences are compared, by original path, so picking the same local file
             // twice into this container adds it once; server evidences never match.
             if (evidence.imageType == 0 && evidence.getLocalPath().equals(evi_path)) {
@@ -766,8 +767,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                 String result=response.optString("result");
                 if ("1".equals(result)){
                    JSONArray list=response.optJSONArray("data");
-                   // zlcsArr is replaced only on result 1. Missing data gives null, which
-                   // getNotEmptyMessage treats as empty.
+                   // zlcsArr is replaced only on result 1. Missing data gives null.
                    zlcsArr=list;
                    if (null!=zlcsArr){
                        addYlItem(zlcsArr);
@@ -993,12 +993,14 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
                         }
 
                         // The original and its compressed copy get the same new base name. If
-                        // either rename returns empty, nothing on the evidence is updated.
+                        // either rename returns empty, only the renamed file's path is updated.
                         String newLocalPath = FileHelper.renameTo(getActivity(), localPath, text);
                         String newCompressPath = FileHelper.renameTo(getActivity(), compressPath, text);
 
                         // 重命名失败
                         if (TextUtils.isEmpty(newLocalPath) || TextUtils.isEmpty(newCompressPath)) {
+                            if (!TextUtils.isEmpty(newLocalPath)) evi.setLocalPath(newLocalPath);
+                            if (!TextUtils.isEmpty(newCompressPath)) evi.setCompressPath(newCompressPath);
                             return;
                         }
 
@@ -1120,6 +1122,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
      * 异步处理图片，添加到容器中
      */
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
 
         @Override
         protected List<Evidence> doInBackground(String... params) {
@@ -1127,7 +1130,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
             for (String evi_path : params) {
                 // The check sees only evidences already in the array, since this batch is added on
                 // the main thread in onPostExecute.
-                if (isEvidenceExist(evi_path)) {
+                if (isEvidenceExist(existing, evi_path)) {
                     continue;
                 }
 
@@ -1220,7 +1223,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
         ll.addView(tv);
 
         ll.setOnClickListener(this);
-        ll.setOnLongClickListener(this);
+        if (!detailView && e != null) ll.setOnLongClickListener(this);
 
         // A null evidence builds the add placeholder, appended last. In detail view it is hidden
         // and not clickable.
@@ -1330,6 +1333,7 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
 
             // 涉VOCs无组织排放
             case R.id.fqsssfmzyq:
+            case R.id.sfsywsjhjzbdybz:
             case R.id.fsjsxtsffhgd:
             case R.id.fsccsffhgd:
             case R.id.shsjcsfdw:
@@ -1372,9 +1376,10 @@ public class QthyInspectFragment extends BaseVocsFragment implements View.OnClic
             case R.id.sfjltzjl:
                  if ("否".equals(data)){
                      tzjlsfgf.setVisibility(View.GONE);
-                     // Hiding tzjlsfgf also resets its choice; the fall-through then records
-                     // sfjltzjl itself in colSetSix when the answer is 否.
+                     // Hiding tzjlsfgf also resets its choice and drops it from colSetSix; the
+                     // fall-through then records sfjltzjl itself in colSetSix when the answer is 否.
                      tzjlsfgf.resetSelection();
+                     colSetSix.remove(tzjlsfgf.getField());
                  }else if ("是".equals(data)){
                      tzjlsfgf.setVisibility(View.VISIBLE);
                  }
