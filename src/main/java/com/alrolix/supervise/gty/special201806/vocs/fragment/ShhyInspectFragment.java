@@ -375,9 +375,8 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
     @Override
     public String getNotEmptyMessage() {
         if(TextUtils.equals("是", sfczyzzpfhj.getBindData())) {
-            // zlcsArr is null when the last list response had no data array, and that counts as
-            // empty here.
-            if(zlcsArr == null || zlcsArr.length() <= 0)
+            // Only the measures addYlItem shows (ZLCSLB "10093") count here.
+            if(cgContainer.getChildCount() <= 0)
                 return "请添加有组织排放信息";
         }
         return "";
@@ -581,10 +580,10 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
      * Compares only against local evidence (imageType 0) of the current group, by its original
      * path.
      */
-    private boolean isEvidenceExist(String localPath) {
+    private boolean isEvidenceExist(SparseArray<Evidence> evidences, String localPath) {
         Evidence evidence;
-        for (int i = 0; i < mCurEvidences.size(); i++) {
-            evidence = mCurEvidences.valueAt(i);
+        for (int i = 0; i < evidences.size(); i++) {
+            evidence = evidences.valueAt(i);
             if (evidence.imageType == 0 && evidence.getLocalPath().equals(localPath))
                 return true;
         }
@@ -605,8 +604,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
             public void onSuccessTyped(JSONObject jsonObject) {
                 if ("1".equals(jsonObject.optString("result"))) {
                     JSONArray arr = jsonObject.optJSONArray("data");
-                    // This is assigned even when data is missing, so a failed-shape response also
-                    // clears the previous list for getNotEmptyMessage.
+                    // This is assigned even when data is missing.
                     zlcsArr = arr;
                     if(arr != null) {
                         addYlItem(arr);
@@ -817,8 +815,8 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                             String newLocalPath = FileHelper.renameTo(getActivity(), localPath, newName);
                             String newCompressPath = FileHelper.renameTo(getActivity(), compressPath, newName);
 
-                            // The evidence paths and label change only when both the original and
-                            // the compressed rename return a path.
+                            // A renamed file keeps its new path in the evidence; the label changes
+                            // only when both the original and the compressed rename return a path.
                             if (!TextUtils.isEmpty(newLocalPath) && !TextUtils.isEmpty(newCompressPath)) {
                                 evidence.setLocalPath(newLocalPath);
                                 evidence.setCompressPath(newCompressPath);
@@ -836,6 +834,9 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                                     }
                                 }
                                 new MessageDialog(getActivity(), "重命名成功").show();
+                            } else {
+                                if (!TextUtils.isEmpty(newLocalPath)) evidence.setLocalPath(newLocalPath);
+                                if (!TextUtils.isEmpty(newCompressPath)) evidence.setCompressPath(newCompressPath);
                             }
                         } else {
                             renamePicFromServer(v, evidence, newName);
@@ -971,7 +972,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
         item.addView(textView);
 
         item.setOnClickListener(this);
-        item.setOnLongClickListener(this);
+        if (!detailView && evidence != null) item.setOnLongClickListener(this);
         if(evidence == null) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(R.drawable.icon_photo_add);
@@ -1096,6 +1097,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                         if ("否".equals(v.getBindData())) {
                             tzjlsfgf.setVisibility(View.GONE);
                             tzjlsfgf.resetSelection();
+                            colSetSix.remove(tzjlsfgf.getField());
                         } else if ("是".equals(v.getBindData())) {
                             tzjlsfgf.setVisibility(View.VISIBLE);
                         }
@@ -1127,6 +1129,8 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
      * when done.
      */
     private class PicHandleTask extends AsyncTask<String, Void, List<Evidence>> {
+        private final SparseArray<Evidence> existing = mCurEvidences.clone();
+
         @Override
         protected List<Evidence> doInBackground(String... params) {
             List<Evidence> evidences = new ArrayList<>();
@@ -1134,7 +1138,7 @@ public class ShhyInspectFragment extends BaseVocsFragment implements View.OnClic
                 // Paths already held as local evidence in the current group are skipped. The same
                 // path appearing twice in one pick is not caught, because this batch only reaches
                 // mCurEvidences in onPostExecute.
-                if (isEvidenceExist(params[i])) {
+                if (isEvidenceExist(existing, params[i])) {
                     continue;
                 }
                 Evidence evidence = new Evidence();
