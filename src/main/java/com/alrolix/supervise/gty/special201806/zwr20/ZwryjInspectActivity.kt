@@ -1020,7 +1020,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
 
             //清空签字
             R.id.delete_signature -> {
-                if (mSignatureContainer.childCount == 0) {
+                if (mSignatureContainer.childCount <= 1) {
                     return;
                 }
                 // Clearing the signature acts on the first child of the signature container and

@@ -308,6 +308,18 @@ public class ZwryjTest {
     }
 
     @Test
+    public void clearingWithoutASignatureAsksNothing() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        shadowOf(tab).clickMenuItem(31);
+        Activity form = ScreenOpener.next(tab);
+        // only the placeholder: there is no signature to remove
+        assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.evidences_qz)).getChildCount());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        form.findViewById(R.id.delete_signature).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void industryPageIsServedByTheBackend() throws Exception {
         Activity tab = tab(backend, "重污染天气应急");
         shadowOf(tab).clickMenuItem(31);
