@@ -253,7 +253,6 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
         temp.addView(imageView)
         temp.addView(textView)
         temp.setOnClickListener(this)
-        temp.setOnLongClickListener(this)
 
         if (e == null) {
             if (mCurrentState != 95) {
@@ -265,6 +264,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
             }
             evidenceContainer?.addView(temp)
         } else {
+            temp.setOnLongClickListener(this)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
             // Inserting before the last child keeps the add tile at the end, so onClick can treat

@@ -320,6 +320,19 @@ public class ZwryjTest {
     }
 
     @Test
+    public void longPressOnTheAddTileOfAProblemOffersNoRemoval() throws Exception {
+        Activity tab = tab(backend, "重污染天气应急");
+        Activity form = open(tab, 0, ZwrTaskFragment.class, 1);
+        form.findViewById(R.id.add_wt).performClick();
+        Activity issue = ScreenOpener.next(form);
+        android.view.ViewGroup photos = issue.findViewById(R.id.evidences_container);
+        assertEquals(1, photos.getChildCount());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        photos.getChildAt(0).performLongClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void industryPageIsServedByTheBackend() throws Exception {
         Activity tab = tab(backend, "重污染天气应急");
         shadowOf(tab).clickMenuItem(31);
