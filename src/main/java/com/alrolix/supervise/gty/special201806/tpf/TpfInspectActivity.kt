@@ -1103,14 +1103,17 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 if (!TextUtils.isEmpty(newName)) {
                     if (evidence.imageType == 0) {
                         // A local rename is refused if the name already exists. Both the original
-                        // and the compressed file are renamed, and the evidence is updated only if
-                        // both renames return a path.
+                        // and the compressed file are renamed, and the compressed path and the
+                        // title change only if both renames return a path.
                         val exist = FileHelper.exist(localPath, newName)
                         if (exist) {
                             MessageDialog(this, "同名文件已存在").show()
                         } else {
                             val path = FileHelper.renameTo(this, localPath, newName)
                             val newCompressPath = FileHelper.renameTo(this, compressPath, newName)
+                            if (!TextUtils.isEmpty(path)) {
+                                evidence.localPath = path
+                            }
                             if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(newCompressPath)) {
                                 evidence.localPath = path
                                 evidence.compressPath = newCompressPath
@@ -1816,21 +1819,21 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 binding.wtListContainer9.visibility = visibility
                 binding.addWt9.visibility = if (mCurrentState == 95) View.GONE else visibility
             }
-            R.id.SFCZNXZJ -> {
+            R.id.QYXXSF -> {
                 checkValue = "1" == value
                 visibility = if (checkValue) View.VISIBLE else View.GONE
                 binding.wtLabel1.visibility = visibility
                 binding.wtListContainer1.visibility = visibility
                 binding.addWt1.visibility = if (mCurrentState == 95) View.GONE else visibility
             }
-            R.id.SFCZBZQ -> {
+            R.id.RSXHLSF -> {
                 checkValue = "1" == value
                 visibility = if (checkValue) View.VISIBLE else View.GONE
                 binding.wtLabel2.visibility = visibility
                 binding.wtListContainer2.visibility = visibility
                 binding.addWt2.visibility = if (mCurrentState == 95) View.GONE else visibility
             }
-            R.id.SFCZBGF -> {
+            R.id.MYCYZBSF -> {
                 checkValue = "1" == value
                 visibility = if (checkValue) View.VISIBLE else View.GONE
                 binding.wtLabel3.visibility = visibility
