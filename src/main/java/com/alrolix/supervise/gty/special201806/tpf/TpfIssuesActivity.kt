@@ -302,7 +302,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     private fun packRecord(): JSONObject {
         if (mCurrentState == 79 || mCurrentState == 63) {
             try {
-                mDataJson!!.put("XH", recordID)
+                mDataJson?.put("XH", recordID)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -553,6 +553,8 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             return false
         if (view.parent is AutoLineFeedLayout) {
             mCurEvidenceContainer = view.parent as AutoLineFeedLayout
+            if (mCurEvidenceContainer!!.indexOfChild(view) >= mCurEvidences.size())
+                return true
             val actionSheetDialog = ActionSheetDialog(this)
             actionSheetDialog.setDeleteListener {
                 deletePics(view)
@@ -631,8 +633,11 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                         //进行重名命
                         val newLocalPath = FileHelper.renameTo(this@TpfIssuesActivity, localPath, newName)
                         val newCompressPath = FileHelper.renameTo(this@TpfIssuesActivity, compressPath, newName)
-                        // The evidence is updated only when both the original and the compressed
-                        // file were renamed.
+                        if (!TextUtils.isEmpty(newLocalPath)) {
+                            evidence.localPath = newLocalPath
+                        }
+                        // The compressed path and the label change only when both the original
+                        // and the compressed file were renamed.
                         if (!TextUtils.isEmpty(newLocalPath) && !TextUtils.isEmpty(newCompressPath)) {
                             //重命名成功后，修改图片对象值
                             evidence.localPath = newLocalPath
