@@ -553,6 +553,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val parent = v.getParent()
         if (parent is AutoLineFeedLayout) {
             mCurEvidenceContainer = parent as AutoLineFeedLayout
+            if (parent.indexOfChild(v) == parent.childCount - 1) return true
             val dialog = ActionSheetDialog(this)
             dialog.setDeleteListener { v1 ->
                 deletePics(v)
@@ -620,8 +621,11 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                         }
                         val compressTarget = FileHelper.renameTo(this@TpfJzJbxxActivity, localPath, newName)
                         val pathTarget = FileHelper.renameTo(this@TpfJzJbxxActivity, path, newName)
-                        // The evidence is updated only when both the original and the compressed
-                        // file were renamed. Otherwise it keeps its old paths.
+                        if (!TextUtils.isEmpty(compressTarget)) {
+                            evidence.localPath = compressTarget
+                        }
+                        // The compressed path and the label change only when both the original
+                        // and the compressed file were renamed. Otherwise it keeps its old one.
                         if (!TextUtils.isEmpty(compressTarget) && !TextUtils.isEmpty(pathTarget)) {
                             evidence.localPath = compressTarget
                             evidence.compressPath = pathTarget
