@@ -468,8 +468,8 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (MENU_ID_SUBMIT == item.getItemId()) {
             if (isRecordEffective) {
-                // isFillProblem shows its own message when a category has no matching issue. When
-                // the issue list is empty or null it returns false with no dialog.
+                // isFillProblem shows its own message when a category has no matching issue, also
+                // when the issue list is empty or null.
                 if (!isFillProblem) {
                     return true
                 }
@@ -849,9 +849,10 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             ) {
                 return true
             }
-            // A flag is "1" but no issue rows are loaded, so no category can be satisfied.
+            // A flag is "1" but no issue rows are loaded, so no category can be satisfied. An empty
+            // list lets the checks below name the missing category.
             if (yhArr == null || yhArr!!.length() == 0) {
-                return false
+                yhArr = JSONArray()
             }
             val set = HashSet<String>()
             var i = 0
@@ -1121,8 +1122,11 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                         val filePath = FileHelper.renameTo(this@TpfInspectActivity,
                                 loadPath, text)
                         val ret2 = FileHelper.renameTo(this@TpfInspectActivity, imagePath, text)
-                        // Evidence paths and the label change only when both renames returned a
-                        // path.
+                        if (!TextUtils.isEmpty(filePath)) {
+                            e.localPath = filePath
+                        }
+                        // The compressed path and the label change only when both renames returned
+                        // a path.
                         if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(ret2)) {
                             e.localPath = filePath
                             e.compressPath = ret2

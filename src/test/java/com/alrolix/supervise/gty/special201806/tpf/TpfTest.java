@@ -256,9 +256,8 @@ public class TpfTest {
 
         choose(form, R.id.SFCZNXZJ, true);
         assertEquals(View.VISIBLE, form.findViewById(R.id.add_wt1).getVisibility());
-        int dialogs = ShadowDialog.getShownDialogs().size();
         shadowOf(form).clickMenuItem(31); // a "yes" without an issue: nothing is sent
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialogText().contains("请添加弄虚作假问题"));
 
         form.findViewById(R.id.add_wt1).performClick();
         Intent add = shadowOf(form).peekNextStartedActivityForResult().intent;
