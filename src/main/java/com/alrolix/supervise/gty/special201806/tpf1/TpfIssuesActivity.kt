@@ -394,7 +394,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         if (mCurrentState == 79 || mCurrentState == 63) {
 
             try {
-                mDataJson!!.put("XH", recordID)
+                mDataJson?.put("XH", recordID)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -657,7 +657,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
      */
     override fun onLongClick(view: View): Boolean {
         // Long press is turned off only when both states are 95 and 63; in all other cases the
-        // delete and rename sheet is shown.
+        // delete and rename sheet is shown for thumbnails.
         if (mCurrentState == 95 && mDetailState == 63) {
             return false
         }
@@ -665,6 +665,9 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val parent = view.parent
         if (parent is AutoLineFeedLayout) {
             mCurEvidenceContainer = parent as AutoLineFeedLayout
+            if (parent.indexOfChild(view) == parent.childCount - 1) {
+                return true
+            }
 
             //对话框
             val dialog = ActionSheetDialog(this)
@@ -755,6 +758,9 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                         }
                         val finalPath = FileHelper.renameTo(this, localPath, newName)
                         val compressedFilePath = FileHelper.renameTo(this, compressPath, newName)
+                        if (!TextUtils.isEmpty(finalPath)) {
+                            evidenceTemp.localPath = finalPath
+                        }
 
                         if (!TextUtils.isEmpty(finalPath) && !TextUtils.isEmpty(compressedFilePath)) {
 

@@ -7,6 +7,7 @@ import static com.alrolix.supervise.gty.special201806.ScreenOpener.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -381,6 +382,20 @@ public class TpfTest {
         press("移除");
         assertEquals(2, tiles.getChildCount());
         assertEquals(1, backend.store().where("PHOTO", "RECORDID", "TPF0002").size());
+    }
+
+    @Test
+    public void tpfIssueAddPhotoTileOffersNoDeleteOrRename() throws Exception {
+        AppCompatActivity tab = tab("碳排放专项");
+        Activity form = openRow(tab, page(tab, 0), "秦皇岛市海港区宏达铸造有限公司");
+        choose(form, R.id.SFCZNXZJ, true);
+        form.findViewById(R.id.add_wt1).performClick();
+        Activity issue = ScreenOpener.next(form);
+        ViewGroup tiles = issue.findViewById(R.id.evidences_container);
+        assertEquals(1, tiles.getChildCount()); // only the add tile
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tiles.getChildAt(0).performLongClick();
+        assertSame(shown, ShadowDialog.getLatestDialog()); // no delete/rename sheet for a photo that is not there
     }
 
     @Test
