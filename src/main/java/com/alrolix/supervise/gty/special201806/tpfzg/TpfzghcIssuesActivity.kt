@@ -314,7 +314,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             try {
                 // For states 79 and 63, recordID is written into mDataJson as XH. The record that
                 // gets sent is built separately below.
-                mDataJson!!.put("XH", recordID)
+                mDataJson?.put("XH", recordID)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -536,6 +536,9 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         }
         val pp = view.parent
         if (pp is AutoLineFeedLayout) {
+            if (pp.indexOfChild(view) >= mCurEvidences.size()) {
+                return true
+            }
             mCurEvidenceContainer = pp as AutoLineFeedLayout
             val dialog = ActionSheetDialog(this)
             dialog.setDeleteListener() { _ ->
@@ -637,10 +640,13 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         if (FileHelper.exist(localPath, newName)) {
                             MessageDialog(this@TpfzghcIssuesActivity, "同名文件已存在").show()
                         } else {
-                            // Both the original and the compressed file are renamed. The entry and
-                            // label change only if both renames return a path.
+                            // Both the original and the compressed file are renamed. The compressed
+                            // path and label change only if both renames return a path.
                             val nn = FileHelper.renameTo(this, localPath, newName)
                             val cn = FileHelper.renameTo(this, compressPath, newName)
+                            if (!TextUtils.isEmpty(nn)) {
+                                e.localPath = (nn)
+                            }
                             if (TextUtils.isEmpty(nn) || TextUtils.isEmpty(cn)) {
                                 // 重命名失败时不做处理
                             } else {
