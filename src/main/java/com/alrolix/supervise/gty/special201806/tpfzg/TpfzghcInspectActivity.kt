@@ -108,8 +108,8 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     lateinit var binding: ActivityTpfzghcInspect1Binding
     internal var mCurEvidenceContainer: AutoLineFeedLayout? = null
     /**
-     * Points at the array of the container last tapped or long-pressed. PicHandleTask and
-     * isEvidenceExist work on whatever it holds when they run.
+     * Points at the array of the container last tapped or long-pressed. PicHandleTask checks
+     * duplicates against a copy of it, taken when the task is created.
      */
     private var mCurEvidences: SparseArray<TpfzghcEvidence>? = SparseArray()
     var tpfzghcDatafjXXEvidences = SparseArray<TpfzghcEvidence>()
@@ -1225,10 +1225,10 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     /**
      * 判断一个Evidence是否已存在
      */
-    private fun isEvidenceExist(path: String): Boolean {
-        if (mCurEvidences != null) {
-            for (i in 0 until mCurEvidences!!.size()) {
-                val substance = mCurEvidences!!.valueAt(i)
+    private fun isEvidenceExist(evidences: SparseArray<TpfzghcEvidence>?, path: String): Boolean {
+        if (evidences != null) {
+            for (i in 0 until evidences.size()) {
+                val substance = evidences.valueAt(i)
                 if (substance.imageType == 0) {
                     if (substance.localPath == path) {
                         return true
@@ -1384,18 +1384,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
 
     private inner class PicHandleTask : AsyncTask<String, Void, MutableList<TpfzghcEvidence>>() {
 
-        // Local paths of the current container, collected on the main thread before the task runs.
-        private val existPaths = HashSet<String>()
-
-        override fun onPreExecute() {
-            val evidences = mCurEvidences ?: return
-            for (i in 0 until evidences.size()) {
-                val substance = evidences.valueAt(i)
-                if (substance.imageType == 0) {
-                    substance.localPath?.let { existPaths.add(it) }
-                }
-            }
-        }
+        private val existEvidences = mCurEvidences?.clone()
 
         override fun doInBackground(vararg params: String): MutableList<TpfzghcEvidence> {
             val evidences = ArrayList<TpfzghcEvidence>()
@@ -1403,7 +1392,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                 // Duplicates are checked by original path against local photos already in the
                 // current container. Paths repeated within one batch are not caught, because new
                 // items are only stored in onPostExecute.
-                if (!existPaths.contains(param)) {
+                if (!isEvidenceExist(existEvidences, param)) {
                     var substance = TpfzghcEvidence()
                     substance.eid = UUID.randomUUID().toString()
                     substance.name = FileUtils.parseFileName(param)
