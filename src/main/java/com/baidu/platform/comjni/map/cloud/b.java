@@ -3,13 +3,13 @@ package com.baidu.platform.comjni.map.cloud;
 import com.baidu.mapapi.http.HttpClient;
 
 /**
- * Completion callback for one request, bound to the a_2 instance that sent it.
+ * Completion callback for one request, bound to the a instance that sent it.
  */
 class b extends HttpClient.ProtoResultCallback {
 
-    final a_2 a;
+    final a a;
 
-    b(a_2 owner) {
+    b(a owner) {
         this.a = owner;
     }
 

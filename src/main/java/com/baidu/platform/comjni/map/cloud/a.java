@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * the CloudListener. Only one request type is held in b, so a reply is parsed as whatever type is
  * current when it arrives.
  */
-public class a_2 implements ICloudCenter {
+public class a implements ICloudCenter {
     // 回调
     private CloudListener c;
     // 检索类型：10001 云检索，10002 详情检索，10003 反地理编码
