@@ -107,7 +107,7 @@ class VocTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         var qxNameListSql: String = " SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='" + ds.optString("AREA_CODE") + "' AND SFYX='1' ORDER BY AREA_CODE; "
         var mQxList_temp: List<DropdownButton.DropBean>? = DbHelper.getDao().getEntitysBySql<DropdownButton.DropBean>(qxNameListSql, object : TypeToken<List<DropdownButton.DropBean>>() {
 
-        }.getType()) as List<DropdownButton.DropBean>?
+        }.getType())
         mQxList.add(DropdownButton.DropBean("", "全部"))
         if (mQxList_temp != null && mQxList_temp.size > 0) {
             mQxList.addAll(mQxList_temp)
