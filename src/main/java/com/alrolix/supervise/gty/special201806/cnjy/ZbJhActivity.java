@@ -205,7 +205,7 @@ public class ZbJhActivity extends ZbBaseActivity implements View.OnClickListener
 			
 			// Stored values are bound in edit mode only when the state is 31. Read-only mode
 			// always binds them.
-			if (mCurrentState == 31) {
+			if (mCurrentState == STATE_REVISE) {
 				mViewBinder.recursiveBindData(json, true);
 			}
 		} else {
@@ -259,7 +259,7 @@ public class ZbJhActivity extends ZbBaseActivity implements View.OnClickListener
 
 		// In state 47 a location request starts on open, with the same span reset as the manual
 		// request.
-		if (mCurrentState == 47) {
+		if (mCurrentState == STATE_CREATE) {
 			// 发起定位
 			getALocationPinner().setScanSpan(0);
 			getALocationPinner().startLocation(mPinListener);

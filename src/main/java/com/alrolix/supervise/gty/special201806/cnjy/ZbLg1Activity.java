@@ -128,7 +128,7 @@ public class ZbLg1Activity extends ZbBaseActivity implements View.OnClickListene
             findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
             // In edit mode, record values are bound into the views only in state 31. Other edit
             // states start from the bare layout.
-            if (mCurrentState == 31) {
+            if (mCurrentState == STATE_REVISE) {
                 mViewBinder.recursiveBindData(json, isEdit);
             }
         } else {
@@ -179,7 +179,7 @@ public class ZbLg1Activity extends ZbBaseActivity implements View.OnClickListene
 
         // The automatic location request runs only in state 47. Otherwise coordinates come from
         // the record or from a manual tap.
-        if (mCurrentState == 47) {
+        if (mCurrentState == STATE_CREATE) {
             //定位
             getALocationPinner().setScanSpan(0);
             getALocationPinner().startLocation(mPinListener);

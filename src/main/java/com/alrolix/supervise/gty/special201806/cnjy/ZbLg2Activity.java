@@ -122,7 +122,7 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
             findViewById(R.id.location_address).setVisibility(View.VISIBLE);
             findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
             // In edit mode the record is bound only in state 31; other edit states start unbound.
-            if (mCurrentState == 31) {
+            if (mCurrentState == STATE_REVISE) {
                 mViewBinder.recursiveBindData(json, isEdit);
             }
         } else {//非编辑状态不需要显示定位
@@ -166,7 +166,7 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
 
         // Location starts automatically only in state 47; otherwise it starts only when the
         // address text is tapped.
-        if (mCurrentState == 47) {
+        if (mCurrentState == STATE_CREATE) {
             getALocationPinner().setScanSpan(0);
             getALocationPinner().startLocation(mPinListener);
         }

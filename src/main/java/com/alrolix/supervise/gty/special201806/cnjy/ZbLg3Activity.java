@@ -72,7 +72,7 @@ public class ZbLg3Activity extends ZbBaseActivity implements View.OnClickListene
 			findViewById(R.id.location_address).setVisibility(View.VISIBLE);
 			findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
 			// In edit mode the stored record is bound to the views only in state 31.
-			if (mCurrentState == 31) {
+			if (mCurrentState == STATE_REVISE) {
 				mViewBinder.recursiveBindData(json, isEdit);
 			}
 		} else {
@@ -107,7 +107,7 @@ public class ZbLg3Activity extends ZbBaseActivity implements View.OnClickListene
 			}
 		}
 		
-		if(mCurrentState == 47){
+		if(mCurrentState == STATE_CREATE){
 			getALocationPinner().setScanSpan(0);
 			getALocationPinner().startLocation(mPinListener);
 		}

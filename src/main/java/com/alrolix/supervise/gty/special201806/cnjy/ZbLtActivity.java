@@ -65,7 +65,7 @@ public class ZbLtActivity extends ZbBaseActivity implements View.OnClickListener
 			this.findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
 			// In edit mode the record is bound only in state 31. In other states the fields keep
 			// their layout contents.
-			if(this.mCurrentState==31){
+			if(this.mCurrentState==STATE_REVISE){
 				mViewBinder.recursiveBindData(json, isEdit);
 			}
 		} else {
@@ -104,7 +104,7 @@ public class ZbLtActivity extends ZbBaseActivity implements View.OnClickListener
 				mTcskLayout.setVisibility(View.GONE);
 			}
 		}
-		if (mCurrentState == 47) {
+		if (mCurrentState == STATE_CREATE) {
 			this.getALocationPinner().setScanSpan(0);
 			this.getALocationPinner().startLocation(mPinListener);
 		}

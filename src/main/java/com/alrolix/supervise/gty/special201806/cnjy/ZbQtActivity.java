@@ -92,7 +92,7 @@ public class ZbQtActivity extends ZbBaseActivity implements OnClickListener,OnIt
 			findViewById(R.id.location_indicator).setVisibility(View.VISIBLE);
 			findViewById(R.id.location_address).setVisibility(View.VISIBLE);
 			findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
-			if(mCurrentState == 31){
+			if(mCurrentState == STATE_REVISE){
 				// In edit mode the record's values are bound only when mCurrentState is 31; in any
 				// other state the fields keep their layout defaults.
 				mViewBinder.recursiveBindData(data, isEdit);
@@ -132,7 +132,7 @@ public class ZbQtActivity extends ZbBaseActivity implements OnClickListener,OnIt
 				mTcskLayout.setVisibility(View.GONE);
 			}
 		}
-		if (mCurrentState == 47) {
+		if (mCurrentState == STATE_CREATE) {
 			getALocationPinner().setScanSpan(0);
 			getALocationPinner().startLocation(mPinListener);
 		}

@@ -96,7 +96,7 @@ public class ZbSjActivity extends ZbBaseActivity implements View.OnClickListener
             findViewById(R.id.zb_save).setVisibility(View.VISIBLE);
             // In edit mode the stored record is bound only in state 31. In other edit states the
             // fields start blank apart from the defaults set at the end of this method.
-            if (mCurrentState == 31) {
+            if (mCurrentState == STATE_REVISE) {
                 mViewBinder.recursiveBindData(jsonObject, isEdit);
             }
         } else {
@@ -144,7 +144,7 @@ public class ZbSjActivity extends ZbBaseActivity implements View.OnClickListener
         }
         // State 47 takes one location fix as soon as the form opens. A scan span of 0 asks for a
         // single fix rather than repeated updates.
-        if (mCurrentState == 47) {
+        if (mCurrentState == STATE_CREATE) {
             getALocationPinner().setScanSpan(0);
             getALocationPinner().startLocation(mPinListener);
         }
