@@ -508,8 +508,7 @@ public class ZbBaseActivity extends BaseActivity {
         // but are not formatted.
         calendar.set(mYear,mMonth,mDay);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String startday = sdf.format(calendar.getTime());
-     return startday;
+        return sdf.format(calendar.getTime());
     }
 
     protected void initSpinner(){

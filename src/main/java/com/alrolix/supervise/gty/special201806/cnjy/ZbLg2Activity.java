@@ -138,8 +138,7 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
             clearHint(mRootView);
         }
         if (mRecord != null) {
-            String BINARY = mRecord.getEVIDENCES();
-            List<Evidence> evidences = BeanUtil.convertArrayStr2Entitys(BINARY, new TypeToken<List<Evidence>>() {
+            List<Evidence> evidences = BeanUtil.convertArrayStr2Entitys(mRecord.getEVIDENCES(), new TypeToken<List<Evidence>>() {
             }.getType());
             initEvidences(evidences);
 
