@@ -453,12 +453,12 @@ public class ZbActivity extends BaseActivity implements View.OnClickListener, Si
 
 
     @Override
-    public void onItemSelected(SingleSelectElement b) {
-        String value = b.getBindValue();
+    public void onItemSelected(SingleSelectElement element) {
+        String value = element.getBindValue();
         // Each status value decides which sections show. SC shows CS and ZW; CQTC shows TCSK and
         // ZW; any other value hides all three. Hidden sections are blanked so stale values are not
         // fetched into the record on save.
-        if (b.getId() == R.id.zb_sczk) {
+        if (element.getId() == R.id.zb_sczk) {
             if (value.equals("SC")){
                 mTcskLayout.setVisibility(View.GONE);
                 mCsLayout.setVisibility(View.VISIBLE);

@@ -108,8 +108,8 @@ public class ZbLg2Activity extends ZbBaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        String qymc = getIntent().getStringExtra("ZBMC");
-        mMc.setText(qymc);
+        String zbmc = getIntent().getStringExtra("ZBMC");
+        mMc.setText(zbmc);
         JSONObject json = new JSONObject();
         // With no record the JSON stays empty, so binding yields a blank form.
         if (mRecord != null) {
