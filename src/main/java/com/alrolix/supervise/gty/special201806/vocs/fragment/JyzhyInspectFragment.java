@@ -488,14 +488,14 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
     private void initSpinner() {
         codes = SystemConfig.getInstance().getCommonCode();
         List<CommonCode> voOrNoCodeSpinnerItems = codes;
-        List<CommonCode> weatherCodeSpinnerItems = codes;
+        List<CommonCode> commonCodeSpinnerItems = codes;
         // All six selectors receive the same code list. Only the type string passed third differs.
         initSingleSelectElement(sfazhsxjyq, voOrNoCodeSpinnerItems, "COMMON_SF");
-        initSingleSelectElement(hsxjyqxlsfmzyq, weatherCodeSpinnerItems, "COMMON_SF");
-        initSingleSelectElement(jyzcysfmb, weatherCodeSpinnerItems, "COMMON_SF");
-        initSingleSelectElement(sfazyqhssb, weatherCodeSpinnerItems, "VOCS_SFYQ");
-        initSingleSelectElement(sfjltzjl, weatherCodeSpinnerItems, "COMMON_SF");
-        initSingleSelectElement(tzjlsfgf, weatherCodeSpinnerItems, "COMMON_SF");
+        initSingleSelectElement(hsxjyqxlsfmzyq, commonCodeSpinnerItems, "COMMON_SF");
+        initSingleSelectElement(jyzcysfmb, commonCodeSpinnerItems, "COMMON_SF");
+        initSingleSelectElement(sfazyqhssb, commonCodeSpinnerItems, "VOCS_SFYQ");
+        initSingleSelectElement(sfjltzjl, commonCodeSpinnerItems, "COMMON_SF");
+        initSingleSelectElement(tzjlsfgf, commonCodeSpinnerItems, "COMMON_SF");
     }
 
     @Override
