@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             protected Object doInBackground(Object... params) {
                 try {
-                    List<CommonCode> comnInfos = (List<CommonCode>) DbHelper.getDao().selector(CommonCode.class).where("FBH",">",0).findAll();
+                    List<CommonCode> comnInfos = DbHelper.getDao().selector(CommonCode.class).where("FBH",">",0).findAll();
                     if (comnInfos==null||comnInfos.size()<1){
                         DbHelper.getDao().delete(CommonCode.class);
                     }
