@@ -77,7 +77,7 @@ public class PwxkFileListActivity extends BaseActivity implements AdapterView.On
                             long id) {
         // The list position is one ahead of the adapter index, so it is shifted down by one before
         // lookup.
-        Handbook manual = (Handbook) mResultAdapter.getItem(position - 1);
+        Handbook manual = mResultAdapter.getItem(position - 1);
         openManualFile(manual);
     }
 
