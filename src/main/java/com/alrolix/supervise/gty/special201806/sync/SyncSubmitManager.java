@@ -520,7 +520,7 @@ public class SyncSubmitManager {
             if (itemList != null) {
                 filesPathList = new ArrayList<String>();
                 for (SyncSubmitItem item : itemList) {
-                    String path = (String) item.getPkValue();
+                    String path = item.getPkValue();
                     File dbFile = new File(path.split(IDENTIFY_SERVICE_PATH)[0]);
                     if (dbFile.exists()) {
                         filesPathList.add(path);
@@ -570,7 +570,7 @@ public class SyncSubmitManager {
         // A queue row is identified by the pair of table name and key value.
         SyncSubmitItem dbItem = null;
         try {
-            dbItem = (SyncSubmitItem)
+            dbItem =
                     DbHelper.getDao().selector(SyncSubmitItem.class).where("tab_name", "=", submitItem.getTable())
                             .and("pk_value", "=", submitItem.getPkValue()).findFirst();
         } catch (Exception e) {
