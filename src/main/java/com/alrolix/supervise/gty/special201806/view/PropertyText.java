@@ -79,7 +79,7 @@ public class PropertyText extends TextView implements IBindableView, ILabelView 
         mTextBgPaint.setStrokeCap(Paint.Cap.ROUND);
         mTextBgPaint.setColor(mTextBgColor);
         mTextBgPaint.setStrokeWidth(DimensionUtils.dip2Px(getContext(), 2));
-        int padding = (int) DimensionUtils.dip2Px(getContext(), 5);
+        int padding = DimensionUtils.dip2Px(getContext(), 5);
         // Runs while mLabelDrawer is still null, so no label offset is added yet; moving the
         // drawer creation above this line would shift the padding twice.
         setPadding(padding, getPaddingTop(), padding, getPaddingTop());
