@@ -41,15 +41,13 @@ public class ButtonLabelView extends LinearLayout implements IBindableView, ILab
 
     public ButtonLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The attributes are read by index (0 field, 1 default text, 2 hint, 3 label, 4 empty
-        // message), so the indexes must match the styleable order. A missing attribute yields
-        // null, which replaces the "" defaults.
+        // A missing attribute yields null, which replaces the "" defaults.
         TypedArray defaultText_array = getResources().obtainAttributes(attrs, R.styleable.ButtonLabelView);
-        labelText = defaultText_array.getString(3);
-        dbField = defaultText_array.getString(0);
-        notEmptyMsg = defaultText_array.getString(4);
-        hint = defaultText_array.getString(2);
-        defaultText = defaultText_array.getString(1);
+        labelText = defaultText_array.getString(R.styleable.ButtonLabelView_labelText);
+        dbField = defaultText_array.getString(R.styleable.ButtonLabelView_dbField);
+        notEmptyMsg = defaultText_array.getString(R.styleable.ButtonLabelView_notEmptyMsg);
+        hint = defaultText_array.getString(R.styleable.ButtonLabelView_hint);
+        defaultText = defaultText_array.getString(R.styleable.ButtonLabelView_defaultText);
         defaultText_array.recycle();
         init();
     }

@@ -33,13 +33,11 @@ public class LabelBindableEdit extends LinearLayout implements IBindableView, IL
 	public LabelBindableEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = getResources().obtainAttributes(attrs, R.styleable.LabelBindableEdit);
-		// These numbers are positions in R.styleable.LabelBindableEdit; changing the attributes
-		// declared there can shift which value lands where. getString returns null for any
-		// attribute left unset.
-		labelText = a.getString(2);
-		dbField = a.getString(0);
-		notEmptyMessage = a.getString(3);
-        hint = a.getString(1);
+		// getString returns null for any attribute left unset.
+		labelText = a.getString(R.styleable.LabelBindableEdit_labelText);
+		dbField = a.getString(R.styleable.LabelBindableEdit_dbField);
+		notEmptyMessage = a.getString(R.styleable.LabelBindableEdit_notEmptyMsg);
+        hint = a.getString(R.styleable.LabelBindableEdit_hint);
 		a.recycle();
 		// Children are built after the attributes are read, because they are created with the
 		// label, hint, field and message.

@@ -32,7 +32,7 @@ public class LabelFeedLayout extends LinearLayout {
 	public LabelFeedLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = getResources().obtainAttributes(attrs, R.styleable.LabelFeedLayout);
-		labelText = a.getString(0);
+		labelText = a.getString(R.styleable.LabelFeedLayout_labelText);
 		// The raw android:tag attribute is read so it can also be put on the inner container,
 		// letting that container be found by the same tag.
 		tag = attrs.getAttributeValue("http://schemas.android.com/apk/res/android","tag");

@@ -65,9 +65,9 @@ public class MyBindableViewHandler<V extends View & IBindableView> extends Binda
     public void initWithTypedArray(Resources r, AttributeSet attrs) {
         TypedArray a = r.obtainAttributes(attrs, R.styleable.alrolix);
         //解析配置参数
-        field = a.getString(0);
-        notEmptyMsg = a.getString(2);
-        multiValueSeparator = a.getString(1);
+        field = a.getString(R.styleable.alrolix_dbField);
+        notEmptyMsg = a.getString(R.styleable.alrolix_notEmptyMsg);
+        multiValueSeparator = a.getString(R.styleable.alrolix_multiValueSeparator);
         a.recycle();
         field = initDefaultString(field);
         notEmptyMsg = initDefaultString(notEmptyMsg);
