@@ -91,22 +91,20 @@ public class PropertyText extends TextView implements IBindableView, ILabelView 
 
     private void initWithAttributeSet(AttributeSet attrs) {
         mBindHandler.initWithTypedArray(getResources(), attrs);
-        // The numeric indices are positions in R.styleable.PropertyView and must follow that
-        // styleable's declaration order.
         TypedArray a = getResources().obtainAttributes(attrs, R.styleable.PropertyView);
-        isEditable = a.getBoolean(2, true);
-        String label = a.getString(7);
-        int labelColor = a.getColor(8, DEFAULT_LABEL_COLOR);
-        int weight = a.getInt(9, -1);
-        int labelPaddingLeft = (int) a.getDimension(6, 0.0f);
-        int labelMarginRight = (int) a.getDimension(5, 0.0f);
-        mTextBgRadius = a.getDimension(12, mTextBgRadius);
-        mTextBgColor = a.getColor(13, mTextBgColor);
-        // Index 10, when present, overrides the margin read from index 5; otherwise the index 5
-        // value stays.
-        labelMarginRight = (int) a.getDimension(10, labelMarginRight);
-        drawTextBg = a.getBoolean(1, false);
-        isLabelAlignRight = a.getBoolean(4, false);
+        isEditable = a.getBoolean(R.styleable.PropertyView_editable, true);
+        String label = a.getString(R.styleable.PropertyView_labelText);
+        int labelColor = a.getColor(R.styleable.PropertyView_labelTextColor, DEFAULT_LABEL_COLOR);
+        int weight = a.getInt(R.styleable.PropertyView_labelWeight, -1);
+        int labelPaddingLeft = (int) a.getDimension(R.styleable.PropertyView_labelPaddingLeft, 0.0f);
+        int labelMarginRight = (int) a.getDimension(R.styleable.PropertyView_labelMarginRight, 0.0f);
+        mTextBgRadius = a.getDimension(R.styleable.PropertyView_radius, mTextBgRadius);
+        mTextBgColor = a.getColor(R.styleable.PropertyView_textBgColor, mTextBgColor);
+        // marginBetweenLabelText, when present, overrides labelMarginRight; otherwise the
+        // labelMarginRight value stays.
+        labelMarginRight = (int) a.getDimension(R.styleable.PropertyView_marginBetweenLabelText, labelMarginRight);
+        drawTextBg = a.getBoolean(R.styleable.PropertyView_drawTextBg, false);
+        isLabelAlignRight = a.getBoolean(R.styleable.PropertyView_labelAlignRight, false);
         mTextBgPaint.setColor(mTextBgColor);
         a.recycle();
         if (!isEditable) {

@@ -102,21 +102,20 @@ public class PropertyView extends AppCompatEditText implements IBindableView, IL
      */
     private void initWithAttributeSet(AttributeSet attrs) {
         mBindHandler.initWithTypedArray(getResources(), attrs);
-        // Indexes follow the MyPropertyView styleable order. Index 10, when present, overrides the
-        // margin read from index 5.
+        // marginBetweenLabelText, when present, overrides labelMarginRight.
         TypedArray a = getResources().obtainAttributes(attrs, R.styleable.MyPropertyView);
-        isEditable = a.getBoolean(2, true);
-        String labelText = a.getString(7);
-        int labelTextColor = a.getColor(8, DEFAULT_LABEL_COLOR);
-        int labelTextWeight = a.getInt(9, -1);
-        int labelPaddingLeft= (int) a.getDimension(6, 0);
-        int labelMarginRight= (int) a.getDimension(5, 0);
-        mTextBgRadius = a.getDimension(12, mTextBgRadius);
-        mTextBgColor = a.getColor(13, mTextBgColor);
-        labelMarginRight=(int)a.getDimension(10,labelMarginRight);
-        drawTextBg = a.getBoolean(1, false);
-        isLabelAlignRight = a.getBoolean(3, false);
-        boolean labelAlignVerticalCenter=a.getBoolean(4,false);
+        isEditable = a.getBoolean(R.styleable.MyPropertyView_editable, true);
+        String labelText = a.getString(R.styleable.MyPropertyView_labelText);
+        int labelTextColor = a.getColor(R.styleable.MyPropertyView_labelTextColor, DEFAULT_LABEL_COLOR);
+        int labelTextWeight = a.getInt(R.styleable.MyPropertyView_labelWeight, -1);
+        int labelPaddingLeft= (int) a.getDimension(R.styleable.MyPropertyView_labelPaddingLeft, 0);
+        int labelMarginRight= (int) a.getDimension(R.styleable.MyPropertyView_labelMarginRight, 0);
+        mTextBgRadius = a.getDimension(R.styleable.MyPropertyView_radius, mTextBgRadius);
+        mTextBgColor = a.getColor(R.styleable.MyPropertyView_textBgColor, mTextBgColor);
+        labelMarginRight=(int)a.getDimension(R.styleable.MyPropertyView_marginBetweenLabelText,labelMarginRight);
+        drawTextBg = a.getBoolean(R.styleable.MyPropertyView_drawTextBg, false);
+        isLabelAlignRight = a.getBoolean(R.styleable.MyPropertyView_labelAlignRight, false);
+        boolean labelAlignVerticalCenter=a.getBoolean(R.styleable.MyPropertyView_labelAlignVerticalCenter,false);
         mTextBgPaint.setColor(mTextBgColor);
         a.recycle();
         if (!isEditable) {
