@@ -56,18 +56,18 @@ public class RadioElement extends AutoLineFeedRadioGroup implements IBindableVie
         mBindHandler = new RadioBindHandler(this);
         mBindHandler.initWithTypedArray(getResources(), attrs);
         TypedArray a = getResources().obtainAttributes(attrs, R.styleable.RadioElement);
-        mPositiveText = a.getString(12);
-        mNegativeText = a.getString(9);
-        mPositiveValue = a.getString(13);
-        mNegativeValue = a.getString(10);
-        String label = a.getString(4);
+        mPositiveText = a.getString(R.styleable.RadioElement_positiveText);
+        mNegativeText = a.getString(R.styleable.RadioElement_negativeText);
+        mPositiveValue = a.getString(R.styleable.RadioElement_positiveValue);
+        mNegativeValue = a.getString(R.styleable.RadioElement_negativeValue);
+        String label = a.getString(R.styleable.RadioElement_labelText);
         // The fallback 15 is in pixels and is also applied to the buttons as a px text size.
-        int textSize = a.getDimensionPixelSize(6, 15);
-        int labelColor = a.getColor(5, DEFAULT_LABEL_COLOR);
-        int weight = a.getInt(7, -1);
-        int labelPaddingLeft = (int) a.getDimension(3, 0.0f);
-        int labelMarginRight = (int) a.getDimension(2, 0.0f);
-        boolean isAlignRight = a.getBoolean(1, false);
+        int textSize = a.getDimensionPixelSize(R.styleable.RadioElement_labelTextSize, 15);
+        int labelColor = a.getColor(R.styleable.RadioElement_labelTextColor, DEFAULT_LABEL_COLOR);
+        int weight = a.getInt(R.styleable.RadioElement_labelWeight, -1);
+        int labelPaddingLeft = (int) a.getDimension(R.styleable.RadioElement_labelPaddingLeft, 0.0f);
+        int labelMarginRight = (int) a.getDimension(R.styleable.RadioElement_labelMarginRight, 0.0f);
+        boolean isAlignRight = a.getBoolean(R.styleable.RadioElement_labelAlignRight, false);
         a.recycle();
 
         if (!TextUtils.isEmpty(label)) {

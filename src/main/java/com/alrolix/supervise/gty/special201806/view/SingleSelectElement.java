@@ -43,7 +43,7 @@ public class SingleSelectElement extends LinearLayout implements IBindableView, 
     // 未输入提示
     private String notEmptyMessage;
     /**
-     * Percentage of the row width given to the label column, read from the styleable at index 4.
+     * Percentage of the row width given to the label column, read from the labelWeight attribute.
      */
     private int labelWeight; // label宽度
     // 是否需要默认选项“请选择”
@@ -61,22 +61,20 @@ public class SingleSelectElement extends LinearLayout implements IBindableView, 
 
     public SingleSelectElement(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by their index in R.styleable.SingleSelectElement, so these indices
-        // must follow that declaration order.
         TypedArray ta = getResources().obtainAttributes(attrs,
                 R.styleable.SingleSelectElement);
-        labelWeight = ta.getInt(4, -1);
-        labelText = ta.getString(3);
-        dbField = ta.getString(0);
+        labelWeight = ta.getInt(R.styleable.SingleSelectElement_labelWeight, -1);
+        labelText = ta.getString(R.styleable.SingleSelectElement_labelText);
+        dbField = ta.getString(R.styleable.SingleSelectElement_dbField);
         notEmptyMessage = ta
-                .getString(5);
+                .getString(R.styleable.SingleSelectElement_notEmptyMsg);
         textSize = ta
-                .getDimension(7,
+                .getDimension(R.styleable.SingleSelectElement_textSize,
                         14f);
         scaleType = ta
-                .getFloat(6, 1);
+                .getFloat(R.styleable.SingleSelectElement_scaleType, 1);
         initDefault = ta
-                .getBoolean(2, true);
+                .getBoolean(R.styleable.SingleSelectElement_initDefault, true);
         ta.recycle();
         // 初始化控件
         initView(attrs);

@@ -38,18 +38,16 @@ public class SpinnerElement extends Spinner implements IBindableView {
 		mBindHandler = new BindableViewHandler<SpinnerElement>(this);
 		mBindHandler.initWithTypedArray(getResources(), attrs);
 
-		// Attributes are read by index in R.styleable.SpinnerElement, so the indices must follow
-		// that declaration order.
 		TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.SpinnerElement);
-		String labelStr = ta.getString(4);
+		String labelStr = ta.getString(R.styleable.SpinnerElement_labelText);
 		// The 15 default is in pixels.
-		int labelSize = ta.getDimensionPixelSize(6, 15);
-		int labelColor = ta.getColor(5, DEFAULT_LABEL_COLOR);
-		int weight = ta.getInt(7, -1);
-		int paddingLeft = (int) ta.getDimension(3, 0);
-		int labelMarginRight = (int) ta.getDimension(2, 0);
-		boolean horzRightAlign = ta.getBoolean(1, false);
-		mPlaceholdItem = ta.getString(10);
+		int labelSize = ta.getDimensionPixelSize(R.styleable.SpinnerElement_labelTextSize, 15);
+		int labelColor = ta.getColor(R.styleable.SpinnerElement_labelTextColor, DEFAULT_LABEL_COLOR);
+		int weight = ta.getInt(R.styleable.SpinnerElement_labelWeight, -1);
+		int paddingLeft = (int) ta.getDimension(R.styleable.SpinnerElement_labelPaddingLeft, 0);
+		int labelMarginRight = (int) ta.getDimension(R.styleable.SpinnerElement_labelMarginRight, 0);
+		boolean horzRightAlign = ta.getBoolean(R.styleable.SpinnerElement_labelAlignRight, false);
+		mPlaceholdItem = ta.getString(R.styleable.SpinnerElement_placeholder);
 		ta.recycle();
 		
 		if(!TextUtils.isEmpty(labelStr)) {
