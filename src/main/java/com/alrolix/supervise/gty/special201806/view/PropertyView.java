@@ -233,7 +233,7 @@ public class PropertyView extends AppCompatEditText implements IBindableView, IL
     public void setPadding(int left, int top, int right, int bottom) {
         if(mLabelDrawer!=null){
             // 区分标签方向
-            if (mLabelDrawer.getLabelOrientation() == 0) {
+            if (mLabelDrawer.getLabelOrientation() == LabelDrawer.ORIENTATION_HORIZONTAL) {
                 super.setPadding(left + mLabelDrawer.getOriginalPaddingLeft(), top, right, bottom);
             } else {
                 super.setPadding(left, top + mLabelDrawer.getOriginalPaddingTop(), right, bottom);
@@ -278,7 +278,7 @@ public class PropertyView extends AppCompatEditText implements IBindableView, IL
     private void drawTextBackground(Canvas canvas) {
         canvas.save();
         canvas.restore();
-        if (mLabelDrawer.getLabelOrientation() == 0) {
+        if (mLabelDrawer.getLabelOrientation() == LabelDrawer.ORIENTATION_HORIZONTAL) {
             // The background starts where the label area ends, at the adjusted padding minus the
             // drawer's own offset.
             mTextBgBound.set(mLabelDrawer.getAdjustedPadding() - mLabelDrawer.getOriginalPaddingLeft(), 0, getMeasuredWidth(), getMeasuredHeight());
