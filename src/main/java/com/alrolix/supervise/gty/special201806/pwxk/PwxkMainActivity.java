@@ -42,14 +42,14 @@ public class PwxkMainActivity extends BaseActivity implements View.OnClickListen
         String key = "";
         switch (v.getId()) {
             case R.id.query_one:
-                Intent onr = new Intent(this, PwxkListActivity.class);
+                Intent intent1 = new Intent(this, PwxkListActivity.class);
                 Editable one = binding.keyWordEd.getText();
                 // The search needs non-empty text in keyWordEd. Otherwise a toast asks for a
                 // credit code or company name and no screen opens.
                 if (one != null && !TextUtils.isEmpty(one.toString())) {
                     key = one != null ? one.toString() : key;
-                    onr.putExtra("search", key);
-                    startActivity(onr);
+                    intent1.putExtra("search", key);
+                    startActivity(intent1);
                 } else {
                     Toast.makeText(PwxkMainActivity.this, "请输入统一社会信用代码或企业名称！", Toast.LENGTH_LONG).show();
                 }
