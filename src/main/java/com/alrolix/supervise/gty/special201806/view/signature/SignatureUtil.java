@@ -66,7 +66,6 @@ public class SignatureUtil {
         int y = top < 10 ? 0 : top - 4;
         int cw = (width - right) < 10 ? (width - x) : (right - x + 4);
         int ch = (height - bottom) < 10 ? (height - y) : (bottom - y + 4);
-        Bitmap bmp = Bitmap.createBitmap(source, x, y, cw, ch);
-        return bmp;
+        return Bitmap.createBitmap(source, x, y, cw, ch);
     }
 }
