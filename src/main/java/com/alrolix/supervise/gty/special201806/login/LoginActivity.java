@@ -108,9 +108,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void afterTextChanged(Editable s) {
 
                 String username=s.toString().trim();
-                String pwd=s.toString();
+                String phoneNum=s.toString();
                 String password=mPassword.getText().toString();
-                mBtnLogin.setEnabled(!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(pwd));
+                mBtnLogin.setEnabled(!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(phoneNum));
             }
         });
         mPassword.addTextChangedListener(new TextWatcher() {
