@@ -888,7 +888,7 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
         // last '.'.
         oldName = serverName.substring(serverName.lastIndexOf("/") + 1, serverName.lastIndexOf("."))
 
-        println("照片原名字为$oldName" as String)
+        println("照片原名字为$oldName")
 
         // 执行重命名逻辑
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
