@@ -145,7 +145,7 @@ public class GyylInspectDetailActivity extends BaseActivity implements
 		// Inflating through the binding and passing its root to CustomViewBinder lets
 		// recursiveBindData fill the form by field name later.
 		binding = ActivityInspectGyylBinding.inflate(getLayoutInflater());
-		ScrollView layout = (ScrollView) binding.getRoot();
+		ScrollView layout = binding.getRoot();
 		mRootView = layout;
 		mViewBinder = new CustomViewBinder(layout);
 		setContentView(mRootView);

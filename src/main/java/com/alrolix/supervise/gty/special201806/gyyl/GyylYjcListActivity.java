@@ -144,7 +144,7 @@ public class GyylYjcListActivity extends BaseActivity implements
                             // The cursor is set from the server total and this page's size; the
                             // loaded count is added after parsing.
                             mPageCursor.init(total, currentCount);
-                            List<ListItem> list = (List<ListItem>) BeanUtil.<ListItem>convertArrayStr2Entitys(array.toString(), new TypeToken<List<ListItem>>() {
+                            List<ListItem> list = BeanUtil.<ListItem>convertArrayStr2Entitys(array.toString(), new TypeToken<List<ListItem>>() {
 
                             }.getType());
                             // The no-data text follows the size of the page just received.
