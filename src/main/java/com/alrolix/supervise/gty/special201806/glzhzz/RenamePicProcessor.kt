@@ -32,9 +32,8 @@ class RenamePicProcessor(private val evidence: Evidence, private val activity: G
                 // without its suffix.
                 val tv_notice_name = lin_noticename.getChildAt(lin_noticename.childCount - 1)
                 if (tv_notice_name is TextView) {
-                    val tv_notice_name1 = tv_notice_name
                     var noticename = FileHelper.parseFileNameNoSuffix(newpath)
-                    tv_notice_name1.text = noticename
+                    tv_notice_name.text = noticename
                 }
             }
         }
