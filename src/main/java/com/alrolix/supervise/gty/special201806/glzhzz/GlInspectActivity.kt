@@ -1112,11 +1112,11 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val intent = Intent(action)
         intent.putExtra("showType", 2)
         val evidences = mCurEvidences
-        val evidenceArray = evidences!!.valueAt(position) ?: return
-        if (evidenceArray.imageType == 1) {
-            intent.putExtra("image_paths", evidenceArray.link)
+        val evidence = evidences!!.valueAt(position) ?: return
+        if (evidence.imageType == 1) {
+            intent.putExtra("image_paths", evidence.link)
         } else {
-            intent.putExtra("image_paths", evidenceArray.compressPath)
+            intent.putExtra("image_paths", evidence.compressPath)
         }
         startActivity(intent)
     }
