@@ -1111,8 +1111,7 @@ class GlInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val action = "com.alrolix.supervise.gty.special201806.IMAGE_SHOW"
         val intent = Intent(action)
         intent.putExtra("showType", 2)
-        val evidences = mCurEvidences
-        val evidence = evidences!!.valueAt(position) ?: return
+        val evidence = mCurEvidences!!.valueAt(position) ?: return
         if (evidence.imageType == 1) {
             intent.putExtra("image_paths", evidence.link)
         } else {
