@@ -992,8 +992,7 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
             // "3.5". An Integer 3 prints "3", does not match, and is returned as "3". 1.0E10 does
             // not match either and is returned unchanged.
             if (intPattern.matcher(value.toString()).matches()) {
-                val result = value.toLong().toString()
-                return result
+                return value.toLong().toString()
             }
         }
 
