@@ -299,7 +299,7 @@ class GLChildInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     private fun initLayoutWithData(data: JSONObject?) {
         if (data != null ){
             val rllx_data = data.optString("RLLX","")
-            // zzqrllx is shown and required only when RLLX equals "10254". The listener at 630
+            // zzqrllx is shown and required only when RLLX equals "10254". SingleSelectedListener
             // applies the same rule whenever the selection changes.
             updateViewNotEmpty(zzqrllx, "10254" == rllx_data)  //燃气　液化气
         }
