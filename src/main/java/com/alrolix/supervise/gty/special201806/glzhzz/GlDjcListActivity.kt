@@ -89,9 +89,9 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
         mListView!!.setEmptyView(noDataView)
 
         // One dp converted to pixels. At a density of 2.0 the divider is 2 px high.
-        val id = DimensionUtils.dip2Px(applicationContext, 1)
+        val dividerHeight = DimensionUtils.dip2Px(applicationContext, 1)
 
-        mListView!!.setDividerHeight(id)
+        mListView!!.setDividerHeight(dividerHeight)
 
         mPageCursor = PageCursor()
 
@@ -139,9 +139,9 @@ class GlDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener,
             btnQX.tvInitText = "区县"
             // Every selection restarts from the first page through onRefresh.
             btnQX.setOnDropItemSelectListener { index ->
-                val dmnr = listbean[index]
-                qxmc = dmnr.dmnr
-                ssqx = dmnr.dmzbh
+                val bean = listbean[index]
+                qxmc = bean.dmnr
+                ssqx = bean.dmzbh
                 onRefresh()
             }
         }

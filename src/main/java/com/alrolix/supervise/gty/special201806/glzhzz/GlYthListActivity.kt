@@ -136,9 +136,9 @@ class GlYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXLi
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // List view positions run one ahead of the adapter's indexes, so one is subtracted to
         // reach the clicked item.
-        val wfInsName = mListAdapter.getItem(position - 1)
+        val item = mListAdapter.getItem(position - 1)
         val intent = Intent(applicationContext, GlInspectActivity::class.java)
-        intent.putExtra("XH", wfInsName.xh)
+        intent.putExtra("XH", item.xh)
         intent.putExtra("STATE", 95)
         intent.putExtra("DETAIL_STATE", MENU_ID_REVISE)
         startActivity(intent)
