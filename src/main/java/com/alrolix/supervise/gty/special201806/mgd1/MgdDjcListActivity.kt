@@ -106,20 +106,20 @@ class MgdDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
             btnDs.setData(null)
 
             val btnQx = findViewById<DropdownButton>(R.id.btn_qx)
-            var list2: List<DropdownButton.DropBean>? = null
+            var qxList: List<DropdownButton.DropBean>? = null
             val dsDm = dsJson!!.optString("AREA_CODE")
             val querySql = (" SELECT AREA_CODE AS DMZBH,AREA_NAME AS DMNR FROM T_ZFPT_AREAINFO_DQQHDC WHERE  AREA_PARENT='"
                     + dsDm + "' AND SFYX='1'  ORDER BY AREA_CODE; ")
             val type = object : TypeToken<List<DropdownButton.DropBean>>() {
 
             }.type
-            list2 = DbHelper.getDao().getEntitysBySql(querySql, type)
+            qxList = DbHelper.getDao().getEntitysBySql(querySql, type)
             val list = ArrayList<DropdownButton.DropBean>()
             // The leading "全部" entry has an empty code, so choosing it sends neither SSQX nor
             // QXMC; list positions match the button's positions.
             list.add(DropdownButton.DropBean("", "全部"))
-            if (list2 != null) {
-                list.addAll(list2!!)
+            if (qxList != null) {
+                list.addAll(qxList!!)
             }
             btnQx.setData(list)
             btnQx.setTvInitText("区县")
