@@ -208,8 +208,7 @@ class MgdDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         val item = mListAdapter!!.getItem(position - 1)
         val intent = Intent(applicationContext, MgdInspectActivity::class.java)
         intent.putExtra("XH", item.xh)
-        val curState = MENU_ID_REVISE
-        intent.putExtra("STATE", curState)
+        intent.putExtra("STATE", MENU_ID_REVISE)
         startActivity(intent)
     }
 
