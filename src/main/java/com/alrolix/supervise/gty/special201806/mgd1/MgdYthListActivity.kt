@@ -63,8 +63,8 @@ class MgdYthListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         mListView.setPullRefreshEnable(true)
         mListView.setXListViewListener(this)
         mListView.setEmptyView(noDataView)
-        val padding = DimensionUtils.dip2Px(applicationContext, 1)
-        mListView.setDividerHeight(padding)
+        val dividerHeight = DimensionUtils.dip2Px(applicationContext, 1)
+        mListView.setDividerHeight(dividerHeight)
 
         mPageCursor = PageCursor()
     }
