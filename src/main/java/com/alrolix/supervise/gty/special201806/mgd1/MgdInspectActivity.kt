@@ -636,7 +636,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         }
     }
 
-    private fun submit(isSubmittedText: Boolean) {
+    private fun submit(isSubmit: Boolean) {
         // There is nothing to merge into until loadNetData has filled mDataJson or state 79 has
         // created it. The submit item is left untouched on this path.
         if (mDataJson == null) {
@@ -683,7 +683,7 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         }
 
         addFjxx(jsonObject)
-        if (isSubmittedText) {
+        if (isSubmit) {
             message = "正在提交..."
             successMsg = "提交成功"
             requestUrl = ServiceType.SUBMIT_DATA_MGD_20
@@ -925,8 +925,8 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 startActivityForResult(intent, SELECTPERSONCODE)
             }
             R.id.region -> {
-                val inent = Intent(this@MgdInspectActivity, AreaSelectActivity::class.java)
-                startActivityForResult(inent, SELECTAREAINFO)
+                val intent = Intent(this@MgdInspectActivity, AreaSelectActivity::class.java)
+                startActivityForResult(intent, SELECTAREAINFO)
             }
             R.id.location_address -> {
                 mTxtAddress.text = "定位中..."
@@ -1114,8 +1114,8 @@ class MgdInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             if (resultCode == RESULT_OK) {
                 // The picker returns paths joined by commas. A single-thread pool is created for
                 // each result, so the images of one pick are compressed in order.
-                val json = data!!.getStringExtra("IMAGE_PATH")!!
-                val imagePaths = json.split(",").toTypedArray()
+                val imagePath = data!!.getStringExtra("IMAGE_PATH")!!
+                val imagePaths = imagePath.split(",").toTypedArray()
                 val workQueue = LinkedBlockingQueue<Runnable>()
                 val executor = ThreadPoolExecutor(
                     1,
