@@ -260,10 +260,10 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
                     if (mCurrentState != 63) {
                         val yxfjs = mDataJson!!.optJSONArray("FJXX")
                         if (yxfjs != null && yxfjs.length() > 0) {
-                            val evidence = BeanUtil.convertArrayStr2Entitys<Evidence>(yxfjs.toString(), object : TypeToken<List<Evidence>>() {
+                            val evidences = BeanUtil.convertArrayStr2Entitys<Evidence>(yxfjs.toString(), object : TypeToken<List<Evidence>>() {
 
                             }.type)
-                            for (e in evidence) {
+                            for (e in evidences) {
                                 e.imageType = 1
                                 // Server images are marked imageType 1, so they are never
                                 // re-uploaded, listed in FJXX or deleted locally.
@@ -467,9 +467,9 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
     private fun getText(illegalType: String?): String {
         if (illegalType != null) {
             try {
-                val dao = DbHelper.getDao().selector(CommonCode::class.java)
-                dao.where("DMZBH", "=", illegalType)
-                val commonCode = dao.findFirst()
+                val selector = DbHelper.getDao().selector(CommonCode::class.java)
+                selector.where("DMZBH", "=", illegalType)
+                val commonCode = selector.findFirst()
                 return commonCode.content
             } catch (e: DbException) {
                 e.printStackTrace()
@@ -571,11 +571,11 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
             val size = mCurEvidences.size()
             if (size > 0) {
                 for (i in 0 until size) {
-                    val file = mCurEvidences.valueAt(i)
-                    if (file.imageType == 1) {
+                    val evidence = mCurEvidences.valueAt(i)
+                    if (evidence.imageType == 1) {
                         continue
                     }
-                    val path = file.compressPath
+                    val path = evidence.compressPath
                     val f = File(path)
                     // Only local images whose compressed file still exists are uploaded; server
                     // images (imageType 1) are already stored and are skipped.
@@ -954,11 +954,11 @@ class MgdYlInspectActivity : BaseActivity(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_IMAGE_PICK && resultCode == RESULT_OK) {
-            val list = data!!.getStringExtra("IMAGE_PATH")
+            val imagePath = data!!.getStringExtra("IMAGE_PATH")
             // IMAGE_PATH holds comma-separated paths. A single-thread executor with an unbounded
             // queue processes one batch at a time.
             PicHandleTask().executeOnExecutor(
-                    mPicExecutor, *list.split(",").toTypedArray()
+                    mPicExecutor, *imagePath.split(",").toTypedArray()
             )
         }
         super.onActivityResult(requestCode, resultCode, data)
