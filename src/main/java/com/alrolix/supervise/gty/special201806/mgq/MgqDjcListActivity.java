@@ -100,8 +100,8 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
      * only; the district button filters the list.
      */
     private void initSelect(){
-        DropdownButton btn1 = (DropdownButton) findViewById(R.id.btn_ds);
-        btn1.setClickable(false);
+        DropdownButton btnDs = (DropdownButton) findViewById(R.id.btn_ds);
+        btnDs.setClickable(false);
         // Only the first two characters of Jcz are matched against area names; a Jcz shorter than
         // two characters makes substring throw.
         String jcz = SystemConfig.getInstance().getLoginedUser().getJcz().substring(0, 2);
@@ -110,10 +110,10 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
         // When no level 1 or 2 area matches, neither dropdown is set up and ssqx and qxmc stay
         // null, so requests carry no district filter.
         if (ds != null) {
-            btn1.setTvInitText(ds.optString("AREA_NAME"));
-            btn1.setData(null);
+            btnDs.setTvInitText(ds.optString("AREA_NAME"));
+            btnDs.setData(null);
 
-            final DropdownButton btn2 = (DropdownButton) findViewById(R.id.btn_qx);
+            final DropdownButton btnQx = (DropdownButton) findViewById(R.id.btn_qx);
             final List<DropdownButton.DropBean> checkList=new ArrayList<DropdownButton.DropBean>();
             // Districts are the valid children of the matched area, ordered by code; the parent
             // code is quoted the same way as the name above.
@@ -125,10 +125,10 @@ public class MgqDjcListActivity extends BaseActivity implements AdapterView.OnIt
             if(qxs!=null) {
                 checkList.addAll(qxs);
             }
-            btn2.setData(checkList);
-            btn2.setTvInitText("区县");
+            btnQx.setData(checkList);
+            btnQx.setTvInitText("区县");
 
-            btn2.setOnDropItemSelectListener(new DropdownButton.OnDropItemSelectListener() {
+            btnQx.setOnDropItemSelectListener(new DropdownButton.OnDropItemSelectListener() {
                 @Override
                 public void onDropItemSelect(int position) {
                     DropdownButton.DropBean bean=checkList.get(position);
