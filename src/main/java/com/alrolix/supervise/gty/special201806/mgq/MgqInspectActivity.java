@@ -400,8 +400,8 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
             eviContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    for (int eviCount = 0; eviCount < evidenceList.size(); eviCount++) {
-                        Evidence temp = evidenceList.valueAt(eviCount);
+                    for (int i = 0; i < evidenceList.size(); i++) {
+                        Evidence temp = evidenceList.valueAt(i);
                         addEvidenceItem(eviContainer, temp);
                     }
                 }
@@ -726,9 +726,9 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
     /**
      * 提交或保存检查数据，连同未上传的附件
      *
-     * @param sign true提交 false保存
+     * @param isSubmit true提交 false保存
      */
-    private void submit(final boolean sign) {
+    private void submit(final boolean isSubmit) {
         // Until the detail has loaded (or, for a new record, initIntent has created it), there is
         // nothing to merge into, and submit does nothing.
         if (mDataJson == null) {
@@ -771,7 +771,7 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
         ServiceType reqtype = null;
         String dialogMsg = "正在提交...";
         String successTip = "提交成功";
-        if (sign) {
+        if (isSubmit) {
             reqtype = ServiceType.SUBMIT_DATA_MGQ;
             // Submitting again from state 31 uses the update service instead of the first-submit
             // service.
@@ -815,8 +815,8 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccessTyped(JSONObject response) {
-                String responseObj = response.optString("result");
-                if ("1".equals(responseObj)) {
+                String result = response.optString("result");
+                if ("1".equals(result)) {
                     final MessageDialog dialog = new MessageDialog(MgqInspectActivity.this, finalSuccessTip);
                     dialog.show();
                     dialog.setNegativeButton("确定", new BaseDialog.OnDialogButtonClickListener() {
@@ -843,7 +843,7 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
                 }
                 // The compressed copies are deleted only when result is "1", so a retry after any
                 // other result still finds the files at getCompressPath and uploads them again.
-                if ("1".equals(responseObj) && mCurEvidences != null && mCurEvidences.size() > 0) {
+                if ("1".equals(result) && mCurEvidences != null && mCurEvidences.size() > 0) {
                     Evidence evidence = null;
                     for (int i = 0; i < mCurEvidences.size(); i++) {
                         evidence = mCurEvidences.valueAt(i);
@@ -1376,8 +1376,8 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
     private boolean isEvidenceExist(String path) {
         //本地路径防止重复添加
         if (mCurEvidences != null) {
-            for (int childCount = 0; childCount < mCurEvidences.size(); childCount++) {
-                Evidence evi = mCurEvidences.valueAt(childCount);
+            for (int i = 0; i < mCurEvidences.size(); i++) {
+                Evidence evi = mCurEvidences.valueAt(i);
                 if (evi.imageType == 0 && evi.getLocalPath().equals(path)) {
                     return true;
                 }
