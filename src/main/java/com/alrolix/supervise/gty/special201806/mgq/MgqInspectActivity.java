@@ -401,8 +401,7 @@ public class MgqInspectActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void run() {
                     for (int i = 0; i < evidenceList.size(); i++) {
-                        Evidence temp = evidenceList.valueAt(i);
-                        addEvidenceItem(eviContainer, temp);
+                        addEvidenceItem(eviContainer, evidenceList.valueAt(i));
                     }
                 }
             }, 400);
