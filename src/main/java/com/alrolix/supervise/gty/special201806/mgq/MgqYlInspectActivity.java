@@ -966,8 +966,8 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
      * neither blocks saving nor submits a stale answer. A LabelBindableEdit labelled "备注" is never
      * required.
      */
-    private void updateViewNotEmpty(View view, boolean bol) {
-        if (bol) {
+    private void updateViewNotEmpty(View view, boolean notEmpty) {
+        if (notEmpty) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
         if (view instanceof ILabelView) {
             String label = ((ILabelView) view).getLabelText();
             if (view instanceof PropertyView) {
-                if (bol && view.getVisibility() == View.VISIBLE) {
+                if (notEmpty && view.getVisibility() == View.VISIBLE) {
                     ((PropertyView) view).setEmptyMsg("请填写" + label);
                 } else {
                     PropertyView pv = ((PropertyView) view);
@@ -983,7 +983,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                     pv.setBindValue("");
                 }
             } else if (view instanceof SingleSelectElement) {
-                if (bol && view.getVisibility() == View.VISIBLE) {
+                if (notEmpty && view.getVisibility() == View.VISIBLE) {
                     SingleSelectElement se = ((SingleSelectElement) view);
                     se.setEmptyMsg("请选择" + label);
                 } else {
@@ -992,7 +992,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                     se.resetSelection();
                 }
             } else if (view instanceof MultiSelectElement) {
-                if (bol && view.getVisibility() == View.VISIBLE) {
+                if (notEmpty && view.getVisibility() == View.VISIBLE) {
                     MultiSelectElement se = ((MultiSelectElement) view);
                     se.setEmptyMsg("请选择" + label);
                 } else {
@@ -1001,7 +1001,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                     se.resetSelection();
                 }
             } else if (view instanceof LabelBindableEdit) {
-                if (bol && view.getVisibility() == View.VISIBLE && !"备注".equals(label)) {
+                if (notEmpty && view.getVisibility() == View.VISIBLE && !"备注".equals(label)) {
                     LabelBindableEdit lbe = (LabelBindableEdit) view;
                     lbe.setEmptyMsg("请填写" + label);
                 } else {
@@ -1010,7 +1010,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
                     lbe.setBindValue("");
                 }
             } else if (view instanceof ButtonLabelView) {
-                if (bol && view.getVisibility() == View.VISIBLE) {
+                if (notEmpty && view.getVisibility() == View.VISIBLE) {
                     ButtonLabelView blv = (ButtonLabelView) view;
                     blv.setEmptyMsg("请填写" + label);
                 } else {
@@ -1022,7 +1022,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
         } else if (view instanceof BindableEditText) {
             BindableEditText be = (BindableEditText) view;
             CharSequence hint = be.getHint();
-            if (bol && view.getVisibility() == View.VISIBLE) {
+            if (notEmpty && view.getVisibility() == View.VISIBLE) {
                 be.setEmptyMsg("请填写" + hint);
             } else {
                 be.setEmptyMsg("");
