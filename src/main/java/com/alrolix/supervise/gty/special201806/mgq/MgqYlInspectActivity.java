@@ -868,9 +868,9 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (REQUEST_IMAGE_PICK == requestCode && RESULT_OK == resultCode) {
-            String str = data.getStringExtra("IMAGE_PATH");
+            String imagePath = data.getStringExtra("IMAGE_PATH");
             // The picker returns the chosen paths as one comma-separated string.
-            String[] paths = str.split(",");
+            String[] paths = imagePath.split(",");
             LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
             // The whole batch runs as one task on its own single thread, so the images are
             // compressed one at a time in the order given.
