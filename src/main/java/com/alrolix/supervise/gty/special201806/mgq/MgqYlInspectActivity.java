@@ -545,8 +545,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
         }
         HttpTask task = new TimeHttpTask(this, "正在提交...");
         // 300000 ms is five minutes.
-        int timeout = 300000;
-        task.setTimeOut(timeout);
+        task.setTimeOut(300000);
         task.executePost(params, true, new SuperviseResponseProcessor<JSONObject>() {
             @Override
             public void onSuccessTyped(JSONObject result) {
@@ -945,8 +944,7 @@ public class MgqYlInspectActivity extends BaseActivity implements View.OnClickLi
         Object o = map.get(key);
         if (o != null) {
             if (o instanceof Number && intPattern.matcher(o.toString()).matches()) {
-                String val = String.valueOf(((Number) o).longValue());
-                defaultValue = val;
+                defaultValue = String.valueOf(((Number) o).longValue());
             } else {
                 defaultValue = o.toString();
             }
