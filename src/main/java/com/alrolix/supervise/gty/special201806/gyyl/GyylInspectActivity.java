@@ -128,7 +128,7 @@ public class GyylInspectActivity extends EvidenceFormActivity {
             itemView.findViewById(R.id.item_yl_copy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openYl(obj.optString("XH"), 63);
+                    openYl(obj.optString("XH"), GyylYlInspectActivity.STATE_COPY);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class GyylInspectActivity extends EvidenceFormActivity {
         if (v.getId() == R.id.add_yl) {
             Intent intent = new Intent(this, GyylYlInspectActivity.class);
             intent.putExtra("QYXH", recordID);
-            intent.putExtra("STATE", 79);
+            intent.putExtra("STATE", GyylYlInspectActivity.STATE_CREATE);
             intent.putExtra("DETAIL_STATE", mDetailState);
             intent.putExtra("ZHY", zhy.getText() + "");
             startActivityForResult(intent, INSPECT_YL);

@@ -132,7 +132,7 @@ public class GyylMainActivity extends BaseActivity implements View.OnClickListen
             case R.id.supervise:
                 Intent intent5 = new Intent(this, GyylInspectActivity.class);
                 // Unlike the tiles, the add button passes a STATE extra to the screen it opens.
-                intent5.putExtra("STATE", 79);
+                intent5.putExtra("STATE", GyylInspectActivity.STATE_CREATE);
                 startActivity(intent5);
         }
     }
