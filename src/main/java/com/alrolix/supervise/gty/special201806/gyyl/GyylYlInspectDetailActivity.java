@@ -582,10 +582,10 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 			renameDialog.setPositiveButton("确定", new BaseDialog.OnDialogButtonClickListener() {
 				@Override
 				public void onClick(Dialog dialog, View view) {
-					String f =  renameDialog.getText();
+					String newName =  renameDialog.getText();
 					// An empty name is ignored and no request is sent.
-					if(!TextUtils.isEmpty(f)){
-						renamePicFromServer(v,finalEvidence,f);
+					if(!TextUtils.isEmpty(newName)){
+						renamePicFromServer(v,finalEvidence,newName);
 					}
 				}
 			});
@@ -594,16 +594,16 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 		return true;
 	}
 	
-	private void renamePicFromServer(final View v,final Evidence evidence,final String f){
+	private void renamePicFromServer(final View v,final Evidence evidence,final String newName){
 		final String xh =  evidence.getEid();
 		String link = evidence.getLink();
 		// Text between the last "/" and the last ".". For ".../x/photo.jpg" it is "photo". It is
 		// only printed.
-		String ff = link.substring(link.lastIndexOf("/")+1,link.lastIndexOf("."));
-		System.out.println("照片原名字为"+ff);
+		String oldName = link.substring(link.lastIndexOf("/")+1,link.lastIndexOf("."));
+		System.out.println("照片原名字为"+oldName);
 		InvokeParams params = new InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS);
 		params.addQueryStringParameter("xh", xh);
-		params.addQueryStringParameter("name", f);
+		params.addQueryStringParameter("name", newName);
 		HttpTask mHttpTask = new HttpTask(GyylYlInspectDetailActivity.this, "重命名中...");
 		mHttpTask.executePost(params,true, new ResponseProcessor<JSONObject>() {
 			
@@ -623,9 +623,9 @@ public class GyylYlInspectDetailActivity extends BaseActivity implements Adapter
 					if(childAt instanceof LinearLayout){
 						LinearLayout lay = (LinearLayout) childAt;
 						// The caption TextView is the last child of each item layout.
-						View child2 = lay.getChildAt(lay.getChildCount()-1);
-						if(child2 instanceof TextView){
-							TextView tv = (TextView) child2;
+						View child = lay.getChildAt(lay.getChildCount()-1);
+						if(child instanceof TextView){
+							TextView tv = (TextView) child;
 							tv.setText(FileHelper.parseFileNameNoSuffix(newLink));
 						}
 					}
