@@ -93,9 +93,9 @@ public class GyylYjcListActivity extends BaseActivity implements
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int margin = DimensionUtils.dip2Px(
+        int dividerHeight = DimensionUtils.dip2Px(
                 this.getApplicationContext(), 1);
-        mListView.setDividerHeight(margin);
+        mListView.setDividerHeight(dividerHeight);
         mPageCursor = new PageCursor();
     }
 

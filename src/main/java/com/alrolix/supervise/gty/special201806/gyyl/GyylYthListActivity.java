@@ -91,8 +91,8 @@ public class GyylYthListActivity extends BaseActivity implements AdapterView.OnI
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
 
-        int padding = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(padding);
+        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
+        mListView.setDividerHeight(dividerHeight);
 
         mPageCursor = new PageCursor();
 
