@@ -65,8 +65,7 @@ class GlTaskFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.frag_unsupervise, container, false)
-        return view
+        return inflater.inflate(R.layout.frag_unsupervise, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

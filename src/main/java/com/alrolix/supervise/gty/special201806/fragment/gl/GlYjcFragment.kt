@@ -56,8 +56,7 @@ class GlYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterVi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.activity_confirm, container, false)
-        return view
+        return inflater.inflate(R.layout.activity_confirm, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
