@@ -60,8 +60,7 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.activity_confirm, container, false)
-        return view
+        return inflater.inflate(R.layout.activity_confirm, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
