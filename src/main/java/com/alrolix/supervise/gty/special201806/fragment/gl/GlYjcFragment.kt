@@ -157,11 +157,11 @@ class GlYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterVi
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // List positions run one ahead of adapter indexes, so row 1 opens item 0.
         var item = mListAdapter!!.getItem(position - 1)
-        var it = Intent(context, GlInspectActivity::class.java)
-        it.putExtra("XH", item.xh)
-        it.putExtra("STATE", 95)
-        it.putExtra("DETAIL_STATE", 63)
-        startActivity(it)
+        var intent = Intent(context, GlInspectActivity::class.java)
+        intent.putExtra("XH", item.xh)
+        intent.putExtra("STATE", 95)
+        intent.putExtra("DETAIL_STATE", 63)
+        startActivity(intent)
     }
 
     override fun onRefresh() {
