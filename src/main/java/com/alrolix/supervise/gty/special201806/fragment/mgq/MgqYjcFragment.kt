@@ -156,11 +156,11 @@ class MgqYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Click positions are one ahead of adapter indices. Position 0 is not an adapter item.
         val listItem = mListAdapter!!.getItem(position - 1)
-        val it = Intent(context, MgqInspectActivity::class.java)
-        it.putExtra("XH", listItem.xh)
-        it.putExtra("STATE", 95)
-        it.putExtra("DETAIL_STATE", 63)
-        startActivity(it)
+        val intent = Intent(context, MgqInspectActivity::class.java)
+        intent.putExtra("XH", listItem.xh)
+        intent.putExtra("STATE", 95)
+        intent.putExtra("DETAIL_STATE", 63)
+        startActivity(intent)
     }
 
     /**
