@@ -162,10 +162,10 @@ class GylyBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapte
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // List positions run one ahead of adapter indexes, so row 1 opens item 0.
         var item = mListAdapter!!.getItem(position - 1)
-        var it = Intent(context, GyylInspectDetailActivity::class.java)
-        it.putExtra("XH", item.xh)
-        it.putExtra("STATE", 47)
-        startActivity(it)
+        var intent = Intent(context, GyylInspectDetailActivity::class.java)
+        intent.putExtra("XH", item.xh)
+        intent.putExtra("STATE", 47)
+        startActivity(intent)
 
     }
 

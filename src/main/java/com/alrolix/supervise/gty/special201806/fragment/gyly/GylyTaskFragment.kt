@@ -242,10 +242,10 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
         // The list reports positions one ahead of the adapter index, so position 1 maps to adapter
         // item 0.
         val task = mListAdapter!!.getItem(position - 1)
-        val `in` = Intent(context, GyylInspectActivity::class.java)
-        `in`.putExtra("XH", task.xh)
-        `in`.putExtra("STATE", 47)
-        startActivity(`in`)
+        val intent = Intent(context, GyylInspectActivity::class.java)
+        intent.putExtra("XH", task.xh)
+        intent.putExtra("STATE", 47)
+        startActivity(intent)
 
     }
 
