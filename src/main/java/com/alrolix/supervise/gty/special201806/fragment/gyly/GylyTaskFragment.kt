@@ -244,7 +244,7 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
         val task = mListAdapter!!.getItem(position - 1)
         val intent = Intent(context, GyylInspectActivity::class.java)
         intent.putExtra("XH", task.xh)
-        intent.putExtra("STATE", 47)
+        intent.putExtra("STATE", GyylInspectActivity.STATE_TASK)
         startActivity(intent)
 
     }
