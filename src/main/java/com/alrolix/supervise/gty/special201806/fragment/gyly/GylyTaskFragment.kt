@@ -144,8 +144,8 @@ class GylyTaskFragment : BaseFragment(), TextView.OnEditorActionListener,
             }
             qxDbl.setData(viewList)
             qxDbl.setTvInitText("区县")
-            qxDbl.setOnDropItemSelectListener { selectTime ->
-                val dropBean = viewList[selectTime]
+            qxDbl.setOnDropItemSelectListener { position ->
+                val dropBean = viewList[position]
                 qxmc = dropBean.getDMNR()
                 // Choosing "全部" sets ssqx to "" and qxmc to "全部". Neither is sent, so the district
                 // filter is cleared.
