@@ -110,11 +110,11 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
                     val jsonArray = jsonObject.optJSONArray("data")
                     val total = jsonObject.optInt("total")
                     // 本页返回的条目数量
-                    val nextIndex = jsonArray.length()
+                    val pageSize = jsonArray.length()
                     // The cursor gets the server total and this page's size first; the loaded
                     // count is added afterwards, and hasMore() then decides whether pull-to-load
                     // stays on.
-                    mPageCursor!!.init(total, nextIndex)
+                    mPageCursor!!.init(total, pageSize)
 
                     val listItems = BeanUtil.convertArrayStr2Entitys<ListItem>(jsonArray.toString(),
                             object : TypeToken<List<ListItem>>() {
@@ -124,7 +124,7 @@ class GlConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
                     // INVISIBLE keeps the empty-view's layout space while rows are shown.
                     noDataView!!.visibility = if (listItems == null || listItems.size == 0) View.VISIBLE else View.INVISIBLE
                     // 累加已经加载的条目
-                    mPageCursor!!.addLoadedCount(nextIndex)
+                    mPageCursor!!.addLoadedCount(pageSize)
                     mListAdapter!!.addData(listItems)
                     mListAdapter!!.notifyDataSetChanged()
                     // The total is posted even when it is zero, so listeners can update counts for
