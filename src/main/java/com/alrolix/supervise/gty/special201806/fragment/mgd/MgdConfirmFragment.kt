@@ -106,14 +106,14 @@ class MgdConfirmFragment : BaseFragment(), OnEditorActionListener, OnItemClickLi
                     val array = response.optJSONArray("data")
                     // If "total" is missing, optInt gives 0.
                     val total = response.optInt("total")
-                    val ids = array.length()
+                    val pageSize = array.length()
                     // The cursor is initialised with the server total and this page's size before
                     // the size is added to its loaded count; hasMore() below depends on both.
-                    mPageCursor!!.init(total, ids)
+                    mPageCursor!!.init(total, pageSize)
                     val type = object : TypeToken<List<ListItem>>() {}.type
                     val items = BeanUtil.convertArrayStr2Entitys<ListItem>(array.toString(), type)
                     noDataView!!.visibility = if (items == null || items.size == 0) View.VISIBLE else View.INVISIBLE
-                    mPageCursor!!.addLoadedCount(ids)
+                    mPageCursor!!.addLoadedCount(pageSize)
                     mListAdapter!!.addData(items)
                     mListAdapter!!.notifyDataSetChanged()
                     // Other components receive the server total through this event.
