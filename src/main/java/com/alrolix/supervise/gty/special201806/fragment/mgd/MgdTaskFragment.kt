@@ -163,8 +163,8 @@ class MgdTaskFragment : BaseFragment(),
                     // with total 45 and 20 rows returned, the cursor is initialised with (45, 20).
                     val pageSize = data!!.length()
                     mPageCursor!!.init(cnt, pageSize)
-                    var listDetectionItems = object : TypeToken<List<ListItem>>() {}.type
-                    val items = BeanUtil.convertArrayStr2Entitys<ListItem>(data.toString(), listDetectionItems) as List<ListItem>?
+                    var itemListType = object : TypeToken<List<ListItem>>() {}.type
+                    val items = BeanUtil.convertArrayStr2Entitys<ListItem>(data.toString(), itemListType) as List<ListItem>?
                     noDataView!!.visibility = if (items == null || items.size == 0) View.VISIBLE else View.INVISIBLE
                     mPageCursor!!.addLoadedCount(pageSize)
                     // Pages pile up in the adapter. Every path that restarts at page one clears it
