@@ -151,8 +151,8 @@ class MgqTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         if (!TextUtils.isEmpty(qxmc) && !TextUtils.equals(qxmc, "全部")) {
             params.addQueryStringParameter("QXMC", qxmc)
         }
-        val dialog = TimeHttpTask(activity, "正在努力加载...")
-        dialog.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
+        val task = TimeHttpTask(activity, "正在努力加载...")
+        task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 // The list, cursor and empty view change only when result is "1".
                 if ("1" == response.optString("result")) {
