@@ -135,9 +135,7 @@ class MgqTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
             onLoad()
             return
         }
-        val iServiceType = ServiceType.GET_LIST_DJC_MGQ
-
-        val params = InvokeParams(iServiceType)
+        val params = InvokeParams(ServiceType.GET_LIST_DJC_MGQ)
         params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
         params.addQueryStringParameter("JCZT", "DJC")
         params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
