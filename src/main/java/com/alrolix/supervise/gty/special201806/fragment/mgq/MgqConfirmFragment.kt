@@ -146,11 +146,11 @@ class MgqConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The list counts one row ahead of the adapter, so position 1 is the adapter's first item;
         // dropping the -1 opens the wrong record.
-        val p = mListAdapter!!.getItem(position - 1)
+        val item = mListAdapter!!.getItem(position - 1)
 
         // 启动检查界面
         val intent = Intent(context, MgqInspectActivity::class.java)
-        intent.putExtra("XH", p.xh)
+        intent.putExtra("XH", item.xh)
         intent.putExtra("STATE", 95)
         intent.putExtra("DETAIL_STATE", 31)
         startActivity(intent)
