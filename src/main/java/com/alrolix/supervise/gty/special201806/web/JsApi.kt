@@ -136,14 +136,14 @@ class JsApi(val context: Context) {
         // The main page is started before this page finishes; finishing happens only when context
         // is an Activity.
         when(context){
-            is Activity -> (context as Activity).finish()
+            is Activity -> context.finish()
         }
     }
 
     @JavascriptInterface
     fun closePage(args: Any){
         when(context){
-            is Activity -> (context as Activity).finish()
+            is Activity -> context.finish()
         }
     }
 
