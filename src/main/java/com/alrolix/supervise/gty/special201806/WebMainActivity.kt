@@ -114,7 +114,7 @@ open class WebMainActivity : BaseActivity() {
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 21 && mUploadCallBackAboveL != null && uris.isNotEmpty()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mUploadCallBackAboveL != null && uris.isNotEmpty()) {
                     mUploadCallBackAboveL?.onReceiveValue(uris.toTypedArray())
                     mUploadCallBackAboveL = null
                     return
