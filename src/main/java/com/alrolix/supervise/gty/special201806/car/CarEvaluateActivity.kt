@@ -340,7 +340,7 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                 if (`object` !is AutoLineFeedLayout) {
                     return
                 }
-                mCurEvidenceContainer = `object` as AutoLineFeedLayout
+                mCurEvidenceContainer = `object`
                 //证据列表在此时就得要
                 mCurEvidences = evidenceMap[mCurEvidenceContainer!!.tag.toString()]
                 val evidenceIndex = mCurEvidenceContainer!!.indexOfChild(v)
