@@ -336,11 +336,11 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
             }
             else -> {
                 // Clicks from views outside an evidence container are ignored.
-                var `object` = v.parent
-                if (`object` !is AutoLineFeedLayout) {
+                var parent = v.parent
+                if (parent !is AutoLineFeedLayout) {
                     return
                 }
-                mCurEvidenceContainer = `object`
+                mCurEvidenceContainer = parent
                 //证据列表在此时就得要
                 mCurEvidences = evidenceMap[mCurEvidenceContainer!!.tag.toString()]
                 val evidenceIndex = mCurEvidenceContainer!!.indexOfChild(v)
@@ -392,9 +392,9 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
     }
 
     override fun onLongClick(view: View): Boolean {
-        val `object` = view.parent
-        if (`object` is AutoLineFeedLayout) {
-            mCurEvidenceContainer = `object`
+        val parent = view.parent
+        if (parent is AutoLineFeedLayout) {
+            mCurEvidenceContainer = parent
             //证据列表在此时就得要
             mCurEvidences = evidenceMap["${mCurEvidenceContainer!!.tag}"]
             deletePics(view)

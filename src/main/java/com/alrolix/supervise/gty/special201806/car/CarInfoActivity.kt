@@ -516,10 +516,10 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
             }
         }
         //3.发起提交请求
-        val taxHttpTask = TimeHttpTask(this, "正在提交...")
+        val httpTask = TimeHttpTask(this, "正在提交...")
         // 60 000 ms, i.e. one minute, for the upload.
-        taxHttpTask.setTimeOut(1 * 60 * 1000)
-        taxHttpTask.executePost(param, true, object : SuperviseResponseProcessor<JSONObject>() {
+        httpTask.setTimeOut(1 * 60 * 1000)
+        httpTask.executePost(param, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject?) {
                 if ("1" == response?.optString("result")) {
                     val dialog = MessageDialog(this@CarInfoActivity, "提交成功")
