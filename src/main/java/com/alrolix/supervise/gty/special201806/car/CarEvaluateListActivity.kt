@@ -71,8 +71,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
         binding.noData.visibility = View.GONE
 
         // The divider is 1dp, converted to pixels for this screen.
-        val dip2Px = DimensionUtils.dip2Px(applicationContext, 1)
-        binding.listView.setDividerHeight(dip2Px)
+        binding.listView.setDividerHeight(DimensionUtils.dip2Px(applicationContext, 1))
 
         queryCarList()
 

@@ -250,9 +250,7 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
                                     evidenceMap[getString(R.string.signature_one)]!!.put(index++, e)
                                 }
 
-                                val eList = evidenceMap[getString(R.string.signature_one)]
-                                val eview = binding.evidencesOne
-                                loadEvidences(eList, eview)
+                                loadEvidences(evidenceMap[getString(R.string.signature_one)], binding.evidencesOne)
                             }
 
                             array = data.optJSONArray("JCZZP")
@@ -265,9 +263,7 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
                                     evidenceMap[getString(R.string.signature_two)]!!.put(index++, e)
                                 }
 
-                                val eList = evidenceMap[getString(R.string.signature_two)]
-                                val eview = binding.evidencesTwo
-                                loadEvidences(eList, eview)
+                                loadEvidences(evidenceMap[getString(R.string.signature_two)], binding.evidencesTwo)
                             }
                         }
                     }
