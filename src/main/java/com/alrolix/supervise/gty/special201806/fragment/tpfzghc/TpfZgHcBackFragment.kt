@@ -105,8 +105,8 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
         if (!TextUtils.isEmpty(key)) {
             params.addQueryStringParameter("KEY", key)
         }
-        val h = TimeHttpTask(this.activity, "正在努力加载...")
-        h.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
+        val httpTask = TimeHttpTask(this.activity, "正在努力加载...")
+        httpTask.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {
                     val data = response.optJSONArray("data")
@@ -146,9 +146,9 @@ class TpfZgHcBackFragment : BaseFragment(), TextView.OnEditorActionListener, Ada
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // List positions are one ahead of adapter indices, so position 1 maps to adapter item 0.
-        val complain = this.mListAdapter!!.getItem(position - 1)
+        val item = this.mListAdapter!!.getItem(position - 1)
         val intent = Intent(context, TpfzghcInspectActivity::class.java)
-        intent.putExtra("XH", complain.xh)
+        intent.putExtra("XH", item.xh)
         intent.putExtra("STATE", 47)
         startActivity(intent)
     }

@@ -108,11 +108,11 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
                 override fun onSuccessTyped(response: JSONObject) {
                     if ("1" == response.optString("result")) {
                         val array = response.optJSONArray("data")
-                        val c = response.optInt("total")
+                        val total = response.optInt("total")
                         val size = array.length()
                         // init runs before addLoadedCount, taking the server total and this page's
                         // size, so hasMore compares the total against the rows loaded so far.
-                        mPageCursor!!.init(c, size)
+                        mPageCursor!!.init(total, size)
                         val list = BeanUtil.convertArrayStr2Entitys<TpfzghcListItem>(
                             array.toString(),
                             object : TypeToken<List<TpfzghcListItem?>?>() {}.type) as List<TpfzghcListItem>?
@@ -122,7 +122,7 @@ class TpfZgHcConfirmFragment : BaseFragment(), TextView.OnEditorActionListener,
                         mListAdapter!!.notifyDataSetChanged()
                         // Subscribers receive the server-side total, not the size of this page.
                         EventBus.getDefault()
-                            .post(SupervisedQueryComplete(c))
+                            .post(SupervisedQueryComplete(total))
                     }
                     // This runs whatever the result code is, so load-more follows the cursor even
                     // when the response is rejected.

@@ -92,21 +92,21 @@ class TpfZgHcYjcFragment : BaseFragment(), OnEditorActionListener, AdapterView.O
             onLoad()
             return
         }
-        val listTask = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA)
-        listTask.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
-        listTask.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
-        listTask.addQueryStringParameter("zfryid", SystemConfig.getInstance().loginedUser.userId)
-        listTask.addQueryStringParameter("ZT", "220721-3")
+        val params = InvokeParams(ServiceType.GET_LIST_TPFZB_NEW_APPDATA)
+        params.addQueryStringParameter("JCZ", SystemConfig.getInstance().loginedUser.jcz)
+        params.addQueryStringParameter("yhid", SystemConfig.getInstance().loginedUser.userId)
+        params.addQueryStringParameter("zfryid", SystemConfig.getInstance().loginedUser.userId)
+        params.addQueryStringParameter("ZT", "220721-3")
         // The page index comes from the cursor, so resetting the cursor first makes the next query
         // fetch the first page.
-        listTask.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
-        listTask.addQueryStringParameter("LC", SystemConfig.getInstance().loginedUser.lc)
+        params.addQueryStringParameter("P_CURRENT", "" + mPageCursor!!.caculateCurPageIndex())
+        params.addQueryStringParameter("LC", SystemConfig.getInstance().loginedUser.lc)
         // A blank keyword sends no KEY, so an empty search brings back the unfiltered list.
         if (!TextUtils.isEmpty(key)) {
-            listTask.addQueryStringParameter("KEY", key)
+            params.addQueryStringParameter("KEY", key)
         }
-        val processor = TimeHttpTask(activity, "正在努力加载...")
-        processor.executePost(listTask, true, object : SuperviseResponseProcessor<JSONObject>() {
+        val httpTask = TimeHttpTask(activity, "正在努力加载...")
+        httpTask.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(response: JSONObject) {
                 if ("1" == response.optString("result")) {
                     val dataList = response.optJSONArray("data")
