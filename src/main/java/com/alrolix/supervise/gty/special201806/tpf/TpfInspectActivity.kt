@@ -1121,12 +1121,11 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                                 val position = mCurEvidenceContainer!!.indexOfChild(v)
                                 val layoutWrapper = mCurEvidenceContainer!!.getChildAt(position)
                                 if (layoutWrapper is LinearLayout) {
-                                    val layoutWrapper = layoutWrapper as LinearLayout
                                     // The title is the wrapper's last child, because
                                     // addNameEvidenceItem adds the TextView after the ImageView.
                                     val title = layoutWrapper.getChildAt(layoutWrapper.childCount - 1)
                                     if (title is TextView) {
-                                        val titleTv = title as TextView
+                                        val titleTv = title
                                         titleTv.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                     }
                                 }
@@ -1570,7 +1569,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 val selector = DbHelper.getDao().selector(CommonCode::class.java)
                 selector.where("DMZBH", "=", illegalType)
 
-                val code = selector.findFirst() as CommonCode?
+                val code = selector.findFirst()
                 return code!!.content
             } catch (e: DbException) {
                 e.printStackTrace()
@@ -1718,45 +1717,45 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             // 根据label决定emptyMsg
             val label = (view as ILabelView).getLabelText()
             if (view is PropertyView) {
-                (view as PropertyView).setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请填写$label" else "")
+                view.setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请填写$label" else "")
                 if (!notEmpty) {
-                    (view as PropertyView).setBindValue("")
+                    view.setBindValue("")
                 }
             } else if (view is SingleSelectElement) {
-                (view as SingleSelectElement).setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请选择$label" else "")
+                view.setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请选择$label" else "")
                 if (!notEmpty) {
-                    (view as SingleSelectElement).resetSelection()
+                    view.resetSelection()
                 }
             } else if (view is MultiSelectElement) {
-                (view as MultiSelectElement).setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请选择$label" else "")
+                view.setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请选择$label" else "")
                 if (!notEmpty) {
-                    (view as MultiSelectElement).resetSelection()
+                    view.resetSelection()
                 }
             } else if (view is LabelBindableEdit) {
-                (view as LabelBindableEdit).setEmptyMsg(
+                view.setEmptyMsg(
                         if (notEmpty && view?.getVisibility() == View.VISIBLE && "备注" != label) "请填写$label"
                         else ""
                 )
 
                 if (!notEmpty) {
-                    (view as LabelBindableEdit).setBindValue("")
+                    view.setBindValue("")
                 }
             } else if (view is ButtonLabelView) {
-                (view as ButtonLabelView).setEmptyMsg(
+                view.setEmptyMsg(
                         if (notEmpty && view?.getVisibility() == View.VISIBLE) "请填写$label" else ""
                 )
 
                 if (!notEmpty) {
-                    (view as ButtonLabelView).setBindValue("")
+                    view.setBindValue("")
                 }
             }
 
 
         } else if (view is BindableEditText) {
-            val hint = (view as BindableEditText).getHint()
-            (view as BindableEditText).setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请填写$hint" else "")
+            val hint = view.getHint()
+            view.setEmptyMsg(if (notEmpty && view?.getVisibility() == View.VISIBLE) "请填写$hint" else "")
             if (!notEmpty) {
-                (view as BindableEditText).setBindValue("")
+                view.setBindValue("")
             }
 
         }

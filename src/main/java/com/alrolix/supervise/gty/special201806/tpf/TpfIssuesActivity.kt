@@ -645,7 +645,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                             val index = mCurEvidenceContainer!!.indexOfChild(v)//获取命名后图片对应的序号
                             val evidenceContainerChildView = mCurEvidenceContainer!!.getChildAt(index)//获取命名后图片对应的控件
                             if (evidenceContainerChildView is LinearLayout) {
-                                val lytRoot = evidenceContainerChildView as LinearLayout//获取控件
+                                val lytRoot = evidenceContainerChildView//获取控件
                                 // The caption TextView is the second and last child added in
                                 // addNameEvidenceItem.
                                 val lastChild = lytRoot.getChildAt(lytRoot.childCount - 1)//获取命名后图片对应控件的最后一个子控件
@@ -696,7 +696,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                     val index1 = mCurEvidenceContainer!!.indexOfChild(v)
                     val evidenceContainerChildView_gai = mCurEvidenceContainer!!.getChildAt(index1)
                     if (evidenceContainerChildView_gai is LinearLayout) {
-                        val lytRoot_gai = evidenceContainerChildView_gai as LinearLayout
+                        val lytRoot_gai = evidenceContainerChildView_gai
                         val lastChild_gai = lytRoot_gai.getChildAt(lytRoot_gai.childCount - 1)
                         if (lastChild_gai is TextView) {
                             lastChild_gai.text = FileHelper.parseFileNameNoSuffix(newLink)//重命名控件的值

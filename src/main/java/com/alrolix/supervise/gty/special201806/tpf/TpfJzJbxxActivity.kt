@@ -532,7 +532,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val id = v.id
         val parent = v.getParent()
         if (parent is AutoLineFeedLayout) {
-            mCurEvidenceContainer = parent as AutoLineFeedLayout
+            mCurEvidenceContainer = parent
             val indexOfChild = mCurEvidenceContainer.indexOfChild(v)
             // The last child is always the add tile. Any other child index is also the evidence's
             // position in mCurEvidences.
@@ -552,7 +552,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         }
         val parent = v.getParent()
         if (parent is AutoLineFeedLayout) {
-            mCurEvidenceContainer = parent as AutoLineFeedLayout
+            mCurEvidenceContainer = parent
             if (parent.indexOfChild(v) == parent.childCount - 1) return true
             val dialog = ActionSheetDialog(this)
             dialog.setDeleteListener { v1 ->
