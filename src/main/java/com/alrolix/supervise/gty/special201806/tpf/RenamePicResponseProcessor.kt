@@ -10,11 +10,11 @@ import com.fenrito.android.platform.http.ResponseProcessor
 import org.json.JSONObject
 
 internal class RenamePicResponseProcessor constructor(private val evidence: Evidence, private val inspectActivity: TpfInspectActivity, private val view: View) : ResponseProcessor<JSONObject>() {
-    override fun onSuccessTyped(`object`: JSONObject) {
-        val message = `object`.optString("message")
-        val result = `object`.optInt("result")
+    override fun onSuccessTyped(jsonObject: JSONObject) {
+        val message = jsonObject.optString("message")
+        val result = jsonObject.optInt("result")
         if (result == 1) {
-            val realLink = `object`.optString("newLink")
+            val realLink = jsonObject.optString("newLink")
             evidence.setLink(realLink)
             // 移动附件命名后，需要在界面中修改图片名称
             val id = inspectActivity.mCurEvidenceContainer!!.indexOfChild(view)

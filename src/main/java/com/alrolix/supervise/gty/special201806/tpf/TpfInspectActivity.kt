@@ -301,10 +301,10 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
     fun loadFiles(data: JSONObject) {
         val tpxxObj = data.optJSONObject("FJXX")
         if (tpxxObj != null) {
-            for (evidenceList in picContainerList) {
+            for (eviContainer in picContainerList) {
                 // A container's tag is both the key in the FJXX object of the response and the key
                 // into evidenceMap.
-                val picArr = tpxxObj.optJSONArray(evidenceList.tag.toString())
+                val picArr = tpxxObj.optJSONArray(eviContainer.tag.toString())
                 if (picArr != null && picArr.length() > 0) {
                     val evidences = BeanUtil.convertArrayStr2Entitys<Evidence>(picArr.toString(), EvidenceListTypeToken().type)
 
@@ -315,9 +315,9 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                         e.imageType = 1
                         // evidenceMap has an entry for every container tag, created in initView.
                         // The !! would throw for a tag that has none.
-                        evidenceMap[evidenceList.tag.toString()]!!.put(index++, e)
+                        evidenceMap[eviContainer.tag.toString()]!!.put(index++, e)
                     }
-                    loadEvidences(evidenceMap[evidenceList.tag.toString()], evidenceList)
+                    loadEvidences(evidenceMap[eviContainer.tag.toString()], eviContainer)
 
                 }
             }
@@ -373,10 +373,10 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 (screenWdith - mEvidenceItemMargin
                         * (mEvidenceColumnCount - 1) - mEvidenceItemMargin * 2) / mEvidenceColumnCount
 
-        for (evidenceList in picContainerList) {
-            evidenceList.horizontalMargin = mEvidenceItemMargin
-            evidenceList.verticalMargin = mEvidenceItemMargin
-            addNameEvidenceItem(evidenceList, null)
+        for (eviContainer in picContainerList) {
+            eviContainer.horizontalMargin = mEvidenceItemMargin
+            eviContainer.verticalMargin = mEvidenceItemMargin
+            addNameEvidenceItem(eviContainer, null)
         }
 
     }
@@ -958,11 +958,11 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         // Only the add-item buttons leave container set, because every other branch returns. The
         // new item is tied to this record through XTXH, and PIC carries the container's WTDM code.
         container?.let {
-            val state = wtContainerList[container]
+            val wtdm = wtContainerList[container]
             curWtContainer = container
             val intent = Intent(this@TpfInspectActivity, TpfIssuesActivity::class.java)
             intent.putExtra("XTXH", recordID)
-            intent.putExtra("PIC", state.toString())
+            intent.putExtra("PIC", wtdm.toString())
             intent.putExtra("STATE", MENU_ID_CONFIRM)
             intent.putExtra("DETAIL_STATE", mDetailState)
             if (mCurrentState == MENU_ID_SUBMIT) {//修改
@@ -1255,12 +1255,12 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                 // comma would be split apart.
                 val paths = data!!.getStringExtra("IMAGE_PATH")!!
 
-                val glueString = paths.split(",")
+                val pathList = paths.split(",")
                 //执行异步任务进行压缩
                 val blockingQueue = LinkedBlockingQueue<Runnable>()
                 // A single worker thread compresses the paths of this pick one after another.
                 val threadPoolExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, blockingQueue)
-                PicHandleTask().executeOnExecutor(threadPoolExecutor, *glueString.toTypedArray())
+                PicHandleTask().executeOnExecutor(threadPoolExecutor, *pathList.toTypedArray())
                 threadPoolExecutor.shutdown()
 
 

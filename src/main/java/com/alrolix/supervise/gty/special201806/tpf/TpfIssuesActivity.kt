@@ -404,8 +404,8 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                     // After a successful submit the compressed copies are deleted; server images
                     // have no compressPath, so the empty check skips them.
                     if (mCurEvidences.size() > 0) {
-                        val iter = mCurEvidences.size()
-                        if (iter > 0) {
+                        val count = mCurEvidences.size()
+                        if (count > 0) {
                             var idx = 0
                             while (true) {
                                 val evi = mCurEvidences.valueAt(idx)
@@ -413,7 +413,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                                     FileUtils.deleteFiles(evi.compressPath)
                                 // Stops after the last position, so each entry is visited once;
                                 // the size is read once before the loop.
-                                if (idx + 1 >= iter)
+                                if (idx + 1 >= count)
                                     break
                                 ++idx
                             }
@@ -612,14 +612,14 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             val compressPath = evidence.compressPath
             val localPath = evidence.localPath
             val link = evidence.link
-            val nullText = FileHelper.parseFileNameNoSuffix(localPath)//原名
+            val oldName = FileHelper.parseFileNameNoSuffix(localPath)//原名
 
             // Server images are named from their link and local ones from localPath; either way
             // the dialog starts with the name without its suffix.
             renameDialog.text = if (evidence.imageType == 1)
                 FileHelper.parseFileNameNoSuffix(link)
             else
-                nullText
+                oldName
             renameDialog.setPositiveButton("确定") { dialogInterface, i ->
                 val newName = renameDialog.text//获得对话框输入值
                 if (!TextUtils.isEmpty(newName)) {
@@ -802,10 +802,10 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     }
 
     private fun isEvidenceExist(path: String): Boolean {
-        val iter = mCurEvidences.size()
-        if (iter > 0) {
+        val count = mCurEvidences.size()
+        if (count > 0) {
             var i = 0
-            while (i < iter) {
+            while (i < count) {
                 val e = mCurEvidences.valueAt(i)
                 if (e.imageType == 0 && path == e.localPath)
                     return true

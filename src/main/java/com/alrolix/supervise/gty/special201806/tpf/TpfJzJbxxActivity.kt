@@ -422,11 +422,11 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                     // picked files are never touched here.
                     val evi = mCurEvidences
                     if (evi.size() > 0) {
-                        val size1 = evi.size()
-                        for (i1 in 0 until size1) {
-                            val e1 = evi.valueAt(i1) as Evidence
-                            if (!TextUtils.isEmpty(e1.compressPath))
-                                FileUtils.deleteFiles(e1.compressPath)
+                        val size = evi.size()
+                        for (i in 0 until size) {
+                            val evidence = evi.valueAt(i) as Evidence
+                            if (!TextUtils.isEmpty(evidence.compressPath))
+                                FileUtils.deleteFiles(evidence.compressPath)
                         }
                     }
                 } else {
@@ -619,16 +619,16 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                             MessageDialog(this@TpfJzJbxxActivity, "同名文件已存在").show()
                             return@setPositiveButton
                         }
-                        val compressTarget = FileHelper.renameTo(this@TpfJzJbxxActivity, localPath, newName)
-                        val pathTarget = FileHelper.renameTo(this@TpfJzJbxxActivity, path, newName)
-                        if (!TextUtils.isEmpty(compressTarget)) {
-                            evidence.localPath = compressTarget
+                        val newLocalPath = FileHelper.renameTo(this@TpfJzJbxxActivity, localPath, newName)
+                        val newCompressPath = FileHelper.renameTo(this@TpfJzJbxxActivity, path, newName)
+                        if (!TextUtils.isEmpty(newLocalPath)) {
+                            evidence.localPath = newLocalPath
                         }
                         // The compressed path and the label change only when both the original
                         // and the compressed file were renamed. Otherwise it keeps its old one.
-                        if (!TextUtils.isEmpty(compressTarget) && !TextUtils.isEmpty(pathTarget)) {
-                            evidence.localPath = compressTarget
-                            evidence.compressPath = pathTarget
+                        if (!TextUtils.isEmpty(newLocalPath) && !TextUtils.isEmpty(newCompressPath)) {
+                            evidence.localPath = newLocalPath
+                            evidence.compressPath = newCompressPath
                             val index = mCurEvidenceContainer.indexOfChild(v)
                             val child = mCurEvidenceContainer.getChildAt(index)
                             if (child is LinearLayout) {
@@ -636,7 +636,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                                 val lastView = innerLayout.getChildAt(
                                         innerLayout.childCount - 1)
                                 if (lastView is TextView) {
-                                    lastView.text = FileHelper.parseFileNameNoSuffix(pathTarget)
+                                    lastView.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                 }
                             }
                             MessageDialog(this@TpfJzJbxxActivity, "重命名成功").show()
@@ -655,7 +655,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         v.isFocusable = true
         v.isFocusableInTouchMode = true
         v.requestFocus()
-        val xh2 = evidence.eid
+        val xh = evidence.eid
         var olderName = ""
         val link = evidence.link
         val start = link.lastIndexOf("/")
@@ -664,7 +664,7 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         olderName = link.substring(start + 1, end)
         println("照片原名字为" + olderName)
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
-        params.addQueryStringParameter("xh", xh2)
+        params.addQueryStringParameter("xh", xh)
         params.addQueryStringParameter("name", newName)
         HttpTask(this@TpfJzJbxxActivity, "重命名中...").executePost(params, true, object : ResponseProcessor<JSONObject>() {
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
@@ -721,12 +721,12 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         if (requestCode == REQUEST_IMAGE_PICK && resultCode == Activity.RESULT_OK) {
             val paths = data!!.getStringExtra("IMAGE_PATH")!!
             // IMAGE_PATH holds the chosen paths joined by commas.
-            val ss = paths.split(",").toTypedArray()
+            val pathArray = paths.split(",").toTypedArray()
             val queue = LinkedBlockingQueue<Runnable>()
             // A single worker thread compresses the images one after another.
             val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
                     queue)
-            PicHandleTask().executeOnExecutor(executor, *ss)
+            PicHandleTask().executeOnExecutor(executor, *pathArray)
             executor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -786,11 +786,11 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
 
         override fun onPostExecute(result: List<Evidence>?) {
             if (result != null && result.size > 0) {
-                for (s in result) {
-                    mCurEvidences.put(index++, s)
+                for (evidence in result) {
+                    mCurEvidences.put(index++, evidence)
                     // mCurEvidenceContainer is the container whose add tile was clicked, which
                     // onClick sets before the picker opens.
-                    addNameEvidenceItem(mCurEvidenceContainer, s)
+                    addNameEvidenceItem(mCurEvidenceContainer, evidence)
                 }
             }
         }
