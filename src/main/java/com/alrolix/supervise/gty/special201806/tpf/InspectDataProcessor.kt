@@ -19,8 +19,7 @@ internal class InspectDataProcessor(private val inspectActivity: TpfInspectActiv
                 inspectActivity.mDistrict = data.optString("SSQX")
 
                 try {
-                    val s = RegionHelper.getAllRegion(inspectActivity.mDistrict)
-                    data.put("SSQXTEXT", s)
+                    data.put("SSQXTEXT", RegionHelper.getAllRegion(inspectActivity.mDistrict))
                     inspectActivity.clearJsonNull(data)
                 } catch (e: JSONException) {
                     e.printStackTrace()

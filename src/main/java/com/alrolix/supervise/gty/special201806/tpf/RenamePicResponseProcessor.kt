@@ -26,8 +26,7 @@ internal class RenamePicResponseProcessor constructor(private val evidence: Evid
                 }
             }
         }
-        val md = MessageDialog(inspectActivity, message)
-        md.show()
+        MessageDialog(inspectActivity, message).show()
         println("返回结果$message")
     }
 

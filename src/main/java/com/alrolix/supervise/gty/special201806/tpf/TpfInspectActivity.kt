@@ -1125,8 +1125,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                                     // addNameEvidenceItem adds the TextView after the ImageView.
                                     val title = layoutWrapper.getChildAt(layoutWrapper.childCount - 1)
                                     if (title is TextView) {
-                                        val titleTv = title
-                                        titleTv.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
+                                        title.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                     }
                                 }
 

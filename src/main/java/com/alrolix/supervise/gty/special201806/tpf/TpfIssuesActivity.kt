@@ -680,8 +680,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         // Takes the text between the last "/" and the last "."; for ".../abc/photo.jpg" this gives
         // "photo".
         val ysm = link.substring(front + 1, end)//原名
-        val yuanming = "照片原名字为" + ysm
-        println(yuanming)
+        println("照片原名字为" + ysm)
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", id)
         params.addQueryStringParameter("name", renameText)
@@ -705,8 +704,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
                 }
                 val dialog = MessageDialog(this@TpfIssuesActivity, txt)
                 dialog.show()
-                val cc = "返回结果$txt"
-                println(cc)
+                println("返回结果$txt")
 
             }
 

@@ -504,7 +504,6 @@ class TpfJzJbxxActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
     override fun onPause() {
         super.onPause()
         if (!isDoSubmitted) {
-            val isRecordEffective = isRecordEffective
             if (isRecordEffective && !isDoSaved) {
                 packRecord()
             }

@@ -78,8 +78,7 @@ class TpfYjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         mListView!!.setPullRefreshEnable(true)
         mListView!!.setXListViewListener(this)
         mListView!!.setEmptyView(noDataView)
-        val dip2px = DimensionUtils.dip2Px(applicationContext, 1)
-        mListView!!.dividerHeight = dip2px
+        mListView!!.dividerHeight = DimensionUtils.dip2Px(applicationContext, 1)
         mPageCursor = PageCursor()
     }
 

@@ -70,8 +70,7 @@ class TpfYthListActivity: BaseActivity(),AdapterView.OnItemClickListener,
          setPullRefreshEnable(true)
          setXListViewListener(this@TpfYthListActivity)
          setEmptyView(noDataView)
-         val dip2Px = DimensionUtils.dip2Px(getApplicationContext(), 1)
-         setDividerHeight(dip2Px)
+         setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1))
      }
         mPageCursor = PageCursor()
     }
