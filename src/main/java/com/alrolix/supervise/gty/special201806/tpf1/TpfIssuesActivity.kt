@@ -639,7 +639,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         val id = v.id
         val parent = v.parent
         if (parent is AutoLineFeedLayout) {
-            mCurEvidenceContainer = parent as AutoLineFeedLayout
+            mCurEvidenceContainer = parent
             val index = parent.indexOfChild(v)
             // The last child is the add item and opens the picker; any other position opens a
             // preview of the evidence at the same position.
@@ -664,7 +664,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
 
         val parent = view.parent
         if (parent is AutoLineFeedLayout) {
-            mCurEvidenceContainer = parent as AutoLineFeedLayout
+            mCurEvidenceContainer = parent
             if (parent.indexOfChild(view) == parent.childCount - 1) {
                 return true
             }
