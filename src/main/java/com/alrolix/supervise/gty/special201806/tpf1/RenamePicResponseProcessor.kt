@@ -22,10 +22,10 @@ class RenamePicResponseProcessor(private val evidence: Evidence, private val act
             val childAt: View? = activity.mCurEvidenceContainer!!.getChildAt(indexOfChild)
             if (childAt is LinearLayout) {
                 // 最后一个子控件显示文件名
-                val childAt1: View? = childAt.getChildAt(childAt.childCount - 1)
-                if (childAt1 is TextView) {
+                val lastChild: View? = childAt.getChildAt(childAt.childCount - 1)
+                if (lastChild is TextView) {
                     val nameNoSuffix: String? = FileHelper.parseFileNameNoSuffix(newLink)
-                    childAt1.text = nameNoSuffix
+                    lastChild.text = nameNoSuffix
                 }
             }
         }

@@ -554,8 +554,8 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
             try {
                 val selector = DbHelper.getDao().selector(CommonCode::class.java)
                 selector.where("DMZBH", "=", illegalType)
-                val c = selector.findFirst()
-                illegalType = c.content
+                val code = selector.findFirst()
+                illegalType = code.content
                 return illegalType
             } catch (e: DbException) {
                 e.printStackTrace()
@@ -624,15 +624,15 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         // submitRecord is mDataJson itself, not a copy. Merged form values stay in mDataJson after
         // the request, whatever its outcome.
         val submitRecord = mDataJson!!
-        val submitRecord2 = packRecord()
-        val keys = submitRecord2.keys()
+        val record = packRecord()
+        val keys = record.keys()
         while (keys.hasNext()) {
             val key = keys.next()
 
             try {
                 // getString turns every value into a string, so numbers and nested JSON from
                 // packRecord are sent as text.
-                submitRecord.put(key, submitRecord2.getString(key))
+                submitRecord.put(key, record.getString(key))
                 if (mEditField.contains(key)) {
                     mEditField.remove(key)
                 }
@@ -1121,22 +1121,22 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                         }
                         val filePath = FileHelper.renameTo(this@TpfInspectActivity,
                                 loadPath, text)
-                        val ret2 = FileHelper.renameTo(this@TpfInspectActivity, imagePath, text)
+                        val newCompressPath = FileHelper.renameTo(this@TpfInspectActivity, imagePath, text)
                         if (!TextUtils.isEmpty(filePath)) {
                             e.localPath = filePath
                         }
                         // The compressed path and the label change only when both renames returned
                         // a path.
-                        if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(ret2)) {
+                        if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(newCompressPath)) {
                             e.localPath = filePath
-                            e.compressPath = ret2
+                            e.compressPath = newCompressPath
                             val index = mCurEvidenceContainer!!.indexOfChild(v)
                             val childView = mCurEvidenceContainer!!.getChildAt(index)
                             if (childView is LinearLayout) {
                                 val linearLayout = childView as LinearLayout?
                                 val child = linearLayout!!.getChildAt(linearLayout.childCount - 1)
                                 if (child is TextView) {
-                                    (child as TextView?)!!.text = FileHelper.parseFileNameNoSuffix(ret2)
+                                    (child as TextView?)!!.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                 }
                             }
                             val dialog2 = MessageDialog(this@TpfInspectActivity, "重命名成功")

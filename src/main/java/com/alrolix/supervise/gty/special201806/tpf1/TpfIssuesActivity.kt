@@ -933,15 +933,15 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
 
                     // The compressed copy goes to compress/ under fileRootPath as
                     // "<yyyyMMddHHmmss>_<original name>", so repeated picks get different names.
-                    var tag = SystemConfig.getInstance().fileRootPath + "compress/" + date + "_" + FileUtils.parseFileName(temp.localPath)
+                    var compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + date + "_" + FileUtils.parseFileName(temp.localPath)
                     var n = 1
-                    while (File(tag).exists()) {
-                        tag = SystemConfig.getInstance().fileRootPath + "compress/" + date + "_" + n++ + "_" + FileUtils.parseFileName(temp.localPath)
+                    while (File(compressPath).exists()) {
+                        compressPath = SystemConfig.getInstance().fileRootPath + "compress/" + date + "_" + n++ + "_" + FileUtils.parseFileName(temp.localPath)
                     }
                     // Scaled within 841 by 841 into the compressed path; only the compressed copy
                     // is shown and uploaded.
-                    ImageHelper.scaleImage(temp.localPath, 841f, 841f, tag)
-                    temp.compressPath = tag
+                    ImageHelper.scaleImage(temp.localPath, 841f, 841f, compressPath)
+                    temp.compressPath = compressPath
                     result.add(temp)
                 }
             }
