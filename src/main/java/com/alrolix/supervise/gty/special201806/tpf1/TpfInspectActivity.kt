@@ -287,8 +287,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         binding.wrybh.setTextIsSelectable(true)
         binding.wrydz.setTextIsSelectable(true)
         binding.region.setTextIsSelectable(true)
-        val region = binding.region
-        region.setEnabled(true)
+        binding.region.setEnabled(true)
         // Removing the listener stops the region from opening the area picker on a read-only
         // screen.
         mRegion.setOnClickListener(null)
@@ -711,12 +710,11 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
         // Uploads get five minutes because picture files travel in this request. confirm sends
         // only ids and uses one minute.
         httpTask.setTimeOut(5 * 60 * 1000)
-        val finalSuccessMsg = successMsg
         httpTask.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
             override fun onSuccessTyped(ret: JSONObject) {
                 if ("1" == ret.optString("result")) {
 
-                    val msgDialog = MessageDialog(this@TpfInspectActivity, finalSuccessMsg)
+                    val msgDialog = MessageDialog(this@TpfInspectActivity, successMsg)
                     msgDialog.show()
                     msgDialog.setNegativeButton("确定") {
                         dialog, which ->
@@ -1139,8 +1137,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
                                     (child as TextView?)!!.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                 }
                             }
-                            val dialog2 = MessageDialog(this@TpfInspectActivity, "重命名成功")
-                            dialog2.show()
+                            MessageDialog(this@TpfInspectActivity, "重命名成功").show()
                         }
                     } else {
                         renamePicFromServer(v, e, text)
@@ -1161,8 +1158,7 @@ class TpfInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongClic
 
         // The link needs a '.' after its last '/'. For ".../pics/IMG_01.jpg" this gives "IMG_01".
         val picOldName = picLink!!.substring(picLink.lastIndexOf("/")+1, picLink.lastIndexOf("."))// 旧照片名
-        val tip = "照片原名字为$picOldName"
-        println(tip)
+        println("照片原名字为$picOldName")
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", id)
         params.addQueryStringParameter("name", newName)

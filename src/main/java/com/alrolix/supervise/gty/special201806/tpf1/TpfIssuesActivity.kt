@@ -214,8 +214,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
 
                             }.type)
 
-                            val mEvivences = evidenceSet
-                            mEvivences.forEach {
+                            evidenceSet.forEach {
                                 // Photos from the server are marked 1, so submit does not upload
                                 // them again and generateFjxx leaves them out of FJXX.
                                 it.imageType = 1
@@ -870,8 +869,7 @@ class TpfIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             // A one-thread executor compresses the picked photos one by one off the main thread; a
             // new executor is made for each picker result.
             val handlerExecutor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, queue)
-            val asyncTask = PicHandleTask()
-            asyncTask.executeOnExecutor(handlerExecutor, *paths)
+            PicHandleTask().executeOnExecutor(handlerExecutor, *paths)
             handlerExecutor.shutdown()
         }
         super.onActivityResult(requestCode, resultCode, data)
