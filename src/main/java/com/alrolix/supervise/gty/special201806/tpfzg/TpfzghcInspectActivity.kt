@@ -790,7 +790,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
 
 
                 if (parent is AutoLineFeedLayout) {
-                    val layout = parent as AutoLineFeedLayout
+                    val layout = parent
                     mCurEvidenceContainer = layout
                     mCurEvidences = evidenceMap[layout.tag.toString()]
                     val indexOfChild = layout.indexOfChild(v)

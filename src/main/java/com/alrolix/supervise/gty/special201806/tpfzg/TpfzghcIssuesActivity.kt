@@ -539,7 +539,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             if (pp.indexOfChild(view) >= mCurEvidences.size()) {
                 return true
             }
-            mCurEvidenceContainer = pp as AutoLineFeedLayout
+            mCurEvidenceContainer = pp
             val dialog = ActionSheetDialog(this)
             dialog.setDeleteListener() { _ ->
                 deletePics(view)
