@@ -290,7 +290,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         if (mCurrentState != 95) {
             menu.add(0, MENU_ID_SUBMIT, 1, "保存")
             val item = menu.findItem(MENU_ID_SUBMIT)
-            item?.setShowAsAction(2)
+            item?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             submitItem = item
         }
         return true
