@@ -48,13 +48,13 @@ internal class LoadNetDataResponseProcessor(private val activity: TpfzghcInspect
 
                     // Without SFKBJ in tpfzghcData, sfkbj keeps whatever value it already had.
                     if (null != dataJSON!!.optJSONObject("tpfzghcData") && dataJSON!!.optJSONObject("tpfzghcData").length() > 0 && dataJSON!!.optJSONObject("tpfzghcData").has("SFKBJ")) {
-                        var str1 = dataJSON!!.optJSONObject("tpfzghcData").optString("SSSF")
-                        var str2 = dataJSON!!.optJSONObject("tpfzghcData").optString("SSDS")
-                        var str3 = dataJSON!!.optJSONObject("tpfzghcData").optString("SSQX")
+                        var sssf = dataJSON!!.optJSONObject("tpfzghcData").optString("SSSF")
+                        var ssds = dataJSON!!.optJSONObject("tpfzghcData").optString("SSDS")
+                        var ssqx = dataJSON!!.optJSONObject("tpfzghcData").optString("SSQX")
 
                         // In this branch SSQXTEXT is the plain concatenation of the three ids, not
                         // the region lookup used for the top level.
-                        dataJSON!!.optJSONObject("tpfzghcData").put("SSQXTEXT", str1 + str2 + str3)
+                        dataJSON!!.optJSONObject("tpfzghcData").put("SSQXTEXT", sssf + ssds + ssqx)
 
 
                         val state = dataJSON!!.optJSONObject("tpfzghcData").optString("SFKBJ")

@@ -461,8 +461,8 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         task.setTimeOut(60 * 1000)
         task.executePost(params, true, object : SuperviseResponseProcessor<JSONObject>() {
 
-            override fun onSuccessTyped(t: JSONObject) {
-                if ("1" == t.optString("result")) {
+            override fun onSuccessTyped(response: JSONObject) {
+                if ("1" == response.optString("result")) {
                     val okDialog = MessageDialog(this@TpfzghcInspectActivity, "确认成功")
                     okDialog.show()
                     okDialog.setNegativeButton("确定") { dialog, which -> finish() }
@@ -657,16 +657,16 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                 // only files sent in this request. LX carries the container tag.
                 if (evidence.imageType != 1) {
                     val path = evidence.compressPath
-                    val file = StringUtils.parseFileName(path)
-                    val file1 = JSONObject()
+                    val fileName = StringUtils.parseFileName(path)
+                    val fjxxItem = JSONObject()
                     try {
-                        file1.put("LX", type)
-                        file1.put("NAME", file)
+                        fjxxItem.put("LX", type)
+                        fjxxItem.put("NAME", fileName)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 
-                    fjxx.put(file1)
+                    fjxx.put(fjxxItem)
                 }
             }
         }
@@ -905,19 +905,19 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         v.isFocusableInTouchMode = true
         v.requestFocus()
         var indexOfEvidence = mCurEvidenceContainer!!.indexOfChild(v)
-        var t: TpfzghcEvidence? = null
+        var evidence: TpfzghcEvidence? = null
         var curEvidences = evidenceMap[mCurEvidenceContainer!!.tag.toString()]
 
-        t = curEvidences!!.valueAt(indexOfEvidence)
+        evidence = curEvidences!!.valueAt(indexOfEvidence)
         val dialog = RenameDialog(this)
         // Only local photos can be renamed; server files get a toast instead.
-        if (t != null && t!!.imageType != 1) {
-            val path = t!!.compressPath
-            val localPath = t!!.localPath
+        if (evidence != null && evidence!!.imageType != 1) {
+            val path = evidence!!.compressPath
+            val localPath = evidence!!.localPath
             //获取证据的名字
-            val mapPath = t!!.getMAPPATH()
+            val mapPath = evidence!!.getMAPPATH()
             val originName = FileHelper.parseFileNameNoSuffix(localPath)
-            dialog.setText(if (t!!.imageType == 1) FileHelper.parseFileNameNoSuffix(mapPath) else originName)
+            dialog.setText(if (evidence!!.imageType == 1) FileHelper.parseFileNameNoSuffix(mapPath) else originName)
 
             dialog.setPositiveButton("确定") click@{ _, _ ->
                 var newName = dialog.text
@@ -925,7 +925,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     return@click
                 }
                 //新图片的名称
-                if (t!!.imageType == 0) {
+                if (evidence!!.imageType == 0) {
                     //首先判读同名文件是否存在
                     if (FileHelper.exist(localPath, newName)) {
                         MessageDialog(this, "同名文件已存在").show()
@@ -935,12 +935,12 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     val newLocalPath = FileHelper.renameTo(this, localPath, newName)
                     val newCompressPath = FileHelper.renameTo(this, path, newName)
                     if (!TextUtils.isEmpty(newLocalPath)) {
-                        t!!.localPath = newLocalPath
+                        evidence!!.localPath = newLocalPath
                     }
                     //如果重命名失败则不重命名
                     if (!TextUtils.isEmpty(newLocalPath) && !TextUtils.isEmpty(newCompressPath)) {
-                        t!!.localPath = newLocalPath
-                        t!!.compressPath = newCompressPath
+                        evidence!!.localPath = newLocalPath
+                        evidence!!.compressPath = newCompressPath
                         val itemIndex = mCurEvidenceContainer!!.indexOfChild(v)
                         val item = mCurEvidenceContainer!!.getChildAt(itemIndex)
                         if (item is LinearLayout) {
@@ -1397,14 +1397,14 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                     substance.eid = UUID.randomUUID().toString()
                     substance.name = FileUtils.parseFileName(param)
                     substance.localPath = param
-                    val tag = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
+                    val time = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                     // The compressed copy goes to fileRootPath + "compress/", named with a
                     // yyyyMMddHHmmss stamp, an underscore and the original file name; if that
                     // path is taken, a number and an underscore go before the file name.
-                    var path = SystemConfig.getInstance().fileRootPath + "compress/" + tag + "_" + FileUtils.parseFileName(substance.localPath)
+                    var path = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + FileUtils.parseFileName(substance.localPath)
                     var n = 1
                     while (File(path).exists()) {
-                        path = SystemConfig.getInstance().fileRootPath + "compress/" + tag + "_" + n++ + "_" + FileUtils.parseFileName(substance.localPath)
+                        path = SystemConfig.getInstance().fileRootPath + "compress/" + time + "_" + n++ + "_" + FileUtils.parseFileName(substance.localPath)
                     }
                     // Scales the image to fit within 841 x 841.
                     ImageHelper.scaleImage(substance.localPath, 841f, 841f, path)

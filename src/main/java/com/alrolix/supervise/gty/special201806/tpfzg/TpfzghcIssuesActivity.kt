@@ -162,7 +162,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         binding.WTXS.setEditTextEnabled(false);
                     }
                     val baseUrl: String = SystemConfig.getInstance().serviceUrl
-                    val substring = baseUrl.substring(0, baseUrl.lastIndexOf("/"))
+                    val imgUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/"))
 
                     // In state 63 the server photos are not loaded at all.
                     if (mCurrentState != 63) {
@@ -172,7 +172,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                                 // MAPPATH is prefixed with the service URL cut at its last "/". A
                                 // URL ending ".../svc/invoke" yields ".../svc" followed by the
                                 // stored MAPPATH.
-                                wtlxfjxx.optJSONObject(i).put("MAPPATH",substring+wtlxfjxx.optJSONObject(i).optString("MAPPATH"))
+                                wtlxfjxx.optJSONObject(i).put("MAPPATH",imgUrl+wtlxfjxx.optJSONObject(i).optString("MAPPATH"))
                             }
                             val evidenceList = BeanUtil.convertArrayStr2Entitys<TpfzghcEvidence>(wtlxfjxx.toString(), object : TypeToken<List<TpfzghcEvidence>>() {}.type)
                             for (e in evidenceList) {
@@ -391,9 +391,9 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                     }
                     //删除缓存附件
                     if (mCurEvidences != null && mCurEvidences.size() > 0) {
-                        val size1 = mCurEvidences.size()
-                        if (size1 > 0) {
-                            for (i in 0 until size1) {
+                        val size = mCurEvidences.size()
+                        if (size > 0) {
+                            for (i in 0 until size) {
                                 val e = mCurEvidences.valueAt(i)
                                 // After a successful submit the compressed copies are deleted.
                                 // Server photos with an empty compress path are skipped.
@@ -446,14 +446,14 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             if (e.imageType != 1) {
                 val compressPath = e.getCompressPath()
                 val name = StringUtils.parseFileName(compressPath)
-                val just = JSONObject()
+                val fjxxItem = JSONObject()
                 try {
-                    just.put("LX", type)
-                    just.put("NAME", name)
+                    fjxxItem.put("LX", type)
+                    fjxxItem.put("NAME", name)
                 } catch (e1: JSONException) {
                     e1.printStackTrace()
                 }
-                tpxxArray.put(just)
+                tpxxArray.put(fjxxItem)
             }
         }
     }
@@ -642,16 +642,16 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         } else {
                             // Both the original and the compressed file are renamed. The compressed
                             // path and label change only if both renames return a path.
-                            val nn = FileHelper.renameTo(this, localPath, newName)
-                            val cn = FileHelper.renameTo(this, compressPath, newName)
-                            if (!TextUtils.isEmpty(nn)) {
-                                e.localPath = (nn)
+                            val newLocalPath = FileHelper.renameTo(this, localPath, newName)
+                            val newCompressPath = FileHelper.renameTo(this, compressPath, newName)
+                            if (!TextUtils.isEmpty(newLocalPath)) {
+                                e.localPath = (newLocalPath)
                             }
-                            if (TextUtils.isEmpty(nn) || TextUtils.isEmpty(cn)) {
+                            if (TextUtils.isEmpty(newLocalPath) || TextUtils.isEmpty(newCompressPath)) {
                                 // 重命名失败时不做处理
                             } else {
-                                e.localPath = (nn)
-                                e.setCompressPath(cn)
+                                e.localPath = (newLocalPath)
+                                e.setCompressPath(newCompressPath)
                                 //更新列表
                                 val indexToUpdate = mCurEvidenceContainer!!.indexOfChild(v)
                                 val containers = mCurEvidenceContainer!!.getChildAt(indexToUpdate)
@@ -660,7 +660,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                                     // then text).
                                     val child = containers.getChildAt(containers.childCount - 1)
                                     if (child is TextView) {
-                                        child.text = FileHelper.parseFileNameNoSuffix(cn)
+                                        child.text = FileHelper.parseFileNameNoSuffix(newCompressPath)
                                     }
                                 }
                                 //提示命名成功
@@ -842,10 +842,10 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         val keyList: MutableList<String> = ArrayList()
         while (keys.hasNext()) {
             val key = keys.next()
-            val `val` = jsonObject.optString(key, "")
+            val value = jsonObject.optString(key, "")
             // optString turns JSON null into "null", so both real nulls and the literal text
             // "null" become "".
-            if (TextUtils.isEmpty(`val`) || "null".equals(`val`, ignoreCase = true)) {
+            if (TextUtils.isEmpty(value) || "null".equals(value, ignoreCase = true)) {
                 keyList.add(key)
             }
         }
