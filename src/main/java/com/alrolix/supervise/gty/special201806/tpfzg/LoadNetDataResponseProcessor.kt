@@ -91,10 +91,8 @@ internal class LoadNetDataResponseProcessor(private val activity: TpfzghcInspect
                     // Binding is skipped while sfkbj is still null, which happens when no SFKBJ
                     // has been read.
                     if (sfkbj != null) {
-                        val binder = activity.mViewBinder!!
-                        binder.recursiveBindData(dataJSON!!.optJSONObject("tpfzghcData"), sfkbj)
-                        val tpfWtzgBinder = activity.mViewBinder!!
-                        tpfWtzgBinder.recursiveBindData(dataJSON!!.optJSONObject("tPfWtzgData"), sfkbj)
+                        activity.mViewBinder!!.recursiveBindData(dataJSON!!.optJSONObject("tpfzghcData"), sfkbj)
+                        activity.mViewBinder!!.recursiveBindData(dataJSON!!.optJSONObject("tPfWtzgData"), sfkbj)
                     }
                     // When sfkbj is true, the options menu is rebuilt and the core fields are
                     // disabled.

@@ -817,8 +817,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
     private fun doAddIssue(contaner: LinearLayout?, wtdm: String) {
         // Containers not in wtContainerList, including null, give a null entry. toString turns
         // that into the text "null", which is sent as PIC.
-        val s = wtContainerList[contaner]
-        var pic = s.toString()
+        var pic = wtContainerList[contaner].toString()
         curWtContainer = contaner
         val intent = Intent(this, TpfzghcIssuesActivity::class.java)
         intent.putExtra("XTXH", recordID)
@@ -974,10 +973,9 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
         // "photo1". MAPPATH must contain a "." after its last "/", otherwise substring throws.
         val curShortName = curName.substring(curName.lastIndexOf("/") + 1, curName.lastIndexOf("."))
         println("照片原名字为$curShortName")
-        val newShortName = newName
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", picXh)
-        params.addQueryStringParameter("name", newShortName)
+        params.addQueryStringParameter("name", newName)
         HttpTask(this, "重命名中...").executePost(params, true, RenamePicFromServerProcessor(evidence, this, renamedView))
     }
 
@@ -1060,8 +1058,7 @@ class TpfzghcInspectActivity : BaseActivity(), View.OnClickListener, View.OnLong
                 qxmc = addressInfo["districtName"]?.toString() ?: ""
 
                 // Joined with no separator.
-                val caddress = sfmc + dsmc + qxmc
-                mRegion.setText(caddress)
+                mRegion.setText(sfmc + dsmc + qxmc)
                 provId = addressInfo["provId"]?.toString() ?: ""
                 cityId = addressInfo["cityId"]?.toString() ?: ""
                 mDistrict = addressInfo["districtId"]?.toString() ?: ""

@@ -693,8 +693,7 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         val startIndex = oldName.lastIndexOf("/") + 1 //按照/截取
         val endIndex = oldName.lastIndexOf(".") //按照.结束
         val oldNames = oldName.substring(startIndex, endIndex) //得到原照片的名字
-        val str = "照片原名字为$oldNames"
-        println(str)
+        println("照片原名字为$oldNames")
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", xh)
         params.addQueryStringParameter("name", newName)
@@ -719,10 +718,8 @@ class TpfzghcIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                         }
                     }
                 }
-                val message = MessageDialog(this@TpfzghcIssuesActivity, msg)
-                message.show()
-                val str = "返回结果$msg"
-                println(str)
+                MessageDialog(this@TpfzghcIssuesActivity, msg).show()
+                println("返回结果$msg")
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
