@@ -403,7 +403,7 @@ public class ZwrInspectDetailActivity extends BaseActivity implements View.OnCli
                                             // array's keys do not matter.
                                             evidenceMap.get(getString(R.string.evidence_zzcl)).put(index++, (Evidence) e);
                                         }
-                                        loadEvidences((SparseArray<Evidence>) evidenceMap.get(getString(R.string.evidence_zzcl)), mCzEvidenceContainer);
+                                        loadEvidences(evidenceMap.get(getString(R.string.evidence_zzcl)), mCzEvidenceContainer);
                                     }
                                     if (xczp != null) {
                                         List<?> els = BeanUtil.convertArrayStr2Entitys(xczp.toString(), new TypeToken<List<Evidence>>() {
@@ -411,7 +411,7 @@ public class ZwrInspectDetailActivity extends BaseActivity implements View.OnCli
                                         for (Object e : els) {
                                             evidenceMap.get(getString(R.string.evidence_xcjc)).put(index++, (Evidence) e);
                                         }
-                                        loadEvidences((SparseArray<Evidence>) evidenceMap.get(getString(R.string.evidence_xcjc)), mEvidenceContainerXz);
+                                        loadEvidences(evidenceMap.get(getString(R.string.evidence_xcjc)), mEvidenceContainerXz);
                                     }
                                     if (pzsxjyscl != null) {
                                         List<?> els = BeanUtil.convertArrayStr2Entitys(pzsxjyscl.toString(), new TypeToken<List<Evidence>>() {
@@ -419,7 +419,7 @@ public class ZwrInspectDetailActivity extends BaseActivity implements View.OnCli
                                         for (Object e : els) {
                                             evidenceMap.get(getString(R.string.evidence_pzsx)).put(index++, (Evidence) e);
                                         }
-                                        loadEvidences((SparseArray<Evidence>) evidenceMap.get(getString(R.string.evidence_pzsx)), mEvidenceContainerPzsx);
+                                        loadEvidences(evidenceMap.get(getString(R.string.evidence_pzsx)), mEvidenceContainerPzsx);
                                     }
                                 }
                             }
