@@ -908,7 +908,7 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 
 				String currentDate = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
 
-				record = (SuperviseRecord) dao.selector(SuperviseRecord.class)
+				record = dao.selector(SuperviseRecord.class)
 						.where("xgsj", "LIKE", currentDate + "%")
 						.and("wrymc", "!=", "")
 						.and("is_submit", "=", "0")
@@ -1317,7 +1317,7 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 
 	private boolean isEvidenceExist(String path) {
 		for (int i = 0; i < mCurEvidences.size(); i++) {
-			Evidence evidence = (Evidence) mCurEvidences.valueAt(i);
+			Evidence evidence = mCurEvidences.valueAt(i);
 
 			if (evidence.getLocalPath().equals(path)) {
 				return true;

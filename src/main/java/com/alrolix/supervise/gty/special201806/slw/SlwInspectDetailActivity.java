@@ -780,7 +780,7 @@ public class SlwInspectDetailActivity extends BaseActivity implements RadioEleme
     private void deletePics(View view) {
         // The position is captured when the long press happens and used later in the dialog
         // callback for both the list and the view. This keeps the two removals aligned.
-        final int index = (int) mCurEvidenceContainer.indexOfChild(view);
+        final int index = mCurEvidenceContainer.indexOfChild(view);
         MessageDialog messageDialog = new MessageDialog(this, "您是否要移除该证据？");
         messageDialog.setTitle("移除提示");
         messageDialog.show();
