@@ -59,10 +59,6 @@ import org.json.JSONObject;
 
 public class SlwInspectDetailActivity extends BaseActivity implements RadioElement.IOnCheckChangeListener, AdapterView.OnItemClickListener, View.OnClickListener, View.OnLongClickListener {
 
-    /**
-     * STATE_YTH and SELECTPERSONCODE share the value 47. The switch in loadNetData and the revise
-     * menu id therefore treat state 47 and the revise action as the same number.
-     */
     public static final int STATE_DQR = 31;
     public static final int STATE_YJC = 63;
     public static final int STATE_YTH = 47;
@@ -321,9 +317,8 @@ public class SlwInspectDetailActivity extends BaseActivity implements RadioEleme
                                         confirmItem.setVisible(true);
                                     }
                                     break;
-                                // This branch matches state 47 (STATE_YTH as well), which shows
-                                // only the revise item regardless of SFYQR.
-                                case SELECTPERSONCODE:
+                                // STATE_YTH shows only the revise item regardless of SFYQR.
+                                case STATE_YTH:
                                     reviseItem.setVisible(true);
                                     break;
                             }
@@ -536,15 +531,14 @@ public class SlwInspectDetailActivity extends BaseActivity implements RadioEleme
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Menu ids reuse the state constants: 47 (SELECTPERSONCODE) for revise and 63 (STATE_YJC)
-        // for confirm. Both stay hidden until the detail response decides.
-        menu.add(0, SELECTPERSONCODE, 0, "修改");
-        reviseItem = menu.findItem(SELECTPERSONCODE);
+        // Both items stay hidden until the detail response decides.
+        menu.add(0, MENU_ID_REVISE, 0, "修改");
+        reviseItem = menu.findItem(MENU_ID_REVISE);
         reviseItem.setTitle("修改").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         reviseItem.setVisible(false);
 
-        menu.add(0, STATE_YJC, 0, "确认");
-        confirmItem = menu.findItem(STATE_YJC);
+        menu.add(0, MENU_ID_CONFIRM, 0, "确认");
+        confirmItem = menu.findItem(MENU_ID_CONFIRM);
         confirmItem.setTitle("确认").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         confirmItem.setVisible(false);
         return true;
@@ -554,14 +548,14 @@ public class SlwInspectDetailActivity extends BaseActivity implements RadioEleme
     public boolean onOptionsItemSelected(MenuItem item) {
         // Revise opens the edit screen as STATE_DQR and passes this screen's state along as
         // DETAIL_STATE.
-        if (SELECTPERSONCODE == item.getItemId()) {
+        if (MENU_ID_REVISE == item.getItemId()) {
             Intent intent = new Intent(this, SlwInspectActivity.class);
             intent.putExtra("XH", mDataJson.optString("XH"));
             intent.putExtra("STATE", STATE_DQR);
             intent.putExtra("DETAIL_STATE", mCurrentState);
             startActivity(intent);
             return true;
-        } else if (STATE_YJC == item.getItemId()) {
+        } else if (MENU_ID_CONFIRM == item.getItemId()) {
             // 确定
             MessageDialog messageDialog = new MessageDialog(this, "是否确认提交");
             messageDialog.setPositiveButton("确定", new BaseDialog.OnDialogButtonClickListener() {
