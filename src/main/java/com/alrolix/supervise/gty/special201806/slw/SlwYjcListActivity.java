@@ -178,7 +178,7 @@ public class SlwYjcListActivity extends BaseActivity implements AdapterView.OnIt
 		}
 		intent.putExtra("XH", item.getXh());
 		// This screen always passes STATE 63 to the detail screen.
-		intent.putExtra("STATE",63);
+		intent.putExtra("STATE",SlwInspectDetailActivity.STATE_YJC);
 		startActivity(intent);
 	}
 

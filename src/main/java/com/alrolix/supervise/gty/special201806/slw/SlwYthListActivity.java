@@ -165,8 +165,7 @@ public class SlwYthListActivity extends BaseActivity implements AdapterView.OnIt
 			intent.setClass(getApplicationContext(), SlwAddDetailActivity.class);
 		}
 		intent.putExtra("XH", item.getXh());
-		// Detail screens opened from this list get STATE MENU_ID_REVISE, which is 47.
-		intent.putExtra("STATE",MENU_ID_REVISE);
+		intent.putExtra("STATE",SlwInspectDetailActivity.STATE_YTH);
 		startActivity(intent);
 	}
 
