@@ -168,7 +168,7 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
             it.setClass(context, SlwAddDetailActivity::class.java)
         }
         it.putExtra("XH", listItem.xh)
-        it.putExtra("STATE", 47)
+        it.putExtra("STATE", SlwInspectDetailActivity.STATE_YTH)
         startActivity(it)
     }
 

@@ -154,7 +154,7 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
             intent = Intent(context, SlwAddDetailActivity::class.java)
         }
         intent.putExtra("XH", listItem!!.xh)
-        intent.putExtra("STATE", 31)
+        intent.putExtra("STATE", SlwInspectDetailActivity.STATE_DQR)
         startActivity(intent)
     }
 

@@ -149,7 +149,7 @@ class SlwTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         // Every row opens SlwInspectActivity, whatever its source.
         var intent = Intent(context, SlwInspectActivity::class.java)
         intent!!.putExtra("XH", listItem!!.xh)
-        intent!!.putExtra("STATE", 47)
+        intent!!.putExtra("STATE", SlwInspectActivity.STATE_CREATE)
         startActivity(intent)
     }
 

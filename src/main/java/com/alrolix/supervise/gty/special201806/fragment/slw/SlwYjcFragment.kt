@@ -148,7 +148,7 @@ class SlwYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
             intent.setClass(context, SlwAddDetailActivity::class.java)
         }
         intent.putExtra("XH", listItem.xh)
-        intent.putExtra("STATE", 63)
+        intent.putExtra("STATE", SlwInspectDetailActivity.STATE_YJC)
         startActivity(intent)
     }
 
