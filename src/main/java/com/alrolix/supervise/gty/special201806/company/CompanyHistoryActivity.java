@@ -210,7 +210,7 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
                     i.setClass(context, SlwInspectDetailActivity.class);
                 }
                 // STATE 63 is set for both SLW pages, whatever the source.
-                i.putExtra("STATE", 63);
+                i.putExtra("STATE", SlwInspectDetailActivity.STATE_YJC);
                 break;
             case 3://ZWRTZ，XJ 来源使用新建详情页
                 if ("XJ".equals(sjly)) {
