@@ -405,7 +405,7 @@ public class ZwrAddDetailActivity extends BaseActivity
             intent.putExtra("XH", mDataJson.optString("XH"));
             // The editor is always opened with STATE 31. This screen's own state is passed on as
             // DETAIL_STATE.
-            intent.putExtra("STATE", 31);
+            intent.putExtra("STATE", ZwrAddActivity.STATE_REVISE);
             intent.putExtra("DETAIL_STATE", mCurrentState);
             startActivity(intent);
             return true;

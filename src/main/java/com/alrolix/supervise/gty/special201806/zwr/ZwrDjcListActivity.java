@@ -221,7 +221,7 @@ public class ZwrDjcListActivity extends BaseActivity implements AdapterView.OnIt
       intent.setClass(getApplicationContext(), ZwrAddActivity.class);
     }
     intent.putExtra("XH", bean.getXh());
-    intent.putExtra("STATE",47);
+    intent.putExtra("STATE",ZwrInspectActivity.STATE_CREATE);
     startActivity(intent);
   }
   

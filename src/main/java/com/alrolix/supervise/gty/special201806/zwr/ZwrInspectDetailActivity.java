@@ -617,7 +617,7 @@ public class ZwrInspectDetailActivity extends BaseActivity implements View.OnCli
             // mDataJson is set by the time this item can be pressed. The revise screen opens in
             // state 31 and gets this screen's state as DETAIL_STATE.
             intent.putExtra("XH",mDataJson.optString("XH"));
-            intent.putExtra("STATE", 31);
+            intent.putExtra("STATE", ZwrInspectActivity.STATE_REVISE);
             intent.putExtra("DETAIL_STATE", mCurrentState);
 
             startActivity(intent);
