@@ -220,7 +220,7 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
             intent.setClass(context, ZwrAddActivity::class.java)
         intent.putExtra("XH", entity.getXh())
         //页面默认展示状态
-        intent.putExtra("STATE", 47)
+        intent.putExtra("STATE", ZwrInspectActivity.STATE_CREATE)
         startActivity(intent)
     }
 
