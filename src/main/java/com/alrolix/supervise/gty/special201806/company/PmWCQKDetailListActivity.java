@@ -103,8 +103,7 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
         }
         InvokeParams params = new InvokeParams(ServiceType.GET_XCJC_LIST_ZX_NEW);
         // 用户ID
-        final String loginName = SystemConfig.getInstance().getLoginedUser().getUserId();
-        params.addQueryStringParameter("yhid", loginName);
+        params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
         // At most one flag is added; other ClickType values add none.
         if (ClickType != null) {
             if (ClickType.equals("SFCZWT")) {
@@ -121,10 +120,8 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
             params.addQueryStringParameter("SSDS", SSDS);
         }
         // KSSJ and JSSJ are always added, even when the extras are absent.
-        String KSSJ= startTime;
-        params.addQueryStringParameter("KSSJ", KSSJ);
-        String JSSJ = endTime;
-        params.addQueryStringParameter("JSSJ", JSSJ);
+        params.addQueryStringParameter("KSSJ", startTime);
+        params.addQueryStringParameter("JSSJ", endTime);
         // 第几页
         params.addQueryStringParameter("PAGENUM", mPageCursor.caculateCurPageIndex() + "");
         if (!TextUtils.isEmpty(key)) {
