@@ -141,11 +141,11 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
                             // gives null and length() throws.
                             int pageLength = data.length();
                             mPageCursor.init(total, pageLength);
-                            List<ListItem> data1 = BeanUtil.convertArrayStr2Entitys(data.toString(),
+                            List<ListItem> list = BeanUtil.convertArrayStr2Entitys(data.toString(),
                                     new TypeToken<List<ListItem>>() {
                                     }.getType());
                             // The empty view follows this page alone, not the rows already shown.
-                            if (data1 == null || data1.size() == 0) {
+                            if (list == null || list.size() == 0) {
                                 noDataView.setVisibility(View.VISIBLE);
                             } else {
                                 noDataView.setVisibility(View.INVISIBLE);
@@ -153,7 +153,7 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
                             mPageCursor.addLoadedCount(pageLength);
                             // Rows are appended, so refresh and search must clear the adapter
                             // first.
-                            mListAdapter.addData(data1);
+                            mListAdapter.addData(list);
                             mListAdapter.notifyDataSetChanged();
                             // Other subscribers receive the total through EventBus.
                             EventBus.getDefault().post(new SupervisedQueryComplete(total));
