@@ -83,20 +83,20 @@ public class PmMainWebAcvitiy extends BaseActivity implements View.OnClickListen
         String serviceUrl = SystemConfig.getInstance().getServiceUrl();
         // Drops the last seven characters of the service URL to get the page base. The URL must
         // have at least seven characters or substring throws.
-        String sjly=serviceUrl.substring(0,serviceUrl.length()-7);
+        String rootUrl=serviceUrl.substring(0,serviceUrl.length()-7);
         LoginUser loginedUser = SystemConfig.getInstance().getLoginedUser();
-        String LC = loginedUser.getSfzxz();
+        String sfzxz = loginedUser.getSfzxz();
         String SSLC = loginedUser.getLc();
         String SSJCZ = loginedUser.getJcz();
         String url = "";
         // Only an Sfzxz value of "1" selects the center-group page. Any other value, null
         // included, selects the other-group page.
-        if ("1".equals(LC)) {
+        if ("1".equals(sfzxz)) {
             // The version parameter is the current time in milliseconds, which makes each URL
             // distinct. Date texts are appended without encoding.
-            url = sjly + "/zxxdNew/dist/sjtj/centerGroup.html?version=" + System.currentTimeMillis() + "&LC=" + SSLC + "&JCZ=" + SSJCZ + "&KSSJ=" + startTime.getText() + "&JSSJ=" + endTime.getText();
+            url = rootUrl + "/zxxdNew/dist/sjtj/centerGroup.html?version=" + System.currentTimeMillis() + "&LC=" + SSLC + "&JCZ=" + SSJCZ + "&KSSJ=" + startTime.getText() + "&JSSJ=" + endTime.getText();
         } else {
-            url = sjly + "/zxxdNew/dist/sjtj/otherGroup.html?version=" + System.currentTimeMillis() + "&LC=" + SSLC + "&JCZ=" + SSJCZ + "&KSSJ=" + startTime.getText() + "&JSSJ=" + endTime.getText();
+            url = rootUrl + "/zxxdNew/dist/sjtj/otherGroup.html?version=" + System.currentTimeMillis() + "&LC=" + SSLC + "&JCZ=" + SSJCZ + "&KSSJ=" + startTime.getText() + "&JSSJ=" + endTime.getText();
         }
         mAgentWeb.getUrlLoader().loadUrl(url);
     }
@@ -211,11 +211,11 @@ public class PmMainWebAcvitiy extends BaseActivity implements View.OnClickListen
                 if (type.equals("startTime")) {
                     startTime.setText(resTime);
                 } else {
-                    String s1 = startTime.getText().toString().trim();
+                    String start = startTime.getText().toString().trim();
                     // Only a result of 1 accepts the end date; any other result clears the end
                     // field and shows a warning. Changing the start date later does not recheck an
                     // end date already chosen.
-                    int i = DateUtil.compare_date(s1, resTime);
+                    int i = DateUtil.compare_date(start, resTime);
                     if (i == 1) {
                         endTime.setText(resTime);
                     } else {
