@@ -312,12 +312,10 @@ public class PmMainAcvitiy extends BaseActivity implements View.OnClickListener 
         String[][] table = new String[dataInfo.length()][];
         TableFixHeaders tableFixHeaders = new TableFixHeaders(PmMainAcvitiy.this);
         for (int i = 0; i < dataInfo.length(); i++) {
-            JSONArray array1 = dataInfo.optJSONArray(i);
-            String[] infos = new String[array1.length()];
-            table[i] = infos;
-            for (int j = 0; j < array1.length(); j++) {
-                String temp = array1.optString(j);
-                table[i][j] = temp;
+            JSONArray row = dataInfo.optJSONArray(i);
+            table[i] = new String[row.length()];
+            for (int j = 0; j < row.length(); j++) {
+                table[i][j] = row.optString(j);
             }
         }
         MatrixTableAdapter<String> matrixTableAdapter = new MatrixTableAdapter<>(PmMainAcvitiy.this, table,
