@@ -374,13 +374,13 @@ public class PmMainAcvitiy extends BaseActivity implements View.OnClickListener 
 
         long currentTime = System.currentTimeMillis();
         new Date(currentTime);
-        Calendar a = Calendar.getInstance();//可以对每个时间域单独修改
+        Calendar calendar = Calendar.getInstance();//可以对每个时间域单独修改
 
-        int month = a.get(Calendar.MONTH);//从0开始，需要+1
-        int date1 = a.get(Calendar.DATE);
+        int month = calendar.get(Calendar.MONTH);//从0开始，需要+1
+        int day = calendar.get(Calendar.DATE);
         // Calendar.MONTH counts from 0, so June comes back as 5 and is passed as 6. Today is
         // preselected.
-        picker.setSelectedItem(a.get(Calendar.YEAR), month + 1, date1);
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), month + 1, day);
         picker.setWeightEnable(true);
         picker.setCanLoop(false);//关闭循环滚动
         picker.setTopBackgroundColor(Color.parseColor("#FFED5338"));
