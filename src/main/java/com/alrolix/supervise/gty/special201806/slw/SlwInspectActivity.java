@@ -415,30 +415,30 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 			public void onSuccessTyped(JSONObject jsonObject) {
 				// Any result other than "1" leaves the form unbound and shows a message.
 				if("1".equals(jsonObject.optString("result"))){
-					JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+					JSONObject record = jsonObject.optJSONObject("data");
 
 
-					mDataJson = jsonObject1;
-					provId = jsonObject1.optString("SSSF");
-					cityId = jsonObject1.optString("SSDS");
-					mDistrict = jsonObject1.optString("SSQX");
+					mDataJson = record;
+					provId = record.optString("SSSF");
+					cityId = record.optString("SSDS");
+					mDistrict = record.optString("SSQX");
 
 					// In create mode, initProcessor below overwrites this with the logged-in
 					// user's group member IDs.
-					processerId = jsonObject1.optString("ZFRYID");
+					processerId = record.optString("ZFRYID");
 
 					try {
 						// Adds the district display text so a view bound to SSQXTEXT can show it.
-						jsonObject1.put("SSQXTEXT", RegionHelper.getAllRegion(mDistrict));
-						clearJsonNull(jsonObject1);
+						record.put("SSQXTEXT", RegionHelper.getAllRegion(mDistrict));
+						clearJsonNull(record);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					// Loads the type-filtered QYZT and YQYZGQK options before the bind below, so
 					// the saved values have entries to select.
-					initLayoutWithData(jsonObject1);
+					initLayoutWithData(record);
 
-					mViewBinder.recursiveBindData(jsonObject1,true);
+					mViewBinder.recursiveBindData(record,true);
 
 					mDfsblx.setEnabled(false);
 					if (mCurrentState == STATE_CREATE){
