@@ -21,9 +21,9 @@ class HeavyPollutantViewResolver {
             var deadline: SingleSelectElement = activity.findViewById(R.id.deadline_task_type)
             var dfzgfs = activity.findViewById<SingleSelectElement>(R.id.dfzgfs)
             var needZwr = activity.findViewById<SingleSelectElement>(R.id.sfytsyz)
-            var ssqy = formData.optString("ZGFS","")
+            var zgfs = formData.optString("ZGFS","")
             var nowtask = formData.optString("GJRWLX")
-            if(!TextUtils.isEmpty(ssqy)){
+            if(!TextUtils.isEmpty(zgfs)){
                 view.visibility = View.VISIBLE
                 deadline.visibility = View.GONE
                 return
