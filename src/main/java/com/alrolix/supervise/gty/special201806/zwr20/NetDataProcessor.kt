@@ -75,11 +75,11 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                 // 附件数据初始化
                 val evidenceJson = dataJson.optJSONObject("FJXX")
                 if (evidenceJson != null) {
-                    var `object`: JSONArray? = evidenceJson.optJSONArray("YJYACSZP")
+                    var evidenceArray: JSONArray? = evidenceJson.optJSONArray("YJYACSZP")
                     // A missing or empty array skips both parsing and loadEvidences for that
                     // group.
-                    if (`object` != null && `object`!!.length() > 0) {
-                        val evidenceStr = `object`!!.toString()
+                    if (evidenceArray != null && evidenceArray!!.length() > 0) {
+                        val evidenceStr = evidenceArray!!.toString()
                         val evidences = BeanUtil
                                 .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
@@ -98,9 +98,9 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                         activity.loadEvidences(activity.evidenceMap[activity.mQyyaEvidenceContainer.tag.toString()], activity.mQyyaEvidenceContainer)
                     }
                     // 执行情况
-                    `object` = evidenceJson.optJSONArray("QYSJZXQKZP")
-                    if (`object` != null && `object`!!.length() > 0) {
-                        val evidenceStr = `object`!!.toString()
+                    evidenceArray = evidenceJson.optJSONArray("QYSJZXQKZP")
+                    if (evidenceArray != null && evidenceArray!!.length() > 0) {
+                        val evidenceStr = evidenceArray!!.toString()
                         val evidences = BeanUtil
                                 .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
@@ -116,9 +116,9 @@ class NetDataProcessor(private val activity: ZwryjInspectActivity) : ResponsePro
                     }
 
                     // 签字
-                    `object` = evidenceJson.optJSONArray("QZWJ")
-                    if (`object` != null && `object`!!.length() > 0) {
-                        val evidenceStr = `object`!!.toString()
+                    evidenceArray = evidenceJson.optJSONArray("QZWJ")
+                    if (evidenceArray != null && evidenceArray!!.length() > 0) {
+                        val evidenceStr = evidenceArray!!.toString()
                         val evidences = BeanUtil
                                 .convertArrayStr2Entitys<Evidence>(evidenceStr, object : TypeToken<List<Evidence>>() {
 
