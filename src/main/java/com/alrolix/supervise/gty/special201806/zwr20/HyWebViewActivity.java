@@ -49,7 +49,6 @@ public class HyWebViewActivity extends BaseActivity {
         String rootUrl = serviceUrl.substring(0, serviceUrl.length() - 7);
         // The current-millis query makes every load a distinct URL, so a cached copy of the page
         // is not reused.
-        String url = rootUrl + "/zxxdNew/dist/zwrhyxx.html?time=" + System.currentTimeMillis();
-        return url;
+        return rootUrl + "/zxxdNew/dist/zwrhyxx.html?time=" + System.currentTimeMillis();
     }
 }

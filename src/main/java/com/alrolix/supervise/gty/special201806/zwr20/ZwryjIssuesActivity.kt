@@ -680,8 +680,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
         val link = e.link
         // The link must contain a '.' after its last '/'; otherwise substring throws.
         val oldname = link.substring(link.lastIndexOf("/") + 1, link.lastIndexOf("."))
-        val msg = "照片原名字为$oldname"
-        println(msg)
+        println("照片原名字为$oldname")
 
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", eid)
@@ -708,8 +707,7 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                     }
                 }
                 MessageDialog(this@ZwryjIssuesActivity, resultMsg).show()
-                val msg = "返回结果" + resultMsg
-                println(msg)
+                println("返回结果" + resultMsg)
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
