@@ -164,10 +164,10 @@ class ZwryjIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
                         //加载照片或附件
                         val evidences = mDataJson!!.optJSONArray("FJXX")
                         if (evidences != null && evidences.length() > 0) {
-                            val be2Js = BeanUtil.convertArrayStr2Entitys<Evidence>(evidences.toString(), object : TypeToken<List<Evidence>>() {
+                            val evidenceList = BeanUtil.convertArrayStr2Entitys<Evidence>(evidences.toString(), object : TypeToken<List<Evidence>>() {
 
                             }.type)
-                            for (e in be2Js) {
+                            for (e in evidenceList) {
                                 // imageType 1 marks a photo held on the server, so it is shown and
                                 // renamed by its link instead of a local path.
                                 e.imageType = 1
