@@ -124,9 +124,9 @@ class ZwrjgTaskFragment : BaseFragment(), TextView.OnEditorActionListener, Adapt
             // Changing the district calls onRefresh, which resets paging and clears the rows
             // before querying again.
             btn_qx.setOnDropItemSelectListener { position ->
-                val sc = dropBeans.get(position)
-                qxmc = sc.dmnr
-                ssqx = sc.dmzbh
+                val bean = dropBeans.get(position)
+                qxmc = bean.dmnr
+                ssqx = bean.dmzbh
                 onRefresh()
             }
         }
