@@ -82,8 +82,7 @@ public class ZwrConfirmListActivity extends BaseActivity implements AdapterView.
     mListView.setPullRefreshEnable(true);
     mListView.setXListViewListener(this);
     mListView.setEmptyView(noDataView);
-    int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-    mListView.setDividerHeight(dividerHeight);
+    mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
     mPageCursor = new PageCursor();
   }
   

@@ -95,8 +95,7 @@ public class ZwrDjcListActivity extends BaseActivity implements AdapterView.OnIt
     mListView.setPullRefreshEnable(true);
     mListView.setXListViewListener(this);
     mListView.setEmptyView(noDataView);
-    int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-    mListView.setDividerHeight(dividerHeight);
+    mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
     mPageCursor = new PageCursor();
   }
   

@@ -94,8 +94,7 @@ public class ZwrYjcListActivity extends BaseActivity implements AdapterView.OnIt
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerHeight);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
 
         // 分页信息
         mPageCursor = new PageCursor();
