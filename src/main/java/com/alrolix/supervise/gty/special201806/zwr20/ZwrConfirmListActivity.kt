@@ -76,8 +76,7 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
         mListView!!.setPullRefreshEnable(true)
         mListView!!.setXListViewListener(this)
         mListView!!.setEmptyView(noDataView)
-        val px1 = DimensionUtils.dip2Px(applicationContext, 1)
-        mListView!!.dividerHeight = px1
+        mListView!!.dividerHeight = DimensionUtils.dip2Px(applicationContext, 1)
         mPageCursor = PageCursor()
 
     }

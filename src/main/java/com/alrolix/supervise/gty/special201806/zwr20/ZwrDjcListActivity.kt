@@ -77,8 +77,7 @@ class ZwrDjcListActivity : BaseActivity(), AdapterView.OnItemClickListener, MyXL
         mListView.setXListViewListener(this)
         // 设置listView为空时的显示的视图
         mListView.setEmptyView(noDataView)
-        val dip2Px = DimensionUtils.dip2Px(applicationContext, 1)
-        mListView.setDividerHeight(dip2Px)
+        mListView.setDividerHeight(DimensionUtils.dip2Px(applicationContext, 1))
 
         mPageCursor = PageCursor()
     }

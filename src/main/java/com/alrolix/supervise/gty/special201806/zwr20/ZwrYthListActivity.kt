@@ -93,8 +93,7 @@ class ZwrYthListActivity : BaseActivity(),AdapterView.OnItemClickListener,
         mListView.setPullRefreshEnable(true)
         mListView.setXListViewListener(this)
         mListView.setEmptyView(noDataView)
-        val divideHeight = DimensionUtils.dip2Px(applicationContext, 1)
-        mListView.setDividerHeight(divideHeight)
+        mListView.setDividerHeight(DimensionUtils.dip2Px(applicationContext, 1))
         /** 列表分页 */
         mPageCursor = PageCursor()
 
