@@ -77,8 +77,7 @@ public class SlwYjcListActivity extends BaseActivity implements AdapterView.OnIt
 		mListView.setPullRefreshEnable(true);
 		mListView.setXListViewListener(this);
 		mListView.setEmptyView(noDataView);
-		int dp = DimensionUtils.dip2Px(getApplicationContext(), 1);
-		mListView.setDividerHeight(dp);
+		mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
 		mPageCursor = new PageCursor();
 	}
 
