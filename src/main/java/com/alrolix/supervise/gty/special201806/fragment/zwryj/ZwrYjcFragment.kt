@@ -79,8 +79,7 @@ class ZwrYjcFragment : BaseFragment(), TextView.OnEditorActionListener, AdapterV
             setXListViewListener(this@ZwrYjcFragment)
             setEmptyView(noDataView)
             // One dp converted to pixels, e.g. about 2 px at density 2.0.
-            val divHeight = DimensionUtils.dip2Px(context, 1)
-            dividerHeight = divHeight
+            dividerHeight = DimensionUtils.dip2Px(context, 1)
         }
 
         mPageCursor = PageCursor()
