@@ -121,8 +121,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerHeihght = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerHeihght);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
     }
 

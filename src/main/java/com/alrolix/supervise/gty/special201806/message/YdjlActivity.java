@@ -83,8 +83,7 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerH = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerH);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
     }
 
