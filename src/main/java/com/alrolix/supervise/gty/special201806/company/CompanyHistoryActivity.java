@@ -89,8 +89,7 @@ public class CompanyHistoryActivity extends BaseActivity implements AdapterView.
         mListView.setPullRefreshEnable(false);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerHeight);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
         querySupervisedList();
     }

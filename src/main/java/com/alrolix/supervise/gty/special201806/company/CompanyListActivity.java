@@ -64,8 +64,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
         mListView.setPullRefreshEnable(false);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerHeight);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
         querySupervisedList();
     }

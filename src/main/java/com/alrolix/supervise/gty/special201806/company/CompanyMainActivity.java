@@ -73,8 +73,7 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
         // before the first search.
         mListView.setEmptyView(noDataView);
         noDataView.setVisibility(View.GONE);
-        int height = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(height);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
     }
 

@@ -87,8 +87,7 @@ public class PmWCQKDetailListActivity extends BaseActivity implements AdapterVie
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dividerHeight = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dividerHeight);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
         mPageCursor = new PageCursor();
 
         querySupervisedList();
