@@ -1377,8 +1377,7 @@ class ZwryjInspectActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
                 sfmc = if (addressInfo["provName"] == null) "" else addressInfo["provName"].toString()
                 dsmc = if (addressInfo["cityName"] == null) "" else addressInfo["cityName"].toString()
                 qxmc = if (addressInfo["districtName"] == null) "" else addressInfo["districtName"].toString()
-                val region = "" + sfmc!! + dsmc!! + qxmc!!
-                mRegion.text = region
+                mRegion.text = "" + sfmc!! + dsmc!! + qxmc!!
 
                 provId = if (addressInfo["provId"] == null) "" else addressInfo["provId"].toString()
                 cityId = if (addressInfo["cityId"] == null) "" else addressInfo["cityId"].toString()
