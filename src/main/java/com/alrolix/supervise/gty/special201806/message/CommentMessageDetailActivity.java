@@ -111,12 +111,12 @@ public class CommentMessageDetailActivity extends BaseActivity implements View.O
                 this.startActivity(intent);
                 break;
             case android.R.id.home:
-                long l = System.currentTimeMillis();
+                long currentTimeMillis = System.currentTimeMillis();
                 // The reading gate applies only when the server set a minimum time (ZSYDSJ, in
                 // seconds) and the message was unread on open. Elapsed time is in milliseconds,
                 // hence the multiplication; e.g. ZSYDSJ 30 and back pressed 12000 ms after load
                 // gives 12000 < 30000, so leaving is refused.
-                if (zsydsj != 0 && sfyd==false&&(l - currentTime) < zsydsj * 1000) {
+                if (zsydsj != 0 && sfyd==false&&(currentTimeMillis - currentTime) < zsydsj * 1000) {
                     Toast.makeText(CommentMessageDetailActivity.this, "未达到最小阅读时间（" + zsydsj + "秒)", Toast.LENGTH_SHORT).show();
                     // Returning true consumes the home press so the superclass never navigates up.
                     return true;
@@ -375,10 +375,10 @@ public class CommentMessageDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        long l = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
         // Same gate as the toolbar home button; keep both conditions in step. Until the detail
         // loads, zsydsj is 0 and currentTime is 0, so back is never blocked before then.
-        if (zsydsj != 0 && sfyd==false&&(l - currentTime) < zsydsj * 1000) {
+        if (zsydsj != 0 && sfyd==false&&(currentTimeMillis - currentTime) < zsydsj * 1000) {
             Toast.makeText(CommentMessageDetailActivity.this, "未达到最小阅读时间（" + zsydsj + "秒)", Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();

@@ -106,12 +106,12 @@ public class CommentPdfDetailActivity extends BaseActivity implements View.OnCli
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int l = item.getItemId();
-        if (l == MENU_ID_SUBMIT) {
+        int itemId = item.getItemId();
+        if (itemId == MENU_ID_SUBMIT) {
             Intent intent = new Intent(CommentPdfDetailActivity.this, YdjlActivity.class);
             intent.putExtra("xh", xh);
             startActivity(intent);
-        } else if (l == android.R.id.home) {
+        } else if (itemId == android.R.id.home) {
             long ct = System.currentTimeMillis();
             // The minimum reading time gate applies only when the server sets ZSYDSJ above zero
             // and the message was unread on load. Example: ZSYDSJ = 30 and the detail loaded at t,
@@ -234,16 +234,16 @@ public class CommentPdfDetailActivity extends BaseActivity implements View.OnCli
                     int total = json.optInt("total");
                     JSONArray jsonArray = json.optJSONArray("data");
                     if (jsonArray != null) {
-                        List<CommentInfo> l = BeanUtil.convertArrayStr2Entitys(jsonArray.toString(),
+                        List<CommentInfo> commentInfoList = BeanUtil.convertArrayStr2Entitys(jsonArray.toString(),
                                 new TypeToken<List<CommentInfo>>() {
                                 }.getType());
                         // The cursor is re-initialised with the latest total on every page, then
                         // advanced by the rows received; hasMore then decides whether load-more
                         // stays on.
                         cursor.init(total, cursor.getPageSize());
-                        cursor.addLoadedCount(l.size());
+                        cursor.addLoadedCount(commentInfoList.size());
                         detailAdapter.setCommentTotal(total);
-                        detailAdapter.addCommentList(l);
+                        detailAdapter.addCommentList(commentInfoList);
                         binding.recyclerView.setLoadMoreEnable(cursor.hasMore());
                     }
                 }
