@@ -172,9 +172,8 @@ public class YdjlActivity extends BaseActivity implements AdapterView.OnItemClic
 
     Runnable eChanged = new Runnable() {
         public void run() {
-            String newText = mSearchView.getText().toString();
             // Empty text drops the filter, since KEY is only sent when non-empty.
-            key = newText;
+            key = mSearchView.getText().toString();
             reset();
             queryMsgList();
         }
