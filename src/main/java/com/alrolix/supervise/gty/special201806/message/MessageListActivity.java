@@ -151,8 +151,8 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
             invokeParams.addQueryStringParameter("KEY", key);
         }
 
-        TimeHttpTask cartHttpTask = new TimeHttpTask(this, "正在努力加载...");
-        cartHttpTask.executePost(invokeParams, true, new SuperviseResponseProcessor<JSONObject>() {
+        TimeHttpTask task = new TimeHttpTask(this, "正在努力加载...");
+        task.executePost(invokeParams, true, new SuperviseResponseProcessor<JSONObject>() {
 
             @Override
             public void onSuccessTyped(JSONObject typedData) {
