@@ -70,15 +70,15 @@ public class APoiOverlay implements AMap.OnMarkerClickListener, AMap.InfoWindowA
      *
      * @param context The context.
      * @param aMap The AMap
-     * @param strData 数据类型
+     * @param dataType 数据类型
      * @param lat
      * @param lng
      * @param address
      */
-    public APoiOverlay(Context context, AMap aMap, String strData, Double lat, Double lng, String address) {
+    public APoiOverlay(Context context, AMap aMap, String dataType, Double lat, Double lng, String address) {
         this.mContext = context;
         this.aMap = aMap;
-        this.dataType = strData;
+        this.dataType = dataType;
         this.mCurrentLat = lat;
         this.mCurrentLng = lng;
         this.mCurrentAddress = address;
