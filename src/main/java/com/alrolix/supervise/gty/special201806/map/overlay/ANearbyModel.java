@@ -280,9 +280,8 @@ public class ANearbyModel implements Parcelable {
         dest.writeString(shxydm);
         dest.writeString(hylx);
         dest.writeString(distance);
-        // A null location is written as a null entry and read back as null. Flag 1 is
-        // PARCELABLE_WRITE_RETURN_VALUE.
-        dest.writeParcelable(location, 1);
+        // A null location is written as a null entry and read back as null.
+        dest.writeParcelable(location, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         dest.writeString(sfdjc);
         dest.writeString(sfrw);
         dest.writeString(rwnr);

@@ -197,8 +197,7 @@ public class AWhitePointModel implements Parcelable {
         dest.writeString(shxydm);
         dest.writeString(hylx);
         dest.writeString(distance);
-        // 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-        dest.writeParcelable(location, 1);
+        dest.writeParcelable(location, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         dest.writeString(sfdjc);
         dest.writeString(sfrw);
         dest.writeString(rwnr);
