@@ -591,8 +591,8 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 			try {
 				Selector selector = DbHelper.getDao().selector(CommonCode.class);
 				selector.where("DMZBH", "=", code);
-				CommonCode c = (CommonCode) selector.findFirst();
-				text = c.getContent();
+				CommonCode commonCode = (CommonCode) selector.findFirst();
+				text = commonCode.getContent();
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -1361,10 +1361,10 @@ public class SlwInspectActivity extends BaseActivity implements RadioElement.IOn
 
 	public String getGroupMember() {
 
-		LoginUser instance = SystemConfig.getInstance().getLoginedUser();
-		String name = instance.getMember();
+		LoginUser user = SystemConfig.getInstance().getLoginedUser();
+		String name = user.getMember();
 		// Side effect: resets processerId to the logged-in user's group member IDs.
-		processerId = instance.getMemberId();
+		processerId = user.getMemberId();
 		return name;
 	}
 
