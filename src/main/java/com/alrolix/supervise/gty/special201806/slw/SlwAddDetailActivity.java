@@ -271,12 +271,12 @@ public class SlwAddDetailActivity extends BaseActivity implements RadioElement.I
                                     if (jsonArrayFjxx != null) {
                                         List<Evidence> evidenceList = BeanUtil.convertArrayStr2Entitys(jsonArrayFjxx.toString(), new TypeToken<List<Evidence>>() {
                                         }.getType());
-                                        for (Evidence sfyy : evidenceList) {
+                                        for (Evidence evidence : evidenceList) {
                                             // The lookup key must equal the Xz container's tag,
                                             // because initView stored the array under that tag.
                                             // eIndex is a field, so keys start at 0 only on the
                                             // first load.
-                                            evidenceMap.get(getString(R.string.evidence_xz)).put(eIndex++, sfyy);
+                                            evidenceMap.get(getString(R.string.evidence_xz)).put(eIndex++, evidence);
                                         }
                                         loadEvidences(evidenceMap.get(getString(R.string.evidence_xz)), mEvidenceContainerXz);
                                     }
