@@ -108,13 +108,13 @@ class SlwConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
                         // Any result other than "1" leaves rows and cursor untouched, but the
                         // indicators below are still stopped.
                         if ("1" == response.optString("result")) {
-                            val areaArray = response.optJSONArray("data")
+                            val dataArray = response.optJSONArray("data")
                             val totalCount = response.optInt("total")
-                            val loadedCount = areaArray.length()
+                            val loadedCount = dataArray.length()
                             // hasMore() below depends on the total and counts recorded here.
                             mPageCursor!!.init(totalCount, loadedCount)
 
-                            val listItems: List<ListItem>? = BeanUtil.convertArrayStr2Entitys(areaArray.toString(), SlwConfirmRecordTypeToken().type)
+                            val listItems: List<ListItem>? = BeanUtil.convertArrayStr2Entitys(dataArray.toString(), SlwConfirmRecordTypeToken().type)
 
                             noDataView!!.setVisibility(if (listItems == null || listItems.size == 0) View.VISIBLE else View.INVISIBLE)
                             mPageCursor!!.addLoadedCount(loadedCount)
