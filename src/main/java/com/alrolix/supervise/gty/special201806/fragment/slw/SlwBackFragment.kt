@@ -69,8 +69,7 @@ class SlwBackFragment : BaseFragment(), TextView.OnEditorActionListener, Adapter
         }
 
         mListView = view.findViewById<MyXListView>(R.id.supervised_list_view)
-        val tv = view.findViewById<View>(R.id.no_data)
-        noDataView = tv as TextView
+        noDataView = view.findViewById<View>(R.id.no_data) as TextView
         mListAdapter = ConfirmRecordListAdapter(context, null, R.layout.confirm_list_item_company)
 
         if (mListView != null) {
