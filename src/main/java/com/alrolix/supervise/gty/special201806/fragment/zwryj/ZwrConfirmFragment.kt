@@ -123,15 +123,15 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
                     val num = objs.length()
                     // 给mPageCursor赋值
                     mPageCursor!!.init(total, num)
-                    // 将数据转化成集合（pbjList）
-                    val pbjList = BeanUtil.convertArrayStr2Entitys<ListItem>(objs.toString(), object : TypeToken<List<ListItem>>() {}.type)
+                    // 将数据转化成集合
+                    val list = BeanUtil.convertArrayStr2Entitys<ListItem>(objs.toString(), object : TypeToken<List<ListItem>>() {}.type)
                     // 设置 `无数据` TextView 的显示状态
-                    noDataView!!.visibility = if (pbjList == null || pbjList.size == 0) View.VISIBLE else View.INVISIBLE
+                    noDataView!!.visibility = if (list == null || list.size == 0) View.VISIBLE else View.INVISIBLE
                     // 给mPageCursor数据量赋值
                     mPageCursor!!.addLoadedCount(num)
                     // Rows are appended, so callers must reset the cursor and clear the adapter
                     // first when a fresh list is wanted.
-                    mListAdapter!!.addData(pbjList)
+                    mListAdapter!!.addData(list)
                     mListAdapter!!.notifyDataSetChanged()
                     // 用于通知页面更新
                     EventBus.getDefault().post(SupervisedQueryComplete(total))
@@ -155,9 +155,9 @@ class ZwrConfirmFragment : BaseFragment(), TextView.OnEditorActionListener, Adap
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The adapter is read at position minus one, so list row 1 maps to the first record and
         // row 0 is never a record.
-        val sd = mListAdapter!!.getItem(position - 1)
+        val item = mListAdapter!!.getItem(position - 1)
         val intent = Intent(context, ZwryjInspectActivity::class.java)
-        intent.putExtra("XH", sd.xh)
+        intent.putExtra("XH", item.xh)
         intent.putExtra("STATE", 95)
         intent.putExtra("DETAIL_STATE", 31)
         startActivity(intent)
