@@ -111,12 +111,12 @@ class ZwrConfirmListActivity : BaseActivity(), AdapterView.OnItemClickListener, 
                     // The cursor is set up with the server total and the size of this page. The
                     // loaded count is then advanced by the same size, which decides hasMore().
                     mPageCursor!!.init(total, datas.length())
-                    val toData = BeanUtil.convertArrayStr2Entitys<ListItem>(datas.toString(), object : TypeToken<List<ListItem>>() {
+                    val list = BeanUtil.convertArrayStr2Entitys<ListItem>(datas.toString(), object : TypeToken<List<ListItem>>() {
 
                     }.type)
-                    noDataView!!.visibility = if (toData == null || toData.size == 0) View.VISIBLE else View.INVISIBLE
+                    noDataView!!.visibility = if (list == null || list.size == 0) View.VISIBLE else View.INVISIBLE
                     mPageCursor!!.addLoadedCount(datas.length())
-                    mListAdapter!!.addData(toData)
+                    mListAdapter!!.addData(list)
                     mListAdapter!!.notifyDataSetChanged()
                     EventBus.getDefault().post(SupervisedQueryComplete(total))
                 }
