@@ -365,7 +365,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
         @Override
         public boolean onPoiClick(int i) {
             if (getPoiResult().getAllPoi() != null && getPoiResult().getAllPoi().get(i) != null) {
-                final NearbyModel nearbyModel = (NearbyModel) getPoiResult().getAllPoi().get(i);
+                final NearbyModel nearbyModel = getPoiResult().getAllPoi().get(i);
                 TextView textView = new TextView(BMapManager.getContext());
                 textView.setBackgroundColor(Color.GRAY);
                 int padding = DimensionUtils.dip2Px(BMapManager.getContext(), 8);
@@ -862,7 +862,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
         @Override
         public boolean onPoiClick(int i) {
             if (getPoiResult().getAllPoi() != null && getPoiResult().getAllPoi().get(i) != null) {
-                final NearbyModel nearbyModel = (NearbyModel) getPoiResult().getAllPoi().get(i);
+                final NearbyModel nearbyModel = getPoiResult().getAllPoi().get(i);
                 TextView textView = new TextView(BMapManager.getContext());
                 textView.setBackgroundColor(Color.GRAY);
                 int padding = DimensionUtils.dip2Px(BMapManager.getContext(), 8);
