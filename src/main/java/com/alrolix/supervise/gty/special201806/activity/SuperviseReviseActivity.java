@@ -256,7 +256,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 				// for both sides. For example, a measured width of 1080 px, a 30 px margin and 20
 				// px padding gives (1080 - 90 - 40) / 4 = 237 px per tile. This runs in a delayed
 				// post because the measured width is 0 until the container has been laid out.
-				mColumnWidth = (int) ((cw - (mEvidenceItemMargin * 3) - (mEvidenceContainer.getPaddingLeft() * 2)) / mEvidenceColumnCount);
+				mColumnWidth = (cw - (mEvidenceItemMargin * 3) - (mEvidenceContainer.getPaddingLeft() * 2)) / mEvidenceColumnCount;
 				// Adds the "add photo" tile. It must exist before any evidence tile is added,
 				// because evidence tiles are inserted just before the last child. The evidence
 				// loaded in initData is posted 300 ms after that method runs, so it arrives after
