@@ -658,7 +658,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                                 val positionTemp = mCurEvidenceContainer!!.indexOfChild(v)
                                 val itemLayout = mCurEvidenceContainer!!.getChildAt(positionTemp)
                                 if (itemLayout is LinearLayout) {
-                                    val ll = itemLayout as LinearLayout
+                                    val ll = itemLayout
                                     // The name label is the last child of the tile, added after
                                     // the image.
                                     val tv = ll.getChildAt(ll.childCount - 1)
