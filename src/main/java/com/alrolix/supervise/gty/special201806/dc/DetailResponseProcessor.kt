@@ -40,7 +40,7 @@ class DetailResponseProcessor(private var activity: SuperviseActivity) : Respons
 
 
                 // 行业集群
-                if ("20120" == detail.optString("RWNR", null)){
+                if (SuperviseActivity.CODE_INDUSTRY_CLUSTER == detail.optString("RWNR", null)){
                     activity.binding.industryCluster.visibility = View.VISIBLE
                 }
                 activity.mDataJson = detail

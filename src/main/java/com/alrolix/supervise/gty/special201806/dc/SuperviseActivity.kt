@@ -1268,9 +1268,8 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
             val parentId = parent.getId();
             val bindValue = parent.getBindValue();
             var industryCluster = binding.industryCluster as TextView
-            // This value equals CODE_INDUSTRY_CLUSTER. Hiding the field clears it, so no stale
-            // cluster name is submitted.
-            if ("20120" == bindValue) {
+            // Hiding the field clears it, so no stale cluster name is submitted.
+            if (CODE_INDUSTRY_CLUSTER == bindValue) {
                 industryCluster.visibility = View.VISIBLE
             } else {
                 industryCluster.visibility = View.GONE;
