@@ -1355,14 +1355,14 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
         }
         if (v.id == R.id.select_processor) {
             val requestCode = SELECTPERSONCODE
-            val pointCheckIntent = Intent(this, SelectPersonActivity::class.java)
-            this.startActivityForResult(pointCheckIntent, requestCode)
+            val selectPersonIntent = Intent(this, SelectPersonActivity::class.java)
+            this.startActivityForResult(selectPersonIntent, requestCode)
             return
         }
         if (v.id == R.id.region) {
             val requestCode = SELECTAREAINFO
-            val pointCheckIntent = Intent(this, AreaSelectActivity::class.java)
-            this.startActivityForResult(pointCheckIntent, requestCode)
+            val selectAreaIntent = Intent(this, AreaSelectActivity::class.java)
+            this.startActivityForResult(selectAreaIntent, requestCode)
             return
         }
         if (v.id == R.id.wry_match) {
@@ -1558,7 +1558,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
                         evidence.setName(FileUtils.parseFileName(imgPath))
                         evidence.setLocalPath(imgPath);
                         // Each imported image gets its own single-thread executor to run
-                        // ImportEvidenceTask.
+                        // CompressImageTask.
                         val workQueue = LinkedBlockingQueue<Runnable>();
                         val threadPoolExecutor = ThreadPoolExecutor(
                             1, 1,
