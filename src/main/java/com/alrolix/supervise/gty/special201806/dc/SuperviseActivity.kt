@@ -1731,8 +1731,7 @@ class SuperviseActivity : BaseActivity(), RadioElement.IOnCheckChangeListener, A
             mNearbyWindow!!.width = ViewGroup.LayoutParams.MATCH_PARENT
             mNearbyWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
             mNearbyWindow!!.isOutsideTouchable = true
-            val transparent = ColorDrawable(Color.parseColor("#FFEDED"))
-            mNearbyWindow!!.setBackgroundDrawable(transparent)
+            mNearbyWindow!!.setBackgroundDrawable(ColorDrawable(Color.parseColor("#FFEDED")))
             val layout = RelativeLayout(this)
             layout.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
