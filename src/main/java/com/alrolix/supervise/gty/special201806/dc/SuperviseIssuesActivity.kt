@@ -110,8 +110,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
      */
     private fun initIntent(){
         when(mCurrentState){
-            79 ->{val cDate = Date()
-                val strDate = DateUtils.formatDate(cDate, "yyyyMMddHHmmss")
+            79 ->{val strDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 // recordID is 14 date digits followed by the 32 hex characters of a UUID with
                 // dashes removed, 46 characters in all.
@@ -124,8 +123,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                 } }
             47 ,31,95 ->loadNetData()
             63 ->{
-                val cDate = Date()
-                val strDate = DateUtils.formatDate(cDate, "yyyyMMddHHmmss")
+                val strDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 val uuid = UUID.randomUUID().toString()
                 recordID = strDate + uuid.replace("-","")
                 loadNetData() }
@@ -771,8 +769,7 @@ class SuperviseIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLon
                 e.name = FileUtils.parseFileName(p)
                 e.localPath = p
 
-                val cDate = Date()
-                val strDate = DateUtils.formatDate(cDate, "yyyyMMddHHmmss")
+                val strDate = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 // The compressed copy goes to fileRootPath/compress/ as
                 // "<yyyyMMddHHmmss>_<original name>". The timestamp keeps it apart from earlier
                 // copies of the same file.
