@@ -960,10 +960,10 @@ class InspectAcitityKt : BaseActivity(), View.OnClickListener, View.OnLongClickL
             val obj = data.optJSONObject(i)
             val itemView = LayoutInflater.from(this).inflate(R.layout.item_yl, null)
             val mTvValue = itemView.findViewById<TextView>(R.id.item_yl_title)
-            val mTvCopy = itemView.findViewById<TextView>(R.id.item_yl_delete)
-            val mTvMove = itemView.findViewById<TextView>(R.id.item_yl_copy)
+            val mTvDelete = itemView.findViewById<TextView>(R.id.item_yl_delete)
+            val mTvCopy = itemView.findViewById<TextView>(R.id.item_yl_copy)
+            mTvDelete.visibility = View.GONE
             mTvCopy.visibility = View.GONE
-            mTvMove.visibility = View.GONE
             itemView.setOnClickListener{
                     val insIssueIntent = Intent(this, InspectIssuesActivity::class.java)
                     insIssueIntent.putExtra("XH", obj.optString("XH"))// hcxx_xh
