@@ -106,15 +106,15 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
 
     private fun initIntent() {
         if (mCurrentState == 0x2f || mCurrentState == 0x1f || mCurrentState == 0x5f) {
-            val str1 = intent.getStringExtra("XH")
+            val xh = intent.getStringExtra("XH")
             var str2: String?
-            str2 = if (TextUtils.isEmpty(str1)) {
+            str2 = if (TextUtils.isEmpty(xh)) {
                 //uid=yyyyMMddHHmmss+UUID
                 var DateStr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 var UUIDStr = UUID.randomUUID().toString()
                 DateStr + UUIDStr.replace("-", "")
             } else {
-                str1 as String
+                xh as String
             }
             this.recordID = str2
             this.loadNetData()
