@@ -107,8 +107,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
     private fun initIntent() {
         if (mCurrentState == 0x2f || mCurrentState == 0x1f || mCurrentState == 0x5f) {
             val xh = intent.getStringExtra("XH")
-            var str2: String?
-            str2 = if (TextUtils.isEmpty(xh)) {
+            this.recordID = if (TextUtils.isEmpty(xh)) {
                 //uid=yyyyMMddHHmmss+UUID
                 var DateStr = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
                 var UUIDStr = UUID.randomUUID().toString()
@@ -116,7 +115,6 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             } else {
                 xh as String
             }
-            this.recordID = str2
             this.loadNetData()
         }
 
