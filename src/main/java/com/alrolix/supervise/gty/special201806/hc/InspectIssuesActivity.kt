@@ -667,8 +667,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         // gives "photo".
         val oldName = oldLink.substring(oldLink.lastIndexOf("/") + 1, oldLink.lastIndexOf("."))
 
-        var str = "照片原名字为" + oldName
-        println(str)
+        println("照片原名字为" + oldName)
         val params = InvokeParams(ServiceType.RENAME_PIC_ZXXD_LJFS)
         params.addQueryStringParameter("xh", eid)
         params.addQueryStringParameter("name", newName)
@@ -690,8 +689,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                     }
                 }
                 MessageDialog(this@InspectIssuesActivity, message).show()
-                val str = "返回结果" + message
-                println(str)
+                println("返回结果" + message)
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
