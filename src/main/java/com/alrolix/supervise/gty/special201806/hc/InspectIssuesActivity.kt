@@ -496,7 +496,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
     private val isRecordEffective: Boolean
         get() {
             var record = JSONObject()
-            // Fetching the form has recordiveFetchJson set notEmptyMsg as a side effect. An empty
+            // Fetching the form has recursiveFetchJson set notEmptyMsg as a side effect. An empty
             // message means every required field is filled.
             mViewBinder!!.recursiveFetchJson(record)
             notEmptyMsg = mViewBinder!!.notEmptyMsg
@@ -570,7 +570,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         val messageDialog = MessageDialog(this, "您是否要移除该照片？")
         messageDialog.setTitle("移除提示")
         messageDialog.show()
-        messageDialog.setPositiveButton("移除") { a, b ->
+        messageDialog.setPositiveButton("移除") { _, _ ->
 
             // the trailing "add photo" item has no evidence behind it
             val e = if (index < mCurEvidences.size()) mCurEvidences.valueAt(index) else null
@@ -613,7 +613,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                 FileHelper.parseFileNameNoSuffix(localPath)
             }
             dialog.setText(oldFileName)
-            dialog.setPositiveButton("确定") { a, b ->
+            dialog.setPositiveButton("确定") { _, _ ->
 
                 val newName = dialog.text
                 if (TextUtils.isEmpty(newName)) {
