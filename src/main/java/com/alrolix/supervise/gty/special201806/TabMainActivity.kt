@@ -153,7 +153,7 @@ class TabMainActivity : BaseActivity() {
 
                 TaskType.GYLY -> {
                     val intent = Intent(this, GyylInspectActivity::class.java)
-                    intent.putExtra("STATE",79)
+                    intent.putExtra("STATE",GyylInspectActivity.STATE_CREATE)
                     startActivity(intent)
                 }
 
