@@ -32,7 +32,7 @@ class TabMainActivity : BaseActivity() {
     private var mTitleList = ArrayList<String>()
     private lateinit var taskType: TaskType
 
-    private val MENU_ID_SUBMIT: Int = 31
+    private val MENU_ID_ADD: Int = 31
     private var addItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,8 +123,8 @@ class TabMainActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         //添加菜单项
-        menu!!.add(0, MENU_ID_SUBMIT, 0, "新增")
-        addItem = menu.findItem(MENU_ID_SUBMIT)
+        menu!!.add(0, MENU_ID_ADD, 0, "新增")
+        addItem = menu.findItem(MENU_ID_ADD)
         addItem?.apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS) //显示在actionbar中
         }
@@ -139,7 +139,7 @@ class TabMainActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == MENU_ID_SUBMIT) {
+        if (item?.itemId == MENU_ID_ADD) {
             when (taskType) {
                 TaskType.DC -> {
                     val intent = Intent(this, SuperviseActivity::class.java)
