@@ -94,9 +94,9 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
 
         val iParams = InvokeParams(ServiceType.GET_XCJC_YTH_LIST_ZX_NEW)
         val userHelper = SystemConfig.getInstance()
-        val requestParams = userHelper.loginedUser
+        val user = userHelper.loginedUser
 
-        val userCode = requestParams.userId// 用户编码
+        val userCode = user.userId// 用户编码
 
         iParams.addQueryStringParameter("yhid", userCode)
         // The page index comes from the cursor, so it must be reset first to start again from the
@@ -115,13 +115,13 @@ class SuperviseBackFragment : BaseFragment(), TextView.OnEditorActionListener, A
                         onLoad()
                     }
 
-                    override fun onSuccessTyped(`object`: JSONObject) {
+                    override fun onSuccessTyped(response: JSONObject) {
                         // Only result "1" updates the list and the cursor; any other result still
                         // reaches the load-more and onLoad steps below.
-                        val isSuccess = "1" == `object`.optString("result")
+                        val isSuccess = "1" == response.optString("result")
                         if (isSuccess) {
-                            val dataArray = `object`.optJSONArray("data")
-                            val totalCount = `object`.optInt("total")
+                            val dataArray = response.optJSONArray("data")
+                            val totalCount = response.optInt("total")
                             // A success response is expected to carry a data array; without one
                             // this line fails.
                             val dlen = dataArray!!.length()
