@@ -1,6 +1,7 @@
 package com.alrolix.supervise.gty.special201806.fragment.dc
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -244,12 +245,12 @@ class SuperviseSaveFragment : BaseFragment(), OnEditorActionListener, AdapterVie
         dialog.setTitle("请确认删除")
         dialog.setMessage(item.wrymc)
         val alert = dialog.create()
-        // -1 and -2 are the positive and negative dialog buttons; cancel only closes the dialog.
-        alert.setButton(-1, "确定") { arg0, arg1 ->
+        // Cancel only closes the dialog.
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, "确定") { arg0, arg1 ->
             val xh = item.xh
             deleteImteSupervised(xh, position)
         }
-        alert.setButton(-2, "取消") { arg0, arg1 -> }
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, "取消") { arg0, arg1 -> }
         alert.show()
 
         // Consumes the long press so no item click follows it.
