@@ -63,13 +63,13 @@ class ChengNuoShuActivity : BaseActivity() {
 
     private fun sign() {
         val popWindow = object : SignPopWindow(this) {
-            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+            override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
                 // An empty board gives no bitmap: nothing is sent.
-                if (b == null) {
+                if (signBitmap == null) {
                     Toast.makeText(this@ChengNuoShuActivity, "请签名", Toast.LENGTH_SHORT).show()
                     return
                 }
-                binding.imgQianming.setImageBitmap(b)
+                binding.imgQianming.setImageBitmap(signBitmap)
                 submit(filePath)
             }
         }

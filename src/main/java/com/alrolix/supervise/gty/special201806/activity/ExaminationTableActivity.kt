@@ -76,13 +76,13 @@ class ExaminationTableActivity : BaseActivity() {
 
     private fun sign() {
         val popWindow = object : SignPopWindow(this) {
-            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+            override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
                 // An empty board gives no bitmap: the signature stays as it was.
-                if (b == null) {
+                if (signBitmap == null) {
                     return
                 }
                 signPath = filePath
-                binding.imagevSingature.setImageBitmap(b)
+                binding.imagevSingature.setImageBitmap(signBitmap)
             }
         }
         popWindow.signView.paint.setStrokeWidth(DimensionUtils.dip2Px(this, 4).toFloat())
