@@ -12,11 +12,11 @@ import java.util.Date
 import java.util.UUID
 
 class SuperviseSignWindow(private var activity: SuperviseActivity) : SignPopWindow(activity) {
-    override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+    override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
         // An empty board gives a null bitmap: nothing is handed to the form.
-        if (b == null) return
+        if (signBitmap == null) return
         // The bitmap is recycled right away; only the file path goes into the Evidence.
-        b.recycle()
+        signBitmap.recycle()
         val evidence = Evidence()
         evidence.eid = UUID.randomUUID().toString()
         evidence.name = FileUtils.parseFileName(filePath)
