@@ -59,7 +59,7 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
         // Nothing keeps the signed bitmap after confirm, so it is recycled at once.
         SignPopWindow popWindow = new SignPopWindow(this){
             @Override
-            public void onConfirmBtnClick(String signUserName, Bitmap signBitmap, String signTimeStr) {
+            public void onConfirmBtnClick(String path, Bitmap signBitmap, String base64) {
                 if (signBitmap != null){
                     signBitmap.recycle();
                 }
