@@ -22,8 +22,7 @@ class SuperviseSignWindow(private var activity: SuperviseActivity) : SignPopWind
         evidence.name = FileUtils.parseFileName(filePath)
         evidence.localPath = filePath
         val fileName = DateUtils.formatDate(Date(), "yyyyMMddHHmmss")
-        val compressPath = filePath
-        evidence.compressPath = compressPath
+        evidence.compressPath = filePath
         // The current set is cleared before the put, so it holds just this one signature.
         activity.mCurEvidences?.clear()
         activity.mCurEvidences?.put(activity.index++, evidence)
