@@ -345,7 +345,7 @@ public class SuperviseActivity extends BaseActivity implements RadioElement.IOnC
                 // counted for both sides. Example: a measured width of 1080 px, 30 px margins and
                 // no padding give (1080 - 90 - 0) / 4 = 247 px per tile. The measured width is
                 // only valid once the container has been laid out.
-                mColumnWidth = (cw - mEvidenceItemMargin * 3 - mEvidenceContainer.getPaddingLeft() * 2) / 4;
+                mColumnWidth = (cw - mEvidenceItemMargin * 3 - mEvidenceContainer.getPaddingLeft() * 2) / mEvidenceColumnCount;
 
                 // The add tile is created only after mColumnWidth is computed. Before that the
                 // width is still -1. Every later evidence tile is inserted before this one, so it
