@@ -231,9 +231,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
 
             @Override
             public void onSuccessTyped(JSONObject jsonObject) {
-                String message = jsonObject.optString("result");
+                String result = jsonObject.optString("result");
 
-                if (!"1".equals(message)) {
+                if (!"1".equals(result)) {
                     Toast.makeText(getContext(), "未查询到企业信息", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -434,8 +434,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
 
             @Override
             public void onSuccessTyped(JSONObject jsonObject) {
-                String message = jsonObject.optString("result");
-                if (!"1".equals(message)) {
+                String result = jsonObject.optString("result");
+                if (!"1".equals(result)) {
                     return;
                 }
 
@@ -771,9 +771,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
 
             @Override
             public void onSuccessTyped(JSONObject jsonObject) {
-                String message = jsonObject.optString("result");
+                String result = jsonObject.optString("result");
 
-                if (!"1".equals(message)) {
+                if (!"1".equals(result)) {
                     Toast.makeText(getContext(), "未查询到企业信息", Toast.LENGTH_LONG).show();
                     return;
                 }
