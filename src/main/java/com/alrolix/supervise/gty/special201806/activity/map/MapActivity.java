@@ -595,16 +595,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radio / Math.PI) + deltAngle - 90;
     }
 
     // 根据点和斜率算取截距
 
     private double getInterception(double slope, LatLng point) {
 
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
     }
 
     // 算取斜率
@@ -614,8 +612,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, R
         if (endPoint.longitude == startPoint.longitude) {
             return Double.MAX_VALUE;
         }
-        double slope = ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
-        return slope;
+        return ((endPoint.latitude - startPoint.latitude) / (endPoint.longitude - startPoint.longitude));
 
     }
 
