@@ -130,12 +130,10 @@ public class InspectSubActivity extends BaseActivity implements AdapterView.OnIt
         params.addQueryStringParameter("PAGENUM", "" + pageIndex);
         // Region filters are sent only when non-empty; both come from the optional "args" bundle.
         if (!TextUtils.isEmpty(ssds)) {
-            String chargeDeptName = ssds;
-            params.addQueryStringParameter("SSDS", chargeDeptName);
+            params.addQueryStringParameter("SSDS", ssds);
         }
         if (!TextUtils.isEmpty(ssqx)) {
-            String chargeDeptId = ssqx;
-            params.addQueryStringParameter("SSQX", chargeDeptId);
+            params.addQueryStringParameter("SSQX", ssqx);
         }
 
         if(!TextUtils.isEmpty(key)){
