@@ -1351,8 +1351,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String s = parent.getSelectedItem().toString();
-		System.out.println(s);
+		System.out.println(parent.getSelectedItem().toString());
 	}
 
 	@Override
