@@ -89,8 +89,7 @@ public class SupervisedListActivity extends BaseActivity implements
 		mListView.setXListViewListener(this);
 		mListView.setEmptyView(noDataView);
 
-		int dple = DimensionUtils.dip2Px(getApplicationContext(), 1);
-		mListView.setDividerHeight(dple);
+		mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
 
 		mPageCursor = new PageCursor();
 
