@@ -124,8 +124,7 @@ public class NearbyListActivity extends BaseActivity implements TextView.OnEdito
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
         mListView.setEmptyView(noDataView);
-        int dip2Px = DimensionUtils.dip2Px(getApplicationContext(), 1);
-        mListView.setDividerHeight(dip2Px);
+        mListView.setDividerHeight(DimensionUtils.dip2Px(getApplicationContext(), 1));
 
         mPageCursor = new PageCursor();
 
