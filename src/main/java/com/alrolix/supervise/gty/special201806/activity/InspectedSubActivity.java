@@ -102,8 +102,8 @@ public class InspectedSubActivity extends BaseActivity implements
 	}
 
 	public void querySupervisedList() {
-		long t1 = System.currentTimeMillis();
-		System.out.println("开始加载巡查清单" + t1);
+		long startTime = System.currentTimeMillis();
+		System.out.println("开始加载巡查清单" + startTime);
 		InvokeParams params = new InvokeParams(ServiceType.GET_HCJC_LIST_ZX_NEW);
 		params.setCharset("UTF-8");
 		params.addQueryStringParameter("yhid", SystemConfig.getInstance()
