@@ -144,8 +144,8 @@ public class InspectSubOnlineFragment extends Fragment implements AdapterView.On
 	}
 
 	public void querySupervisedList(final boolean isRefresh) {
-		long s1 = System.currentTimeMillis();
-		System.out.println("开始加载巡查清单"+s1);
+		long startTime = System.currentTimeMillis();
+		System.out.println("开始加载巡查清单"+startTime);
 		InvokeParams params = new InvokeParams(ServiceType.GET_LIST_HC);
 		params.setCharset("UTF-8");
 		params.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
