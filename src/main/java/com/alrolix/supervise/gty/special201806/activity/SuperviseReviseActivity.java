@@ -438,8 +438,7 @@ public class SuperviseReviseActivity extends BaseActivity implements RadioElemen
 			// 将查询记录变成表对象
 			SuperviseRecord record = (SuperviseRecord) BeanUtil.convertJsonStr2Entity(submitRecord.toString(), SuperviseRecord.class);
 
-			ServiceType serviceType = ServiceType.UPTATE_XCJC_DATA_ZX_NEW;
-			UploadParams params = new UploadParams(serviceType);
+			UploadParams params = new UploadParams(ServiceType.UPTATE_XCJC_DATA_ZX_NEW);
 			params.addFormData("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
 			params.addFormData("data", submitRecord.toString());
 			System.out.println("upload---revise" + submitRecord.toString());
