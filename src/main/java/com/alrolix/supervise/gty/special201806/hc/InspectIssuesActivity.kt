@@ -374,8 +374,7 @@ class InspectIssuesActivity : BaseActivity(), View.OnClickListener, View.OnLongC
 
         addFjxx(mDataJson!!)
 
-        val invokeType = ServiceType.SAVE_HC_WT_ZX_NEW
-        val params = UploadParams(invokeType)
+        val params = UploadParams(ServiceType.SAVE_HC_WT_ZX_NEW)
         params.addHeader("Connection", "close")
         params.addFormData("yhid", SystemConfig.getInstance().loginedUser.userId)
         params.addFormData("data", mDataJson!!.toString())
