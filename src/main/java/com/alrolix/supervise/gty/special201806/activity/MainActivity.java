@@ -253,9 +253,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String phoneNum = SystemConfig.getInstance().getLoginedUser().getPhoneNum();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     try {
-                        byte[] encoded1 = Base64.encode(phoneNum.getBytes("utf-8"), Base64.NO_WRAP);
+                        byte[] encodedBytes = Base64.encode(phoneNum.getBytes("utf-8"), Base64.NO_WRAP);
                         String encoded = null;
-                        encoded = new String(encoded1, "utf-8");
+                        encoded = new String(encodedBytes, "utf-8");
                         encoded = URLEncoder.encode(encoded, "UTF-8");
                         System.out.println("转码" + encoded);
                         Uri uri = Uri.parse("http://grid.example:10583/?c=" + encoded);
