@@ -247,18 +247,18 @@ public class BaseActivity extends AppCompatActivity {
 		// Keys are gathered first and updated afterwards, so the object is not modified while its
 		// key iterator is in use.
 		Iterator<String> i = json.keys();
-		List<String> l = new ArrayList<>();
+		List<String> emptyKeys = new ArrayList<>();
 		while (i.hasNext()) {
 			String key = i.next();
 			// Android's optString returns "null" for JSON null, so those values match here along
 			// with empty and missing ones.
 			String v = json.optString(key, "");
 			if (TextUtils.isEmpty(v) || "null".equalsIgnoreCase(v)) {
-				l.add(key);
+				emptyKeys.add(key);
 			}
 		}
 
-		for (String s : l) {
+		for (String s : emptyKeys) {
 			// Replaced with a single space rather than removed, so each key stays present.
 			JsonUtils.put(json, s, " ");
 		}
