@@ -486,9 +486,8 @@ public interface IFragmentHost {
 			// The selected items are joined with "," into one extra. With no selection the
 			// activity closes as cancelled.
 			if (mSelectedPictures.size() > 0) {
-				String foam = ",";
 				String resultContent = StringUtils.joinStringItem(
-						mSelectedPictures, foam);
+						mSelectedPictures, ",");
 				Intent intent = new Intent();
 				intent.putExtra(P_RESULT_IMAGE_PATH, resultContent);
 				getActivity().setResult(Activity.RESULT_OK, intent);
@@ -515,9 +514,8 @@ public interface IFragmentHost {
 		private void previewPictures() {
 			Intent intent = new Intent();
 			intent.setAction("com.alrolix.supervise.gty.special201806.IMAGE_SHOW");
-			String foam = ",";
 			String resultContent = StringUtils.joinStringItem(mSelectedPictures,
-					foam);
+					",");
 			// A RESULT_OK from this preview finishes the whole selection.
 			intent.putExtra("showType", 2);
 			intent.putExtra("image_paths", resultContent);
