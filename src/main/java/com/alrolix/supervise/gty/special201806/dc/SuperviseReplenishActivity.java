@@ -120,12 +120,12 @@ public class SuperviseReplenishActivity extends BaseActivity implements View.OnC
      * before the last child, so the add button remains last. Only evidence images get a long-click
      * listener.
      */
-    private void addEvidenceItem(AutoLineFeedLayout container, Evidence dc) {
+    private void addEvidenceItem(AutoLineFeedLayout container, Evidence evidence) {
         ImageView iv = new ImageView(this);
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(mColumnWidth, mColumnWidth);
         iv.setLayoutParams(param);
         iv.setOnClickListener(this);
-        if (dc == null) {
+        if (evidence == null) {
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setImageResource(R.drawable.icon_photo_add);
             container.addView(iv);
@@ -135,7 +135,7 @@ public class SuperviseReplenishActivity extends BaseActivity implements View.OnC
             iv.setOnLongClickListener(this);
             container.addView(iv, container.getChildCount() - 1);
             //加载本地图片
-            ImageHelper.load(iv, dc.getLocalPath());
+            ImageHelper.load(iv, evidence.getLocalPath());
         }
     }
 
