@@ -223,10 +223,10 @@ public class LawManualFragment extends BaseFragment implements LawManualCardView
 
             for (int i = 0; i < sections.size(); i++) {
 
-                Handbook Handbook = (Handbook) sections.get(i);
+                Handbook handbook = (Handbook) sections.get(i);
                 int color = i < colorRes.length ? colorRes[i] : colorRes[0];
                 int icon = i < mIconRes.length ? mIconRes[i] : mIconRes[0];
-                LawManualCardView cardView = new LawManualCardView(getActivity(), Handbook, color, icon);
+                LawManualCardView cardView = new LawManualCardView(getActivity(), handbook, color, icon);
                 cardView.setManualClickListener(this);
                 mContentLayout.addView(cardView);
 
