@@ -160,8 +160,8 @@ public class SupervisedFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 if(!refresh){
                     mListView.stopLoadMore();
                 }
