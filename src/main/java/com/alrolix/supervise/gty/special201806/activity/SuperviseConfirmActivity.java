@@ -163,9 +163,9 @@ public class SuperviseConfirmActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转至详情界面
-        ListItem r = mListAdapter.getItem(position - 1);
+        ListItem item = mListAdapter.getItem(position - 1);
         Intent detail = new Intent(getApplicationContext(), SuperviseConfirmDetailActivity.class);
-        detail.putExtra("XH", r.getXh());
+        detail.putExtra("XH", item.getXh());
         startActivity(detail);
     }
 
