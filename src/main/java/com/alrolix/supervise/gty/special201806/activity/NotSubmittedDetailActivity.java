@@ -163,7 +163,7 @@ public class NotSubmittedDetailActivity extends BaseActivity implements View.OnC
      * Sizes a square thumbnail so that four fit per row. Example: 1080 px width, 10 dp = 30 px
      * margin, 30 px padding gives (1080 - 3*30 - 2*30) / 4 = 232 px.
      */
-    private void addEvidenceItem(Evidence me) {
+    private void addEvidenceItem(Evidence evidence) {
         mEvidenceItemMargin = DimensionUtils.dip2Px(getApplication(), 10);
         mEvidenceContainer.setHorizontalMargin(mEvidenceItemMargin);
         mEvidenceContainer.setVerticalMargin(mEvidenceItemMargin);
@@ -176,11 +176,11 @@ public class NotSubmittedDetailActivity extends BaseActivity implements View.OnC
         imageView.setOnClickListener(this);
 
         // A null evidence adds no view, so child indices stay aligned with the keys.
-        if (me != null) {
+        if (evidence != null) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mEvidenceContainer.addView(imageView, mEvidenceContainer.getChildCount());
 
-            ImageHelper.load(imageView, me.getCompressPath());
+            ImageHelper.load(imageView, evidence.getCompressPath());
         }
     }
 
