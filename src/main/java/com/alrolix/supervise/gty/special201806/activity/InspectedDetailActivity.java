@@ -142,8 +142,8 @@ public class InspectedDetailActivity extends BaseActivity implements View.OnClic
             mEviContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    for (Evidence o : mEvidences) {
-                        addEvidenceItem(o);
+                    for (Evidence evidence : mEvidences) {
+                        addEvidenceItem(evidence);
                     }
                 }
             }, 100);
