@@ -363,11 +363,11 @@ class CarEvaluateActivity : BaseActivity(), View.OnClickListener, View.OnLongCli
      */
     private fun addSignature(v: View) {
         val signatureWindow = object : SignPopWindow(this@CarEvaluateActivity) {
-            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+            override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
                 // An empty board gives a null bitmap: nothing is handed to the form.
-                if (b == null) return
+                if (signBitmap == null) return
                 // Only filePath is used from here on, so the bitmap can be released.
-                b.recycle()
+                signBitmap.recycle()
                 val evidence = Evidence()
                 evidence.eid = UUID.randomUUID().toString()
                 evidence.name = FileUtils.parseFileName(filePath)

@@ -339,11 +339,11 @@ class CarInfoActivity : BaseActivity(), View.OnLongClickListener, View.OnClickLi
 
     private fun addSignature(v: View) {
         val popWindow = object : SignPopWindow(this@CarInfoActivity) {
-            override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+            override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
                 // An empty board gives a null bitmap: nothing is handed to the form.
-                if (b == null) return
+                if (signBitmap == null) return
                 // Only the saved file path is used, so the bitmap is released at once.
-                b.recycle()
+                signBitmap.recycle()
 
                 //填充证据
                 val e = Evidence()

@@ -10,11 +10,11 @@ import java.util.Date
 import java.util.UUID
 
 class InspectSignWindow(private val activity: ZwryjInspectActivity) : SignPopWindow(activity) {
-    override fun onConfirmBtnClick(filePath: String, b: Bitmap?, signBitmapStr: String?) {
+    override fun onConfirmBtnClick(filePath: String, signBitmap: Bitmap?, signBitmapStr: String?) {
         // An empty board gives a null bitmap: nothing is handed to the form.
-        if (b == null) return
+        if (signBitmap == null) return
         // The bitmap is recycled at once, so the evidence holds only the file path.
-        b.recycle()
+        signBitmap.recycle()
         val evidence = Evidence()
         evidence.eid = UUID.randomUUID().toString()
         evidence.name = FileUtils.parseFileName(filePath)
