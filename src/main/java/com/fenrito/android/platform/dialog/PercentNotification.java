@@ -70,7 +70,7 @@ public class PercentNotification {
     public PercentNotification current(long current) {
     	int percent = (int) ((Double.valueOf(""+current) / Double.valueOf(""+mTotal)) * 100);
     	rv.setTextViewText(R.id.percent, percent + "%");
-    	rv.setProgressBar(R.id.progress, 100, (int)percent, false);
+    	rv.setProgressBar(R.id.progress, 100, percent, false);
 		if(current == mTotal) {
 			mNotice.contentIntent = onComplete;
 		} else {
