@@ -203,7 +203,7 @@ public class AESUtils {
             // key的格式必须为"AES"
             SecretKeySpec key = null;
 
-            if (cipherMode != 1 && cipherMode != 2) {
+            if (cipherMode != Cipher.ENCRYPT_MODE && cipherMode != Cipher.DECRYPT_MODE) {
                 Log.d(TAG, "未指明是加密还是解密操作");
                 return false;
             }
@@ -324,7 +324,7 @@ public class AESUtils {
 
         // 在4.2以上版本中，SecureRandom获取方式发生了改变
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
             } else {
                 sr = SecureRandom.getInstance("SHA1PRNG");
