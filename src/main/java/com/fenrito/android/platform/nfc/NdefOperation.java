@@ -40,8 +40,7 @@ public class NdefOperation extends NfcBaseOperation
 					return "";
 				NdefRecord ndefRec = ndefMsg.getRecords()[0];
 				byte[] payload = ndefRec.getPayload();
-				String strData = new String(Base64.decode(payload, Base64.DEFAULT), Charset.forName("UTF-8"));
-				return strData;
+				return new String(Base64.decode(payload, Base64.DEFAULT), Charset.forName("UTF-8"));
 			}
 			catch (IOException e)
 			{
@@ -112,8 +111,7 @@ public class NdefOperation extends NfcBaseOperation
 	{
 		// The payload is Base64 with DEFAULT flags, which adds line breaks, over UTF-8 bytes, and
 		// read reverses both steps.
-		NdefRecord msg = NdefRecord.createMime("boandaapp/com.alrolix.android.beam",
+		return NdefRecord.createMime("boandaapp/com.alrolix.android.beam",
 				Base64.encode(writeStr.getBytes(Charset.forName("UTF-8")), Base64.DEFAULT));
-		return msg;
 	}
 }
