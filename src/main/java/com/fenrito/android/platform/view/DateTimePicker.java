@@ -287,8 +287,7 @@ public class DateTimePicker extends LinearLayout {
             return -1;
         }
         String replace = source.replace(separator, "");
-        Integer value = Integer.valueOf(replace);
-        return value;
+        return Integer.valueOf(replace);
     }
 
 
