@@ -183,8 +183,7 @@ public class BeanUtil {
 		if(sList != null && sList.size() > 0) {
 			tList = new ArrayList<T>();
 			for(S s:sList) {
-				 T list = (T)s;
-				 tList.add(list);
+				 tList.add((T)s);
 			}
 		}
 		return tList;
