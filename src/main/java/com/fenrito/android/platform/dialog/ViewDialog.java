@@ -98,8 +98,7 @@ public class ViewDialog extends BaseDialog {
 		// Any width other than -1 is handed to DimensionUtils.getScreenWidth, and its result
 		// becomes the dialog width.
 		if (pwidth != -1) {
-			int totalWidth = DimensionUtils.getScreenWidth(getContext(),pwidth);
-			width = totalWidth;
+			width = DimensionUtils.getScreenWidth(getContext(),pwidth);
 		}
 		else
 		{
