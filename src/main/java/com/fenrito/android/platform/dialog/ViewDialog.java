@@ -139,15 +139,15 @@ public class ViewDialog extends BaseDialog {
 	/* 添加底部按钮块  */
 	private void addBottomBlock() {
 		// The bar gets 10dp of horizontal padding and 8dp of vertical padding.
-		int dp5 = DimensionUtils.dip2Px(getContext(), 10);
-		int dp10 = DimensionUtils.dip2Px(getContext(), 8);
+		int horizontalPadding = DimensionUtils.dip2Px(getContext(), 10);
+		int verticalPadding = DimensionUtils.dip2Px(getContext(), 8);
 	
 		linearBtnsContainer = new LinearLayout(getContext());
 		linearBtnsContainer.setOrientation(LinearLayout.HORIZONTAL);
 		ViewGroup.LayoutParams params3= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		linearBtnsContainer.setLayoutParams(params3);
 		linearBtnsContainer.setBackgroundResource(R.drawable.viewjar_dialog_bottom_light_gray_bg);
-		linearBtnsContainer.setPadding(dp5, dp10, dp5, dp10);
+		linearBtnsContainer.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		// The button bar and all three buttons start hidden. Each set*Button call reveals the bar
 		// and its own button, so a dialog with no buttons shows no bar.
 		linearBtnsContainer.setVisibility(View.GONE);
