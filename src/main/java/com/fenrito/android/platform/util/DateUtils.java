@@ -195,7 +195,7 @@ public class DateUtils {
         curDate.set(Calendar.SECOND, 0);
         long endMsc = curDate.getTimeInMillis();
         intervDays = Math.abs(startMsc - endMsc);
-        double dDays = (double) intervDays / (1000 * 3600 * 24);
+        double dDays = (double) intervDays / MILLIS_OF_DAY;
 
         return (int) Math.round(dDays);
     }
@@ -333,8 +333,8 @@ public class DateUtils {
 
             Date past = parseDate(beginTime, DateUtils.FORMAT_DATE_TIME_S);
             long interval = (System.currentTimeMillis() - past.getTime()) / 1000;
-            if (interval / (24 * 3600) > 0) {
-                return interval / (24 * 3600) + "天前";
+            if (interval / SECONDS_OF_DAY > 0) {
+                return interval / SECONDS_OF_DAY + "天前";
             }
             if (interval / (3600) > 0) return interval / (3600) + "小时前";
             if (interval / (60) > 0) return interval / (60) + "分钟前";
