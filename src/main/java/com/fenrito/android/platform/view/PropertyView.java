@@ -283,7 +283,7 @@ public class PropertyView extends EditText implements IBindableView
 		// mLabelDrawer is null until init() runs, so calls made before that pass padding through
 		// unchanged.
 		if (mLabelDrawer != null) {
-			if ( mLabelDrawer.getLabelOrientation() == 0 )
+			if ( mLabelDrawer.getLabelOrientation() == LabelDrawer.ORIENTATION_HORIZONTAL )
 			{ // 水平标签(左右排列, 需要调整左边距)
 				super.setPadding(left + mLabelDrawer.getOriginalPaddingLeft(), top, right, bottom);
 			} else
@@ -329,7 +329,7 @@ public class PropertyView extends EditText implements IBindableView
 	{
 		canvas.save();
 		canvas.restore();
-		if ( mLabelDrawer.getLabelOrientation() == 0 )
+		if ( mLabelDrawer.getLabelOrientation() == LabelDrawer.ORIENTATION_HORIZONTAL )
 		{
 			// The background starts after the label: the adjusted padding minus the original left
 			// padding.
