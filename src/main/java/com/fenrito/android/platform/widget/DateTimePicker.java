@@ -121,7 +121,7 @@ public class DateTimePicker extends FrameLayout {
             return;
         }
         long date = evaluateOptions(pickerOptions);
-        float weight = mSelectType == 0 ? 2 : 1;
+        float weight = mSelectType == SELECT_TYPE_DATE_TIME ? 2 : 1;
         ((LinearLayout.LayoutParams) mNumberPicker1.getLayoutParams()).weight = weight;
         setCustom(mNumberPicker1);
         setCustom(mNumberPicker2);
