@@ -118,7 +118,7 @@ public class NetworkUtils {
             URL url = new URL(urlAdress);
             uc = (HttpURLConnection) url.openConnection();
             uc.setConnectTimeout(5000);
-            if (uc.getResponseCode() == 200) {
+            if (uc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 connection = true;
             }
             System.out.println("验证网络连接!");
