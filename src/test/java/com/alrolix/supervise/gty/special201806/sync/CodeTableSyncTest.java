@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Code-table sync (issue 5): after the login of a first install, from the settings button, and what a form lists. */
+/** Code-table sync: after the login of a first install, from the settings button, and what a form lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeTableSyncTest {
 
