@@ -222,7 +222,7 @@ public class QueryTest {
         String all = String.join("\n", texts(rows));
         assertFalse(all, all.contains("锅炉") || all.contains("重污染天气应急"));
 
-        // 煤改气 opens the 煤改气 form (it opened the 煤改电 one)
+        // 煤改气 opens the 煤改气 form
         assertOpens(tap(own, rows, "煤改气", "台营新村"), MgqInspectActivity.class, "MGQ0007", 95, 63);
         assertOpens(tap(own, rows, "散乱污", "废塑料再生点"), SlwAddDetailActivity.class, "SLW0009", 63, null);
         assertOpens(tap(own, rows, "VOCs专项", "顺达印刷"), VocsInspectDetailActivity.class, "VOCS0007", 95, null);
