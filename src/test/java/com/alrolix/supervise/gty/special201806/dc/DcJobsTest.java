@@ -285,7 +285,7 @@ public class DcJobsTest {
         problems.getChildAt(0).performClick();
         SuperviseIssuesActivity edit = (SuperviseIssuesActivity) ScreenOpener.next(form);
         assertEquals("厂区道路积尘", ((TextView) edit.findViewById(R.id.problem_adjust)).getText().toString());
-        // the add tile has no long-press (it used to read past the photo list)
+        // the add tile has no long-press
         ViewGroup tiles = edit.findViewById(R.id.evidences_container);
         assertFalse(tiles.getChildAt(tiles.getChildCount() - 1).isLongClickable());
 
