@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -340,7 +339,7 @@ public class ZwryjTest {
         form.findViewById(R.id.query).performClick();
         Activity page = ScreenOpener.next(form);
         assertTrue(page instanceof HyWebViewActivity);
-        String url = ((ShadowWebView) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview))).getLastLoadedUrl();
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.requests().get(0).link("").replace("/files/", "/zxxdNew/dist/zwrhyxx.html")));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("39个重点行业"));
