@@ -32,7 +32,7 @@ public final class DbManagerImpl implements DbManager {
     private static final HashMap<String, DbManagerImpl> INSTANCES = new HashMap<>();
 
     /**
-     * Table classes already read, by class. Public: PLATFORM's SQLiteUpgradeListener removes
+     * Table classes already read, by class. Public: the platform library's SQLiteUpgradeListener removes
      * dropped tables from it by reflection.
      */
     public final HashMap<Class<?>, TableEntity<?>> tableMap = new HashMap<>();

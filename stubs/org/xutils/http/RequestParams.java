@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 3 (org.xutils.http.RequestParams): written for this project from its callers
- * (PLATFORM http/ParamsWrapper delegates every member), not taken from the library.
+ * (the platform library's http/ParamsWrapper delegates every member), not taken from the library.
  */
 package org.xutils.http;
 
