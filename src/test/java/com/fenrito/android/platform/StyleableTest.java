@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The hand-kept PLATFORM R and the packaged resources agree: attributes and styleables given by
+ * The hand-kept R of the platform library and the packaged resources agree: attributes and styleables given by
  * R's fixed ids read back what was set, and layouts hold their views under R's ids.
  */
 @RunWith(RobolectricTestRunner.class)
