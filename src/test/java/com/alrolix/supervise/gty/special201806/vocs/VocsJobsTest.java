@@ -375,4 +375,21 @@ public class VocsJobsTest {
         assertEquals("卸油口未密闭", row.get("WTMS_SVOCWZZ"));
         assertEquals("1", row.get("SFCZWT_SVOCWZZ"));
     }
+
+    @Test
+    public void aMonitorAnsweredNoCountsAgainOnceTheSalesRiseAbove5000() throws Exception {
+        Map<String, Object> row = stored("VOCS", "VOCS0002");
+        row.put("HYDM", "600000");
+        row.put("SFAZYQHSZDJKSB", "9202");
+        Activity form = openRow(page(tab(), 0), 0);
+        TextView sales = form.findViewById(R.id.qynxsl);
+        sales.setText("4800");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertEquals("0", row.get("SFCZWT_SVOCYZZ"));
+        sales.setText("5200");
+        shadowOf(form).clickMenuItem(47);
+        settle();
+        assertEquals("1", row.get("SFCZWT_SVOCYZZ"));
+    }
 }

@@ -398,15 +398,16 @@ public class JyzhyInspectFragment extends BaseVocsFragment implements View.OnCli
 
             // A "否" on SFAZYQHSZDJKSB does not count when QYNXSL is 5000 or less. For example,
             // 4800 with no other "否" in the section gives SFCZWT_SVOCYZZ "0", while 5200 keeps it
-            // at "1". The removal also stays in colSetTwo afterwards.
-            if (colSetTwo.contains("SFAZYQHSZDJKSB")) {
+            // at "1". The answer itself stays in colSetTwo, so a later save counts it again.
+            Set<String> problemsTwo = new HashSet<>(colSetTwo);
+            if (problemsTwo.contains("SFAZYQHSZDJKSB")) {
                 if (TextUtils.isEmpty(qynxsl.getText()) == false) {
                     if (Float.valueOf(qynxsl.getText().toString()) <= 5000) {
-                        colSetTwo.remove("SFAZYQHSZDJKSB");
+                        problemsTwo.remove("SFAZYQHSZDJKSB");
                     }
                 }
             }
-            if (colSetTwo.isEmpty()) {
+            if (problemsTwo.isEmpty()) {
                 record.put("SFCZWT_SVOCYZZ", "0");
             } else {
                 record.put("SFCZWT_SVOCYZZ", "1");
