@@ -167,6 +167,19 @@ public class VocsJobsTest {
     }
 
     @Test
+    public void otherProblemAnsweredYesStaysOpenWhenTheIndustryIsPicked() throws Exception {
+        Activity tab = tab();
+        shadowOf(tab).clickMenuItem(31);
+        VocsInspectActivity form = (VocsInspectActivity) next(tab);
+        ((SingleSelectElement) form.findViewById(R.id.sfczhjwt)).setSelectionItem("是");
+        tap(form.findViewById(R.id.hylx_match));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.wtlx).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.qtwtms).getVisibility());
+    }
+
+    @Test
     public void pendingRecordOpensWithItsMeasuresAndIsSubmitted() throws Exception {
         Activity form = openRow(page(tab(), 0), 1);
         assertEquals("秦皇岛市海港区宏达涂装有限公司", ((TextView) form.findViewById(R.id.wrymc)).getText().toString());
