@@ -119,8 +119,9 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
     }
 
     private fun queryCarList() {
-        // With no network the query returns silently, and the refresh indicator is not stopped.
+        // With no network the query stops the refresh indicator and returns.
         if (!NetworkUtils.isNetworkOpened(applicationContext)) {
+            binding.listView.stopRefresh()
             return
         }
         val params = InvokeParams(ServiceType.GET_CAR_EVALUATE_LIST)

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -259,6 +262,30 @@ public class WorkTest {
         assertEquals("中型客车", ((SingleSelectElement) stored.findViewById(R.id.cllx)).getText());
         assertEquals("89", field(stored.getWindow().getDecorView(), "PF").getBindValue());
         assertEquals(2, ((ViewGroup) stored.findViewById(R.id.evidences_two)).getChildCount());
+    }
+
+    /** Drags the list down from its top and lets go: a pull to refresh. */
+    private static void pull(ListView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, 10 + 300 * i, 0));
+        }
+        ScreenOpener.settle();
+    }
+
+    @Test
+    public void carEvaluationPullStopsWhenTheListDoesNotLoad() throws Exception {
+        Activity list = open(workMain(), R.id.car_evaluation);
+        ListView rows = list.findViewById(R.id.listView);
+        View spinner = rows.findViewById(R.id.xlistview_header_progressbar);
+        ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        pull(rows);
+        assertEquals(0, rows(rows));
+        assertEquals(View.INVISIBLE, spinner.getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
     }
 
     @Test
