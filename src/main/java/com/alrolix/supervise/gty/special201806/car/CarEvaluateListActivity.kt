@@ -135,7 +135,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
                 object : SuperviseResponseProcessor<JSONObject>() {
                     override fun onSuccessTyped(response: JSONObject?) {
                         // Only result "1" updates the list. Any other result, or a missing "data"
-                        // array, leaves the list unchanged and the refresh still running.
+                        // array, leaves the list unchanged; the refresh is stopped either way.
                         if ("1" == response?.optString("result")) {
                             val jsonArray = response!!.optJSONArray("data")
                             if (jsonArray != null) {
@@ -156,10 +156,10 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
                                 // before querying.
                                 mListAdapter.addData(dataArray)
                                 mListAdapter.notifyDataSetChanged()
-                                binding.listView.stopRefresh()
                             }
 
                         }
+                        binding.listView.stopRefresh()
                     }
 
                     override fun onError(ex: Throwable, isOnCallback: Boolean) {

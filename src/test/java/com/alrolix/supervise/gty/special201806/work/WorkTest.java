@@ -286,6 +286,10 @@ public class WorkTest {
         assertEquals(0, rows(rows));
         assertEquals(View.INVISIBLE, spinner.getVisibility());
         shadowOf(network).setActiveNetworkInfo(online);
+        backend.store().table("CAR_EVALUATE").add(null); // a row the stand-in cannot read: it answers result 0
+        pull(rows);
+        assertEquals(2, backend.asked("GET_CAR_EVALUATE_LIST").size());
+        assertEquals(View.INVISIBLE, spinner.getVisibility());
     }
 
     @Test
