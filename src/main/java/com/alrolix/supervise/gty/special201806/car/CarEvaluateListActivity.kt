@@ -164,6 +164,7 @@ class CarEvaluateListActivity : BaseActivity(), AdapterView.OnItemClickListener,
 
                     override fun onError(ex: Throwable, isOnCallback: Boolean) {
                         super.onError(ex, isOnCallback)
+                        binding.listView.stopRefresh()
                     }
                 })
     }

@@ -290,6 +290,9 @@ public class WorkTest {
         pull(rows);
         assertEquals(2, backend.asked("GET_CAR_EVALUATE_LIST").size());
         assertEquals(View.INVISIBLE, spinner.getVisibility());
+        backend.stop(); // the request fails
+        pull(rows);
+        assertEquals(View.INVISIBLE, spinner.getVisibility());
     }
 
     @Test
