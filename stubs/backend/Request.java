@@ -34,11 +34,14 @@ public class Request {
 
     public final Map<String, String> params = new HashMap<>();
     public final List<Part> files = new ArrayList<>();
+    /** The raw query string of the address, or null. */
+    public final String query;
     private final Backend backend;
 
     Request(HttpExchange exchange, Backend backend) throws IOException {
         this.backend = backend;
-        parseQuery(exchange.getRequestURI().getRawQuery());
+        query = exchange.getRequestURI().getRawQuery();
+        parseQuery(query);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {

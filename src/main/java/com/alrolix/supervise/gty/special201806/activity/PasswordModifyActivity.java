@@ -213,8 +213,8 @@ public class PasswordModifyActivity extends BaseActivity {
     protected void modifyKeyWord() {
         InvokeParams invokeParams = new InvokeParams(ServiceType.MODIFY_USER_PASSWORD_NEW);
         invokeParams.addQueryStringParameter("yhid", SystemConfig.getInstance().getLoginedUser().getUserId());
-        invokeParams.addQueryStringParameter("newPass", this.newKey1);
-        invokeParams.addQueryStringParameter("oldPass", this.oldKey);
+        invokeParams.addBodyParameter("newPass", this.newKey1);
+        invokeParams.addBodyParameter("oldPass", this.oldKey);
         TimeHttpTask task = new TimeHttpTask(this, "正在修改密码");
         task.executePost(invokeParams, true, new ResponseProcessor<JSONObject>() {
 

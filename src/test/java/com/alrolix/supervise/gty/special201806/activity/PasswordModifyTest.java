@@ -83,6 +83,8 @@ public class PasswordModifyTest {
         ScreenOpener.settle();
         assertTrue(ScreenOpener.dialogText(), ScreenOpener.dialogText().contains("修改成功"));
         assertEquals("Ln#20261217", backend.store().find("USER", "YHSJH", "13800000002").get("YHMM"));
+        String query = backend.last("MODIFY_USER_PASSWORD_NEW").query; // the passwords go in the body, not the address
+        assertFalse(query, query.contains("oldPass") || query.contains("newPass"));
         assertEquals("Ln#20261217", SystemConfig.getInstance().getLoginedUser().getPassword());
         clickDialogButton("确定");
         assertTrue(screen.isFinishing());
