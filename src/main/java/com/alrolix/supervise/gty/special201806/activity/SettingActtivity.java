@@ -199,8 +199,8 @@ public class SettingActtivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Rebuilds the code tables off the main thread and syncs them. The outside touch cannot cancel
-     * the progress dialog. Only onSyncFinished dismisses it, so a thrown exception here is only
-     * printed.
+     * the progress dialog. Only onSyncFinished dismisses it, so a thrown exception here is printed
+     * and the finish event posted.
      */
     private void syncComnCode() {
         progressDialog = new CustomProgressDialog(this, "正在同步数据");
@@ -221,6 +221,7 @@ public class SettingActtivity extends BaseActivity implements View.OnClickListen
                     DataSyncManager.getInstance().syncTable(CommonCode.class, AreaInfo.class,DimArea.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new AllSyncFinishEvent());
                 }
                 return null;
             }

@@ -126,6 +126,25 @@ public class CodeTableSyncTest {
     }
 
     @Test
+    public void settingsSyncThatCannotRebuildTheTablesStillClosesItsDialog() throws Exception {
+        ScreenOpener.login("13800000001", "Jc@20260101");
+        awaitTablesFilled();
+        // a view under the code table's name: dropping it as a table fails
+        DbHelper.getDao().dropTable(CommonCode.class);
+        DbHelper.getDao().execNonQuery("CREATE VIEW T_ZFPT_GGDMZ AS SELECT 1 AS DMZBH");
+
+        try {
+            SettingActtivity setting = Robolectric.buildActivity(SettingActtivity.class).setup().get();
+            setting.findViewById(R.id.sync_data).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            await(() -> !progress.isShowing());
+        } finally {
+            DbHelper.getDao().execNonQuery("DROP VIEW T_ZFPT_GGDMZ");
+        }
+    }
+
+    @Test
     public void homeSyncsAgainOnceSixHoursHavePassed() throws Exception {
         ScreenOpener.login("13800000001", "Jc@20260101");
         awaitTablesFilled();
