@@ -311,6 +311,24 @@ public class HcJobsTest {
     }
 
     @Test
+    public void refusedSubmitKeepsThePickedPhotoForTheNextSubmit() throws Exception {
+        InspectAcitityKt detail = (InspectAcitityKt) open(tab(2), 1); // HC0006
+        menu(detail, 63);
+        InspectAcitityKt revise = (InspectAcitityKt) ScreenOpener.next(detail);
+        pickPhoto(revise, "补拍.jpg");
+        int photos = backend.store().where("PHOTO", "RECORDID", "HC0006").size();
+        Map<String, Object> stored = record("HC0006");
+        backend.store().table("HC").remove(stored); // the server refuses: 记录不存在
+        menu(revise, 31);
+        press("确认");
+        backend.store().table("HC").add(stored);
+        menu(revise, 31);
+        press("确认");
+        press("确定");
+        assertEquals(photos + 1, backend.store().where("PHOTO", "RECORDID", "HC0006").size());
+    }
+
+    @Test
     public void checkedCountsOpenTheAreasRecordsReadOnly() throws Exception {
         ListView counts = tab(3);
         assertEquals("秦皇岛市-海港区,秦皇岛市-昌黎县", rows(counts, R.id.company_name));
