@@ -163,8 +163,8 @@ public class PwdModifyNewActivity extends AppCompatActivity implements View.OnCl
         HttpTask httpTask = new HttpTask(BMapManager.getContext(), "提交中...");
         InvokeParams params = new InvokeParams(ServiceType.MODIFY_USER_PASSWORD_NEW);
         params.addQueryStringParameter("method", "password_modify");
-        params.addQueryStringParameter("pwd_old", oldPwd);
-        params.addQueryStringParameter("pwd_new", newPwd);
+        params.addBodyParameter("pwd_old", oldPwd);
+        params.addBodyParameter("pwd_new", newPwd);
         params.setConnectTimeout(15*1000);
         httpTask.executePost(params, new ResponseProcessor<JSONObject>() {
 
