@@ -40,9 +40,10 @@ public class PasswordInputText extends EditText implements View.OnFocusChangeLis
 
 	
 	private void init() {
-		// Only when no input type is given, so an inputType from XML is left alone.
-		if (this.getInputType() == 0) {
-			this.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		// Only when the type is plain text (EditText's default when none is given), so a number or
+		// password inputType from XML is left alone.
+		if ((this.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == InputType.TYPE_CLASS_TEXT) {
+			this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
 		// Index 2 is the right-hand drawable. It is read before setVisibleIconVisible(false)

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,5 +63,18 @@ public class CustomViewBinderTest {
         assertEquals("", again.getString("QYMC"));
         // the GONE remark is empty too, but only the visible name is reported
         assertEquals("请填写企业名称", binder.getNotEmptyMsg());
+    }
+
+    @Test
+    public void passwordInputTextHidesTextUnlessXmlGivesAType() {
+        Context context = RuntimeEnvironment.getApplication();
+        PasswordInputText password = new PasswordInputText(context);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "number")
+                .build();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, new PasswordInputText(context, attrs).getInputType());
     }
 }
