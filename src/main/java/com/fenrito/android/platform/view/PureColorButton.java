@@ -288,8 +288,10 @@ public class PureColorButton extends Button {
             textWidth += left.getIntrinsicWidth();
             textWidth += padding;
             // Centres the icon, padding and text as one block. For example, width 300, text 100,
-            // icon 40 and padding 10 give a shift of 75.
+            // icon 40 and padding 10 give a shift of 75. Gravity is forced to LEFT so the text sits
+            // beside the icon and the translation alone centres it horizontally.
             canvas.translate((getWidth() - textWidth) / 2, 0);
+            setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
     }
 

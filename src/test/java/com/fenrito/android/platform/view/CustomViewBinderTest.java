@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewBinderTest {
@@ -76,5 +81,42 @@ public class CustomViewBinderTest {
                 .addAttribute(android.R.attr.inputType, "number")
                 .build();
         assertEquals(InputType.TYPE_CLASS_NUMBER, new PasswordInputText(context, attrs).getInputType());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pureColorButtonCentresLeftIconAndTextAsOneBlock() {
+        PureColorButton button = new PureColorButton(RuntimeEnvironment.getApplication());
+        button.setText("OK");
+        button.setTextColor(Color.BLACK);
+        button.setPadding(0, 0, 0, 0);
+        GradientDrawable icon = new GradientDrawable();
+        icon.setColor(Color.RED);
+        icon.setSize(40, 40);
+        icon.setBounds(0, 0, 40, 40);
+        button.setCompoundDrawables(icon, null, null, null);
+        button.setCompoundDrawablePadding(10);
+        button.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        button.layout(0, 0, 300, 80);
+        Bitmap bitmap = Bitmap.createBitmap(300, 80, Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+
+        int first = -1;
+        int last = -1;
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 80; y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+                    if (first < 0) {
+                        first = x;
+                    }
+                    last = x;
+                    break;
+                }
+            }
+        }
+        // the icon starts the block and the text ends it, with equal space either side
+        assertEquals(Color.RED, bitmap.getPixel(first + 1, 40));
+        assertTrue("left " + first + ", right " + (299 - last), Math.abs(first - (299 - last)) <= 4);
     }
 }
