@@ -86,10 +86,12 @@ public class NdefOperation extends NfcBaseOperation
 			catch (IOException e)
 			{
 				Log.e(TAG, "IOException while write Ndef message...", e);
+				return false;
 			}
 			catch (FormatException e)
 			{
 				Log.e(TAG, "FormatException while write Ndef message...", e);
+				return false;
 			}
 			finally
 			{
@@ -102,7 +104,7 @@ public class NdefOperation extends NfcBaseOperation
 					Log.e(TAG, "Error closing tag...", e);
 				}
 			}
-			// True whenever a tag was present, even if connect or write threw; only a missing tag
+			// True only when the message was written; a missing tag or a failed connect or write
 			// gives false.
 			return true;
 	}
