@@ -8,6 +8,7 @@ import com.fenrito.android.platform.util.EmptyObject;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -58,8 +59,9 @@ public abstract class DisposableAsyncTask<Params, Result> {
 
     /**
      * Returns as soon as the work is subscribed; the result arrives later on the main thread.
+     * Disposing the returned subscription cancels the work.
      */
-    public void execute(final Params... params) throws Exception {
+    public Disposable execute(final Params... params) throws Exception {
         show();
         Single<Result> single;
         // Single.just does not accept null, so an EmptyObject value stands in for the missing
@@ -96,7 +98,7 @@ public abstract class DisposableAsyncTask<Params, Result> {
                 }
             });
         }
-        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result r) throws Exception {
