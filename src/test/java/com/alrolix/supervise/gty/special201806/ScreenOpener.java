@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -143,6 +145,16 @@ public final class ScreenOpener {
             }
         }
         return intent;
+    }
+
+    /** Drags the list down from its top and lets go: a pull to refresh. */
+    public static void pull(ListView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, 10 + 300 * i, 0));
+        }
+        settle();
     }
 
     /** Lets delayed posts and the callbacks of requests (refused: no backend runs) reach the main thread. */

@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -353,16 +351,6 @@ public class HcJobsTest {
         }
     }
 
-    /** Drags the list down from its top and lets go: a pull to refresh. */
-    private static void pull(ListView list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, 10 + 300 * i, 0));
-        }
-        ScreenOpener.settle();
-    }
-
     @Test
     public void offlineSearchLeavesNoStaleRowAndThePullWorksAgainOnline() throws Exception {
         ListView back = tab(2);
@@ -374,9 +362,9 @@ public class HcJobsTest {
         ((EditText) ((View) back.getParent()).findViewById(R.id.key_word_ed)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ScreenOpener.settle();
         assertEquals(back.getHeaderViewsCount() + back.getFooterViewsCount(), back.getCount()); // no stale row to tap
-        pull(back);
+        ScreenOpener.pull(back);
         net.setActiveNetworkInfo(online);
-        pull(back);
+        ScreenOpener.pull(back);
         assertEquals("昌黎县恒丰玻璃制品厂,秦皇岛市海港区华信包装印刷厂", rows(back, R.id.company_name));
     }
 }

@@ -264,16 +264,6 @@ public class WorkTest {
         assertEquals(2, ((ViewGroup) stored.findViewById(R.id.evidences_two)).getChildCount());
     }
 
-    /** Drags the list down from its top and lets go: a pull to refresh. */
-    private static void pull(ListView list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 100, 10 + 300 * i, 0));
-        }
-        ScreenOpener.settle();
-    }
-
     @Test
     public void carEvaluationPullStopsWhenTheListDoesNotLoad() throws Exception {
         Activity list = open(workMain(), R.id.car_evaluation);
@@ -282,16 +272,16 @@ public class WorkTest {
         ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        pull(rows);
+        ScreenOpener.pull(rows);
         assertEquals(0, rows(rows));
         assertEquals(View.INVISIBLE, spinner.getVisibility());
         shadowOf(network).setActiveNetworkInfo(online);
         backend.store().table("CAR_EVALUATE").add(null); // a row the stand-in cannot read: it answers result 0
-        pull(rows);
+        ScreenOpener.pull(rows);
         assertEquals(2, backend.asked("GET_CAR_EVALUATE_LIST").size());
         assertEquals(View.INVISIBLE, spinner.getVisibility());
         backend.stop(); // the request fails
-        pull(rows);
+        ScreenOpener.pull(rows);
         assertEquals(View.INVISIBLE, spinner.getVisibility());
     }
 
